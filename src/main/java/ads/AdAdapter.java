@@ -1,0 +1,40 @@
+package ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+import ui.nativead.NativeAdView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base for network adapters. Subclasses load, show and destroy one ad and report events through
+ * the wrapper's callbacks.
+ */
+public abstract class AdAdapter extends AdListenerWrapper {
+
+    public abstract void loadAd(@NotNull String unitId, @NotNull HashMap attrs);
+
+    public abstract void showAd(@NotNull String unitId, @NotNull HashMap attrs, boolean flag);
+
+    public abstract boolean isReadyToShow(@NotNull Activity activity);
+
+    public abstract void destroy();
+
+    /**
+     * In RewardedVideoAdapter this is true only while no ad object is held.
+     */
+    public abstract boolean isNotLoaded();
+
+    public abstract void reset();
+
+    public abstract boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container);
+
+    public abstract boolean showNativeAd(@NotNull ViewGroup container, @NotNull NativeAdView adView);
+
+    public AdAdapter(AdEventCallback callback) {
+        super(callback, 2);
+    }
+}

@@ -1,0 +1,20 @@
+package ads;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton factory. Each unit id gets a new PlacementInstance built with 2.
+ */
+public final class AdTypeFactory extends AdInstanceFactory2 {
+    @NotNull
+    public static final AdTypeFactory INSTANCE = new AdTypeFactory();
+
+    public AdTypeFactory() {
+        super(4);
+    }
+
+    @Override
+    public final AdInstance createInstance(String unitId) {
+        return new PlacementInstance(unitId, 2);
+    }
+}

@@ -1,0 +1,84 @@
+package ads;
+
+import java.util.HashMap;
+
+import model.AdConfig;
+
+/**
+ * Banner slot that picks its adapter from the config's platform code. Whenever it reports itself
+ * expired, it also destroys itself.
+ */
+public final class BannerLoadTask extends BaseAd {
+
+    public AdAdapter loader3;
+
+    @Override
+    public final void onResult(HashMap farmDataOrNull) {
+        AdConfig adConfig = this.config;
+        // A null config gives platform 0, which takes the default branch below.
+        int mediation = adConfig != null ? adConfig.platform : 0;
+        AdCallbackDelegate bannerAdListener = new AdCallbackDelegate(this);
+        AdAdapter facebookInterstitialAdapter;
+        switch (mediation) {
+            case 4:
+                facebookInterstitialAdapter = new InterstitialAdapter(bannerAdListener);
+                break;
+            case 26:
+                facebookInterstitialAdapter = new AnythinkInterstitialAdapter(bannerAdListener);
+                break;
+            default:
+                facebookInterstitialAdapter = new FacebookInterstitialAdapter(bannerAdListener);
+                break;
+        }
+        // Kept so that destroy() and isExpired() can release or query the same adapter later.
+        this.loader3 = facebookInterstitialAdapter;
+        // A missing config or a null unitId loads with an empty unit id instead of failing.
+        String str2 = "";
+        if (adConfig != null) {
+            str2 = adConfig.unitId;
+            if (str2 == null) {
+                str2 = "";
+            }
+        }
+        facebookInterstitialAdapter.loadAd(str2, farmDataOrNull);
+    }
+
+    @Override
+    public final void destroy() {
+        AdAdapter bannerTTAdapter2 = this.loader3;
+        if (bannerTTAdapter2 != null) {
+            bannerTTAdapter2.destroy();
+        }
+        this.loader3 = null;
+        // Clearing the callback stops any further events from reaching the caller after teardown.
+        this.callback = null;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        boolean isExpired = super.isExpired();
+        if (isExpired) {
+            AdAdapter bannerTTAdapter = this.loader3;
+            if (bannerTTAdapter != null) {
+                bannerTTAdapter.reset();
+            }
+        }
+        // Expired unless the base check passes and an adapter exists and reports itself loaded. An
+        // expired result destroys this task, so callers must not reuse it.
+        boolean expired = true;
+        if (!isExpired) {
+            AdAdapter bannerTTAdapter2 = this.loader3;
+            if (bannerTTAdapter2 != null && !bannerTTAdapter2.isNotLoaded()) {
+                expired = false;
+            }
+        }
+        if (expired) {
+            destroy();
+        }
+        return expired;
+    }
+
+    public BannerLoadTask(AdConfig fodderInfo, double nWeight, AdLoader2 mission) {
+        super(fodderInfo, nWeight, mission);
+    }
+}

@@ -1,0 +1,151 @@
+package ads
+
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.datastore.preferences.protobuf.m1_2
+import com.anythink.splashad.api.ATSplashAd
+import app.media.MediaUtils
+
+class SplashAdProvider(
+    listener: AdListenerWrapper
+) : AdAdapter(listener) {
+    var splashAd: ATSplashAd? = null
+    var container: ViewGroup? = null
+    var price: Double = 0.0
+    var placementId: String = ""
+
+    override fun loadAd(adId: String, config: HashMap<String, Any?>) {
+        // Set first so that the cache removals below use this call's id.
+        placementId = adId
+        val context = MediaUtils.context
+        var loaded = true
+        if (context != null) {
+            // An existing splashAd is reused, and listeners are attached only when it is first
+            // created.
+            if (splashAd == null) {
+                splashAd = ATSplashAd(
+                    context, adId, SplashListener(
+                        this,
+                        adId
+                    ), 20000
+                )
+                splashAd?.setAdSourceStatusListener(SplashSourceStatusListener(this, adId))
+                val isLoadFailed = splashAd != null && !splashAd!!.isAdReady
+                // A new instance that is not yet ready drops this placement's cache entry. Nothing
+                // is removed unless the holder is an SdkInitAdapter.
+                if (isLoadFailed) {
+                    // 移除该广告位的缓存记录
+                    if (m1_2.c == null) {
+                        m1_2.c = SdkInitAdapter()
+                    }
+                    val holder = m1_2.c
+                    if (holder is SdkInitAdapter) {
+                        holder.placementCache.remove(placementId)
+                    }
+                }
+            } else if (!splashAd!!.isAdReady) {
+                if (m1_2.c == null) {
+                    m1_2.c = SdkInitAdapter()
+                }
+                val holder = m1_2.c
+                if (holder is SdkInitAdapter) {
+                    holder.placementCache.remove(placementId)
+                }
+            }
+            if (splashAd != null) {
+                splashAd?.loadAd()
+            } else {
+                loaded = false
+            }
+        } else {
+            loaded = false
+        }
+        // Reached when there is no context or no splashAd.
+        if (!loaded) {
+            onLoadFailed(-10008, "ERROR_LOAD_NULL")
+        }
+    }
+
+    /**
+     * This also shows the ad. The loaded state and the cache entry are cleared even when it
+     * returns false.
+     */
+    override fun isReadyToShow(activity: Activity): Boolean {
+        clearLoadedState()
+        if (m1_2.c == null) {
+            m1_2.c = SdkInitAdapter()
+        }
+        val holder = m1_2.c
+        if (holder is SdkInitAdapter) {
+            holder.placementCache.remove(placementId)
+        }
+        return if (splashAd != null && splashAd?.isAdReady == true) {
+            val intent = activity.intent ?: Intent()
+            val privateId = intent.getStringExtra("CwF8dmNt")
+            // Without the extra, a FrameLayout is added to the first child of the content view. If
+            // that throws, the exception is printed and the ad is still shown.
+            if (TextUtils.isEmpty(privateId)) {
+                container = FrameLayout(activity.applicationContext)
+                try {
+                    val contentView = activity.findViewById<View>(android.R.id.content) ?: return false
+                    val rootView = contentView as ViewGroup
+                    if (rootView.childCount <= 0) return false
+                    val container = rootView.getChildAt(0) as? ViewGroup ?: return false
+                    (this.container as FrameLayout).visibility = View.VISIBLE
+                    container.addView(
+                        this.container,
+                        ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                    )
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+                splashAd?.show(activity, container)
+            } else  {
+                val identifier = activity.resources
+                    .getIdentifier(
+                        privateId,
+                        "id",
+                        activity.packageName
+                    )
+                // getIdentifier returns 0 when no id of that name exists.
+                if (identifier <= 0) return false
+                container = activity.findViewById<View>(identifier) as? ViewGroup
+                container?.visibility = View.VISIBLE
+                splashAd?.show(activity, container)
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun destroy() {
+        container?.visibility = View.GONE
+        // Removes the listener so that later SDK callbacks do not reach this provider. The
+        // container is only hidden.
+        splashAd?.setAdListener(null)
+        splashAd = null
+    }
+
+    override fun reset() {
+        clearLoadedState()
+        if (m1_2.c == null) {
+            m1_2.c = SdkInitAdapter()
+        }
+        val holder = m1_2.c
+        if (holder is SdkInitAdapter) {
+            holder.placementCache.remove(placementId)
+        }
+    }
+
+    override fun isNotLoaded(): Boolean {
+        return splashAd == null || !splashAd!!.isAdReady
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.StatusViewModel;
+
+public abstract class BaseItemBinding extends ViewDataBinding {
+
+    @NonNull public final AppCompatImageView imageView;
+
+    @NonNull public final AppCompatTextView primaryText;
+
+    @NonNull public final AppCompatTextView secondaryText;
+
+    public StatusViewModel item;
+
+    public BaseItemBinding(
+        Object bindingComponent,
+        View root,
+        AppCompatImageView imageView,
+        AppCompatTextView primaryText,
+        AppCompatTextView secondaryText
+    ) {
+        super(root, 0, bindingComponent);
+        this.imageView = imageView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    public abstract void setItem(@Nullable StatusViewModel item);
+
+}

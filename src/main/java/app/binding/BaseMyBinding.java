@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.MyViewModel;
+
+import com.syrevel.family.ui.me.MyActivity;
+
+public abstract class BaseMyBinding extends ViewDataBinding {
+
+    @NonNull public final LinearLayoutCompat container;
+
+    public MyActivity.PlaceholderItem handler;
+
+    public MyViewModel model;
+
+    public BaseMyBinding(
+        Object bindingComponent,
+        View root,
+        LinearLayoutCompat container
+    ) {
+        super( root, 6, bindingComponent);
+        this.container = container;
+    }
+
+    public abstract void setHandler(@Nullable MyActivity.PlaceholderItem handler);
+
+    public abstract void setModel(@Nullable MyViewModel model);
+
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class CodeDialogBinding extends CodeInputDialogBinding {
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_title, 1);
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_subtitle, 2);
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_nickname, 3);
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.et_code, 4);
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_cancel, 5);
+        sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_ok, 6);
+    }
+
+    public CodeDialogBinding(@NonNull View root, @Nullable androidx.databinding.d bindingComponent) {
+        this(bindingComponent, root, r(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private CodeDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (com.syrevel.family.widget.CustomEditView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[6]);
+        androidx.appcompat.widget.AppCompatTextView tvSubtitle = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.container.setTag(null);
+        androidx.appcompat.widget.AppCompatTextView tvTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        root.setTag(com.locationshare.family.phone.R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        u();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean s(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds a LinearLayout root with a FrameLayout inside. getRoot returns the outer root, not the
+ * container.
+ */
+public final class ContentFrameBinding implements o3.a_2 {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final FrameLayout container;
+
+    public ContentFrameBinding(@NonNull LinearLayout root, @NonNull FrameLayout container) {
+        this.root = root;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

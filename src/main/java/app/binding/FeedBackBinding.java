@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.TextViewModel;
+
+import com.syrevel.family.ui.me.FeedBackActivity;
+
+/**
+ * Abstract base for the feedback layout. Subclasses store and apply viewModel and listener in
+ * their setters.
+ */
+public abstract class FeedBackBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatEditText editText;
+
+    /**
+     * Both variables start null and change only through the abstract setters.
+     */
+    public TextViewModel viewModel;
+
+    public FeedBackActivity.FeedBackHandler listener;
+
+    public FeedBackBinding(Object bindingComponent, View root, AppCompatEditText editText) {
+        super(root, 2, bindingComponent);
+        this.editText = editText;
+    }
+
+    public abstract void setViewModel(@Nullable TextViewModel viewModel);
+
+    public abstract void setListener(@Nullable FeedBackActivity.FeedBackHandler listener);
+}

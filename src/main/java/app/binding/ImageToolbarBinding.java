@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.MyViewModel;
+
+import com.syrevel.family.ui.me.MyActivity;
+
+/**
+ * ImageToolbarBinding layout resource binding
+ */
+public abstract class ImageToolbarBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView avatarImage;
+    @NonNull
+    public final LinearLayoutCompat toolbarLayout;
+    public MyViewModel profileModel;
+    public MyActivity.PlaceholderItem presenter;
+
+    public ImageToolbarBinding(Object _bindingComponent, View _root, AppCompatImageView avatarImage, LinearLayoutCompat toolbarLayout) {
+        super(_root, 8, _bindingComponent);
+        this.avatarImage = avatarImage;
+        this.toolbarLayout = toolbarLayout;
+    }
+
+    public abstract void setProfileModel(@Nullable MyViewModel profileModel);
+
+    public abstract void setPresenter(@Nullable MyActivity.PlaceholderItem presenter);
+
+}

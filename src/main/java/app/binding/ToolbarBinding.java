@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayoutCompat container;
+
+    public ToolbarBinding(Object _bindingComponent, View _root, LinearLayoutCompat container) {
+        super(_root, 0, _bindingComponent);
+        this.container = container;
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.dialog
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.analytics.AppConfig
+import app.base.BaseBindingDialog
+import app.binding.LottieProBinding
+import app.task.PendingAction
+import app.text.StringDecoder
+import app.time.Clock
+import app.ui.ViewUtils
+import com.locationshare.family.phone.R
+
+class LoadingDialog(private val isCancelable: Boolean? = true) :
+    BaseBindingDialog() {
+
+    private var justCreated = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        justCreated = true
+    }
+
+    override val layoutId: Int
+        get() = R.layout.dialog_loading
+
+    override fun bindView(context: FragmentActivity, mBinding: ViewDataBinding) {
+        val binding = mBinding as LottieProBinding
+        horizontalMargin =
+            ViewUtils.dpToPx(context, 20)
+        dialog?.setOnKeyListener(DebugFlags())
+    }
+
+    override fun releaseResources() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (dialog?.isShowing == true && isCancelable == true) {
+            val startTime = Clock.now()
+            // Run the pending action with the show time 5 seconds later
+            dialog?.window?.decorView?.postDelayed(PendingAction(startTime, this), 5 * 1000L)
+        }
+
+        if (justCreated) {
+            justCreated = false
+        }
+    }
+
+    override val isCancelableOnTouchOutside: Boolean
+        get() = false
+
+    fun showDialog(manager: FragmentManager) {
+        if (!AppConfig.enabled) return
+        try {
+            show(manager, TAG)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        val TAG: String = StringDecoder.decode("", "")
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog
+
+import android.widget.LinearLayout
+import app.base.BaseDialogFragment
+import app.binding.SimpleLinearBinding
+import app.strings.StringDecoder
+import app.ui.setTransparentStatusBar
+import com.locationshare.family.phone.R
+
+class LoadingDialogFragment : BaseDialogFragment() {
+    override fun createBinding(): SimpleLinearBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_dialog_ad_loading, null, false)
+            ?: throw NullPointerException(StringDecoder.decode("", ""))
+        return SimpleLinearBinding(view as LinearLayout)
+    }
+
+    override fun initView() {
+        dialog?.window?.setTransparentStatusBar()
+        isCancelable = false
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog2
+
+import androidx.lifecycle.lifecycleScope
+import app.push.PushManager
+import app.strings.StringDecoder
+import com.syrevel.family.ui.MainActivity
+import kotlinx.coroutines.launch
+
+class PermissionCallback(val activity: MainActivity) : (Boolean) -> Unit {
+    override fun invoke(status: Boolean) {
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        if (status) {
+            PushManager.onPermissionGranted()
+            activity.lifecycleScope.launch {
+                appDialogStepTask(activity)
+            }
+        } else {
+            DialogManager.showPermissionRequiredDialog(activity)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.friends.ui
+
+import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.UpdateCacheSizeJob
+import com.syrevel.family.ui.friends.LocationShareActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LocationShareSwitchListener(private val activity: LocationShareActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(
+        buttonView: CompoundButton?,
+        isChecked: Boolean
+    ) {
+        activity.viewModel.shareEnabled.setValue(isChecked)
+        activity.adapter.apply {
+            clickable = isChecked
+            notifyDataSetChanged()
+        }
+        activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateCacheSizeJob(
+            if(isChecked) 1 else 0)
+        )
+        // Dim the screen content while sharing is off
+        activity.binding.setAlpha(if(isChecked) 1.0F else 0.6F)
+    }
+}

@@ -1,0 +1,81 @@
+package app.location
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.m_2
+import app.adapter.ItemAdapter
+import app.model.ShareMember
+import app.prefs.AppSettings
+import app.text.StringDecoder
+import app.ui.ViewUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.locationshare.family.phone.R
+import com.syrevel.family.widget.CircleAvatarView
+import com.syrevel.familyf.widget.CustomSwitchCompat
+
+class LocationShareAdapter : ItemAdapter(R.layout.adapter_location_share, null) {
+    var clickable = true
+    var listener: InstallTracker? = null
+
+    init {
+        setDiffCallback(LocationDiffCallback())
+        emptyViewEnabled = true
+    }
+
+    override fun convert(viewHolder: BaseViewHolder, obj: Any) {
+        val item = obj as ShareMember
+
+        val scCheck = viewHolder.getView<CustomSwitchCompat>(R.id.sc_check)
+        scCheck.isChecked = item.isActive
+        scCheck.isClickable = clickable
+        scCheck.isEnabled = clickable
+        viewHolder.setText(R.id.tv_content, item.displayName)
+
+        val cvAvatar = viewHolder.getView<CircleAvatarView>(R.id.cv_avatar)
+        val name = item.displayName
+        cvAvatar.setAvatarText(AppSettings.avatarColor(item.userId), name)
+
+        scCheck.setOnClickListener(ItemClickListener(this, item, viewHolder))
+    }
+
+    override fun submitList(list: List<*>?, runnable: Runnable?) {
+        if (list == null || list.isEmpty()) {
+            val cm = getContext().getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
+            var hasInternet: Boolean? = null
+
+            val network = cm.activeNetwork
+            val nc = cm.getNetworkCapabilities(network)
+            hasInternet = nc?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+
+            if (hasInternet == true) {
+                val inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_empty_location_share, null as ViewGroup?, false)
+                setEmptyView(inflate)
+            } else {
+                val inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_net_work, null as ViewGroup?, false)
+                val ivNetwork = inflate.findViewById<AppCompatImageView>(R.id.iv_network)
+                ViewUtils.setViewThrottledClick(ivNetwork, NetworkRetryClick(this))
+                setEmptyView(inflate)
+            }
+        }
+        super.submitList(list, runnable)
+    }
+
+    inner class LocationDiffCallback : m_2.e_2() {
+        override fun a(oldItem: Any, newItem: Any): Boolean {
+            val old = oldItem as ShareMember
+            val new = newItem as ShareMember
+            return old.displayName == new.displayName &&
+                    old.state == new.state
+        }
+
+        override fun b(oldItem: Any, newItem: Any): Boolean {
+            return (oldItem as ShareMember).userId == (newItem as ShareMember).userId
+        }
+
+        override fun c(oldItem: Any, newItem: Any) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.map
+
+import app.map.event.MapEventListener
+import com.google.android.gms.maps.model.LatLng
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class MyLocationJob {
+
+    suspend operator fun invoke(): LatLng? =
+        suspendCoroutine { cont ->
+            LocationHelper.requestLocation(ResultHandler(cont))
+        }
+
+    private class ResultHandler(
+        val cont: Continuation<LatLng?>
+    ) : MapEventListener {
+
+        override fun onLocation(coords: LatLng): Unit = cont.resume(coords)
+
+        override fun onFail(code: Int, message: String): Unit =
+            cont.resume(null)
+    }
+}

@@ -1,0 +1,33 @@
+package app.map2
+
+import androidx.lifecycle.a0_2
+import app.listener.MapEventListener
+import app.location3.LocationAccess
+import app.map.LocationHelper
+import com.blankj.utilcode.util.ToastUtils
+import com.locationshare.family.phone.R
+
+class PermissionResultHandler(resultState: a0_2<Boolean>, mapActivity: MapActivity<*>) :
+    ((LocationAccess) -> Unit) {
+    @JvmField
+    val resultLiveData: a0_2<Boolean> = resultState
+
+    @JvmField
+    val mapListener: MapEventListener = mapActivity
+
+    override fun invoke(result: LocationAccess) {
+        // Handle location access result
+        val handleLocationAccess = { access: LocationAccess ->
+            if (access >= LocationAccess.whileInUse) {
+                if (access >= LocationAccess.always) {
+                    resultLiveData.j(false)
+                }
+                val locationProvider = LocationHelper
+                locationProvider.requestLocation(mapListener)
+            } else {
+                ToastUtils.a(R.string.pt999_map_no_perm)
+            }
+        }
+        handleLocationAccess.invoke(result)
+    }
+}

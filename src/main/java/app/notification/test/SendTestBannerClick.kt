@@ -1,0 +1,11 @@
+package app.notification.test
+
+import android.view.View
+
+class SendTestBannerClick (private val dialog: NotificationTestDialog): (View) -> Unit{
+    override fun invoke(view: View) {
+
+        NotificationTestDialog.dismissThen(dialog, SendTestBannerAction)
+
+    }
+}

@@ -1,0 +1,202 @@
+package app.prefs
+
+import android.content.Context
+
+import app.collections.MapFactory
+import app.core.AppContext
+import app.model.NearbyFilter
+import app.model.Reporter
+import app.model.ShareInfo
+import app.push.PushManager
+import app.text.StringDecoder
+
+import androidx.appcompat.app.a0_2
+
+import java.util.Random
+
+object AppSettings {
+    @JvmField var records: List<NearbyFilter>? = null
+    @JvmField val store: KeyValueStore = KeyValueStore(null)
+    @JvmField var config: ShareInfo? = null
+    @JvmField var token: String = ""
+    @JvmField var latitude = 0.0
+    @JvmField var longitude = 0.0
+    @JvmField var featureOn = false
+    @JvmField var testMode = false
+    @JvmField var verbose = false
+    @JvmField var lastTimestamp: Long = 0
+    @JvmField var sessionId: String = ""
+    @JvmField var installId: String = ""
+    @JvmField var firstOpenTime: Long = 0
+    @JvmField var lastOpenTime: Long = 0
+    @JvmField var lastCheckTime: Long = 0
+    @JvmField var lastPauseTime: Long = 0
+    @JvmField var retryCount = 0
+    @JvmField var startTime: Long = 0
+    @JvmField var intervalSeconds: Long = 0
+    @JvmField var session: Reporter? = null
+    @JvmField var deviceId: String = ""
+    @JvmField var idNames: MutableMap<Long?, String> = mutableMapOf()
+    @JvmField var sessionCount = 0
+    @JvmField var eventCount = 0
+    @JvmField var trackingAllowed = false
+    @JvmField var locationAllowed = false
+    @JvmField var adsAllowed = false
+    @JvmField var launchCount = 0
+    @JvmField var crashed = false
+    @JvmField var installTime: Long = 0
+
+    @JvmField val appVersion: String
+    @JvmField var lastSyncTime: Long = 0
+    @JvmField var nextSyncTime: Long = 0
+    @JvmField var lastSeenTime: Long = 0
+    @JvmField var pendingCount = 0
+    @JvmField var failedCount = 0
+    @JvmField var ratio = 0.0
+    @JvmField var paused = false
+
+    init {
+        config = store.getObject(
+            ShareInfo::class.java,
+            StringDecoder.decode("", "")
+        )
+        token = store.getString(StringDecoder.decode("", ""), "")
+        latitude = store.getDouble(StringDecoder.decode("", ""), 40.7608769)
+        longitude = store.getDouble(StringDecoder.decode("", ""), -111.8916459)
+        featureOn = store.getBoolean(StringDecoder.decode("", ""), true)
+        testMode = store.getBoolean(StringDecoder.decode("", ""), false)
+        verbose = store.getBoolean(StringDecoder.decode("", ""), false)
+        lastTimestamp = store.getLong(StringDecoder.decode("", ""), 0)
+        sessionId = store.getString(StringDecoder.decode("", ""), "")
+        store.getLong(StringDecoder.decode("", ""), 0)
+        installId = store.getString(StringDecoder.decode("", ""), "")
+        store.getLong(StringDecoder.decode("", ""), 0)
+        firstOpenTime = store.getLong(StringDecoder.decode("", ""), 0)
+        lastOpenTime = store.getLong(StringDecoder.decode("", ""), 0)
+        lastCheckTime = store.getLong(StringDecoder.decode("", ""), 0)
+        lastPauseTime = store.getLong(StringDecoder.decode("", ""), 0)
+        retryCount = store.getInt(StringDecoder.decode("", ""), 0)
+        startTime = store.getLong(StringDecoder.decode("", ""), 0)
+        intervalSeconds = store.getLong(StringDecoder.decode("", ""), 30)
+        session = store.getObject(
+            Reporter::class.java,
+            StringDecoder.decode("", "")
+        )
+        deviceId = store.getString(StringDecoder.decode("", ""), "")
+        val map = store.getObject(Map::class.java, StringDecoder.decode("", ""))
+        val resolved = map ?: MapFactory.emptyMap()
+        val linked = MapFactory.toLinkedHashMap(resolved)
+        StringDecoder.decode("","")
+        idNames = linked as MutableMap<Long?, String>
+        sessionCount = store.getInt(StringDecoder.decode("", ""), 0)
+        eventCount = store.getInt(StringDecoder.decode("", ""), 0)
+        trackingAllowed = store.getBoolean(StringDecoder.decode("", ""), true)
+        locationAllowed = store.getBoolean(StringDecoder.decode("", ""), true)
+        adsAllowed = store.getBoolean(StringDecoder.decode("", ""), true)
+        launchCount = store.getInt(StringDecoder.decode("", ""), 0)
+        crashed = store.getBoolean(StringDecoder.decode("", ""), false)
+        installTime = store.getLong(StringDecoder.decode("", ""), 0)
+        appVersion = store.getString(StringDecoder.decode("", ""), "")
+        lastSyncTime = store.getLong(StringDecoder.decode("", ""), 0)
+        nextSyncTime = store.getLong(StringDecoder.decode("", ""), 0)
+        lastSeenTime = store.getLong(StringDecoder.decode("", ""), 0)
+        pendingCount = store.getInt(StringDecoder.decode("", ""), 0)
+        failedCount = store.getInt(StringDecoder.decode("", ""), 0)
+        ratio = store.getDouble(StringDecoder.decode("", ""), 0.0)
+        paused = store.getBoolean(StringDecoder.decode("", ""), false)
+    }
+
+    @JvmStatic
+    fun readInt(key: String): Int {
+        return store.getInt(StringDecoder.decode("", "") + key, 0)
+    }
+
+    @JvmStatic
+    fun getInstallTime(): Long {
+        val key = StringDecoder.decode("", "")
+        var installed = 0L
+        var time = store.getLong(key, 0)
+        if (time <= 0) {
+            val context: Context = AppContext.get()
+            try {
+                try {
+                    installed = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } catch (e: Throwable) {
+            }
+            store.put(installed, StringDecoder.decode("", ""))
+            time = installed
+        }
+        return time
+    }
+
+    @JvmStatic
+    fun getOrCreateBucket(userId: Long?): Int {
+        var index = store.getInt(StringDecoder.decode("", "") + userId, -1)
+        if (index == -1) {
+            index = Random().nextInt(10)
+            store.put(index, StringDecoder.decode("", "") + userId)
+        }
+        return index
+    }
+
+    @JvmStatic
+    fun buildKey(
+        key: String?,
+        plugin: Boolean
+    ): String {
+        return a0_2.e(
+            StringBuilder().append(StringDecoder.decode("", "")).append(key).append('_'),
+            if (plugin) 1 else 2,
+            '}'
+        )
+    }
+
+    @JvmStatic
+    fun isFlagSet(flagId: Int): Boolean {
+        return store.getBoolean(StringDecoder.decode("", "") + flagId, false)
+    }
+
+    @JvmStatic
+    fun saveInt(
+        value: Int,
+        key: String
+    ) {
+        store.put(value, StringDecoder.decode("", "") + key)
+    }
+
+    @JvmStatic
+    fun saveIntWithFlag(value: Int, name: String, isPowerOf10: Boolean) {
+        val key = buildFlagKey(name, isPowerOf10)
+        store.put(value, key)
+    }
+
+    @JvmStatic
+    fun saveDouble(value: Double, key: Int) {
+        store.put(value, StringDecoder.decode("", "") + key)
+    }
+
+    @JvmStatic
+    fun markTrue(key: Int) {
+        store.put(true, StringDecoder.decode("", "") + key)
+    }
+
+    @JvmStatic
+    fun setConfig(value: ShareInfo?) {
+        if (value == null) {
+            return
+        }
+        this.config = value
+        store.put(value, StringDecoder.decode("", ""))
+        PushManager.goingOnPush()
+    }
+
+    @JvmStatic
+    fun buildFlagKey(base: String?, isPowerOf10: Boolean): String {
+        val suffix = StringDecoder.decode("", "")
+        val suffix2 = StringDecoder.decode("", "")
+        return suffix + base + suffix2 + (if (isPowerOf10) 1 else 0) + '}'
+    }
+}

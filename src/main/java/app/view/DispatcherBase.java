@@ -1,0 +1,7 @@
+package app.view;
+
+import coroutines.CoroutineDispatcher;
+import coroutines.Interceptor;
+
+public abstract class DispatcherBase extends CoroutineDispatcher implements Interceptor {
+}

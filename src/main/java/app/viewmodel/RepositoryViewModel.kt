@@ -1,0 +1,101 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import api.CommonRequest
+import app.analytics.Analytics
+import app.dao.TransferDao
+import app.dialog.DialogCallback
+import app.model.AppUpdate
+import app.model.CodeRequest
+import app.model.MemberLocation
+import app.model.NullableCoordinate
+import app.model.Place
+import app.model.ShareInfo
+import app.model.ShareMember
+import app.model.UserState
+import app.text.StringDecoder
+import com.syrevel.family.db.RoomMr
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 持有公共的livedata变量
+ */
+open class RepositoryViewModel : ViewModel() {
+
+    val sharedList: MutableLiveData<List<MemberLocation>> = MutableLiveData()
+    val placeList: MutableLiveData<List<Place>> = MutableLiveData()
+    val sharedUserList: MutableLiveData<List<ShareMember>> = MutableLiveData()
+    val toast: MutableLiveData<String> = MutableLiveData()
+    val spinner: MutableLiveData<Boolean> = MutableLiveData()
+    val notifyPositions: MutableLiveData<Int> = MutableLiveData()
+    val deleteSuccessUserId = MutableLiveData<Long>()
+    val shareSuccessCode = MutableLiveData<Int>()
+    val shareInfo: MutableLiveData<ShareInfo> = MutableLiveData()
+    val renamePlaceResult = MutableLiveData<Pair<String, Long>>()
+    val lastCheckTime: MutableLiveData<Long> = MutableLiveData()
+    val currentPlace: MutableLiveData<Place> = MutableLiveData()
+    val goToUpdate = MutableLiveData<AppUpdate>()
+    val history: MutableLiveData<List<NullableCoordinate>> = MutableLiveData()
+
+    fun deletePlace(member: MemberLocation) {
+        val userId = member.userId
+        viewModelScope.launch(context = Dispatchers.IO) {
+            val shareResponse = ApiClient.request(true) { api ->
+                api.changeShare(UserState(3, 2, userId))
+            }
+            if (shareResponse.code != 0) {
+                return@launch
+            }
+            val roomDatabase = RoomMr.getInstance()
+            val dataDao: TransferDao = roomDatabase.getTransferDao()
+            dataDao.deletePlace(member)
+            deleteSuccessUserId.postValue(userId)
+        }
+    }
+
+    fun fetchPlaceList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            placeList.postValue(CommonRequest.getPlaceList())
+        }
+    }
+
+    fun fetchShare(code: String, from: Int, listener: DialogCallback?) {
+        viewModelScope.launch(context = Dispatchers.IO) {
+            val shareResponse = ApiClient.request(true) { api ->
+                api.setSharing(CodeRequest(code))
+            }
+            if (shareResponse.code == 0) {
+                shareSuccessCode.postValue(shareResponse.code)
+                if (from == 1) {
+                    Analytics.logCustomEvent(StringDecoder.decode("", ""))
+                }
+            }
+            if (shareResponse.code == 0) {
+                listener?.onSuccess(shareResponse.code)
+            }
+            if (shareResponse.code != 0) {
+                shareSuccessCode.postValue(shareResponse.code)
+                listener?.onFailure()
+            }
+        }
+    }
+
+    fun fetchSharedList() {
+        viewModelScope.launch(context = Dispatchers.IO) {
+            sharedList.postValue(CommonRequest.requestSharedList())
+        }
+    }
+
+    fun renamePlace(model: MemberLocation, name: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dataDao: TransferDao = RoomMr.getInstance().getTransferDao()
+            model.reName = name
+            renamePlaceResult.postValue(Pair(name, model.userId))
+            dataDao.upsertPlace(model)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.visibility
+
+import db.g1_2
+import db.h1_2
+
+object PackageVisibility :
+  h1_2("package", false) {
+
+  override fun c(): h1_2 = g1_2.g_2.c
+
+  override fun a(visibility: h1_2): Int? = when {
+    this === visibility -> 0
+    visibility === g1_2.e_2.c || visibility === g1_2.f_2.c -> 1
+    else -> -1
+  }
+
+  override fun b() = "public/*package*/"
+}

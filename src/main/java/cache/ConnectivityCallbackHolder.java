@@ -1,0 +1,6 @@
+package cache;
+
+public final class ConnectivityCallbackHolder {
+    public ConnectivityCallback callback;
+
+}

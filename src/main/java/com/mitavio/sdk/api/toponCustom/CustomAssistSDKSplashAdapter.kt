@@ -1,0 +1,127 @@
+package com.mitavio.sdk.api.toponCustom
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import com.anythink.core.api.ATAdConst
+import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATBiddingResult
+import com.anythink.splashad.unitgroup.api.CustomSplashAdapter
+import i9.BidAd
+import i9.SplashHolder
+import java.util.UUID
+import y9.MapUtil
+
+/**
+ * Splash adapter that bids with an ad already held in SplashHolder's store under the placement's
+ * unit_id.
+ */
+class CustomAssistSDKSplashAdapter : CustomSplashAdapter() {
+    private var placementId: String = ""
+    private var isReady = false
+    private val customMap: HashMap<String, String> =
+        MapUtil.of(Pair("custom", "admob"))
+
+    override fun loadCustomNetworkAd(
+        context: Context?,
+        serverExtra: MutableMap<String, Any>?,
+        localExtra: MutableMap<String, Any>?,
+    ) {
+
+    }
+
+    override fun getNetworkSDKVersion(): String {
+        return ""
+    }
+
+    override fun getNetworkName(): String {
+        return "custom"
+    }
+
+    override fun getNetworkInfoMap(): MutableMap<String, Any> {
+        // Unchecked cast; generics are erased at runtime, so the same map instance is returned.
+        return customMap as MutableMap<String, Any>
+    }
+
+    override fun destory() {
+
+    }
+
+    override fun getNetworkPlacementId(): String {
+        return placementId
+    }
+
+    /**
+     * True only after a winning bid; every failure path and unready reset it.
+     */
+    override fun isAdReady(): Boolean {
+        return isReady
+    }
+
+    override fun startBiddingRequest(
+        context: Context?,
+        serverExtra: Map<String, Any>,
+        localExtra: Map<String, Any>?,
+        biddingListener: ATBiddingListener?,
+    ): Boolean {
+        // A missing or non-string unit_id leaves the key empty, so the lookup finds no ad and the
+        // bid fails.
+        placementId = serverExtra["unit_id"] as? String ?: ""
+        val ad: BidAd? = SplashHolder.getStore().getMap()[placementId] as? BidAd? ?: null
+        // A stored ad that is no longer valid fails at once, without calling bid.
+        if (ad != null && !ad.isValid) {
+            isReady = false
+            biddingListener?.let {
+                it.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null)
+            }
+            // True tells the SDK the request was taken; the outcome goes through the listener.
+            return true
+        }
+
+        ad?.bid(object : CustomAssistNotify {
+            override fun onC2SFailed() {
+                isReady = false
+
+                biddingListener?.let {
+                    it.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null)
+                }
+            }
+
+            // Drops readiness without notifying the listener.
+            override fun onToponCustomUnReady() {
+                isReady = false
+
+            }
+
+            override fun onC2SSuccess(price: Double) {
+                // Price is reported in US dollars, with a fresh random token for each win.
+                val currency = ATAdConst.CURRENCY.USD
+                val uuid = UUID.randomUUID().toString()
+
+                isReady = true
+
+                biddingListener?.onC2SBiddingResultWithCache(
+                    ATBiddingResult.success(
+                        price,
+                        uuid,
+                        null,
+                        currency
+                    ), null
+                );
+            }
+        })
+            ?: run {
+                // No ad stored for this placement
+                isReady = false
+                biddingListener?.let {
+                    it.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null)
+                }
+            }
+
+        return true
+    }
+
+    override fun show(activity: Activity?, container: ViewGroup?) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.syrevel.family;
+
+public final class R$id {
+}

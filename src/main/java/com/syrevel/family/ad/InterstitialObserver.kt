@@ -1,0 +1,28 @@
+package com.syrevel.family.ad
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import codec.StringDecoder
+import app.base.BaseDialogFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * 生命周期观察者：在回调中关闭广告相关的对话框。
+ */
+private class InterstitialObserver(
+    private val shownFlag: Ref.BooleanRef,
+    private val callback: BaseDialogFragment?,
+    unused: String  // 未使用
+) : DefaultLifecycleObserver {
+    override fun d(owner: LifecycleOwner) {
+        if (shownFlag.element) {
+            callback?.dismissSafely()
+        }
+    }
+
+    override fun f(owner: LifecycleOwner) {
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        callback?.dismissSafely()
+    }
+}

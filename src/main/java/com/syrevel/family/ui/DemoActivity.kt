@@ -1,0 +1,50 @@
+package com.syrevel.family.ui
+
+import androidx.databinding.DataBindingUtil
+
+import com.locationshare.family.phone.R
+
+import app.bar.StatusBarUtils
+import app.binding.AbstractDemoBinding
+import app.color.ColorResolver
+import app.dispatch.ActionDispatcher
+import app.map2.BaseActivity
+import app.result.ResultContract
+import app.view.ScreenBinding
+
+import share.DialogUtils
+
+class DemoActivity : BaseActivity<AbstractDemoBinding>() {
+    companion object {
+        val REQUEST_CODE = 0
+    }
+
+    val resultLauncher =
+            registerForActivityResult(ResultContract(), ActionDispatcher(this, 14))
+
+    override fun initView() {
+        val c = ColorResolver.getColor(this, R.color.c1_1)
+        StatusBarUtils.applyStatusBarColor(this, c)
+        val toolbar = binding.g
+
+        DialogUtils.setupToolbar(
+            toolbar,
+            R.string.pt999_mine_about,
+            color = c
+        ) { finish() }
+
+        binding.lifecycleOwner = this
+        binding.demoHandler = EmptyCallback()
+    }
+
+    override fun initData() {
+    }
+
+    override fun createBinding(): ScreenBinding {
+        return DataBindingUtil.setContentView<AbstractDemoBinding>(this, R.layout.activity_demo)
+    }
+
+    inner class EmptyCallback() {
+
+    }
+}

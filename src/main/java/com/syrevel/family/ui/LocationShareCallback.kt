@@ -1,0 +1,19 @@
+package com.syrevel.family.ui
+
+import android.content.Intent
+import app.analytics.Analytics
+import com.syrevel.family.ui.friends.LocationShareActivity
+import strings.StringDecoder
+import playback.PlaybackControl
+
+class LocationShareCallback(private val activity: MainActivity) : PlaybackControl {
+
+    override fun reset() {
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
+        activity.startActivity(Intent(activity, LocationShareActivity::class.java))
+    }
+
+    override fun setVolume(volume: Float) {}
+
+    override fun setMuted(muted: Boolean) {}
+}

@@ -1,0 +1,175 @@
+package com.syrevel.family.ui.friends
+
+import app.location.FriendActionListener
+import app.location.FriendsAdapter
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.viewmodel.LoadingViewModel
+import com.blankj.utilcode.util.ToastUtils
+import com.locationshare.family.phone.R
+import d1.StringDecoder
+import share.ShareUtil
+import share.setupToolbar
+import app.analytics.Analytics
+import app.ui.ActivityEventRecorder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.binding.AddFriendsBinding
+import app.prefs.AppSettings
+import app.model.MemberLocation
+import w7.ErrorMessageObserver
+import app.map2.BaseActivity
+import java.net.URLEncoder
+
+class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
+
+    val viewModel: LoadingViewModel by ViewModelLazy(
+        LoadingViewModel::class, ViewModelStoreGetter(this),
+        DefaultViewModelFactoryGetter(this), CreationExtrasGetter(this)
+    )
+    val adapter: FriendsAdapter by lazy { FriendsAdapter(StringDecoder.a("", "")).also { it.showFunMenu(this) } }
+    var qrBitmap: Bitmap? = null
+
+    override fun createBinding(): AddFriendsBinding {
+        return DataBindingUtil.setContentView(this, R.layout.activity_add_friends)
+    }
+
+    override fun initView() {
+        binding.titleBar.setupToolbar(R.string.pt999_friend_title, null, null) { finish() }
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
+        binding.setClick(EmptyItemDecoration())
+        binding.setLayoutManager(LinearLayoutManager(this))
+        binding.setAdapter(adapter)
+        binding.searchInput.setType(1)
+        adapter.showAddFriends = false
+        adapter.showEmptyView(this)
+    }
+
+    override fun initData() {
+        viewModel.sharedList.observe(this) {
+            adapter.setItems(it, null)
+            Analytics.logCustomEvent(StringDecoder.a("", ""))
+        }
+        viewModel.deletedId.observe(this) {
+            adapter.items.removeAt(adapter.selectedPosition)
+            adapter.notifyItemRemoved(adapter.selectedPosition)
+        }
+        viewModel.count.observe(this) {
+            adapter.items[adapter.selectedPosition].setCount(it)
+            adapter.notifyItemChanged(adapter.selectedPosition)
+        }
+        adapter.actionListener = object : FriendActionListener {
+            override fun onRefresh() {
+                viewModel.loadFriends()
+            }
+
+            override fun onShareStatusChange(status: Int, friendId: Long?) {
+                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                viewModel.updateShareStatus(status, friendId ?: 0)
+            }
+
+            override fun onEditRemark(member: MemberLocation, remark: String) {
+                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                viewModel.editRemark(member, remark)
+            }
+
+            override fun onDelete(member: MemberLocation) {
+                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                viewModel.deleteFriend(member)
+            }
+
+            override fun onAddClick() {
+            }
+        }
+    }
+
+    fun loadQrCode(logResult: Boolean) {
+        val sc = AppSettings.config
+        if (sc == null) {
+            val event = StringDecoder.a("", "")
+            if (logResult) {
+                Analytics.logCustomEvent(event)
+            }
+            return
+        }
+        try {
+            binding.codeInput.showText(R.drawable.shape_icv_et_bg_normal, sc.code)
+            launch {
+                // Build the invite link and render it as a QR code
+                val link = String.format(ShareUtil.labelSecond, getString(R.string.cfg_app_scheme), sc.code, sc.uid)
+                val page = String.format(ShareUtil.labelThird, StringDecoder.a("", ""))
+                val shareUrl = String.format(
+                    ShareUtil.labelFourth,
+                    StringDecoder.a("", ""),
+                    URLEncoder.encode(link, ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", "")),
+                    URLEncoder.encode(page, ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", "")),
+                    URLEncoder.encode(StringDecoder.a("", ""), ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", ""))
+                )
+                qrBitmap = ShareUtil.shareQrcode(
+                    this@AddFriendsActivity, shareUrl,
+                    sc.code, sc.uid, ActivityEventRecorder.dpToPx(this@AddFriendsActivity, 174)
+                )
+                withContext(Dispatchers.Main) {
+                    qrBitmap?.let {
+                        binding.qrImage.setImageBitmap(it)
+                        val event = StringDecoder.a("", "")
+                        if (logResult) {
+                            Analytics.logCustomEvent(event)
+                        }
+                    } ?: run {
+                        val event = StringDecoder.a("", "")
+                        if (logResult) {
+                            Analytics.logCustomEvent(event)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val event = StringDecoder.a("", "")
+            if (logResult) {
+                Analytics.logCustomEvent(event)
+            }
+        }
+    }
+
+    override fun onChanged(refresh: Boolean) {
+        if (adapter.items.isEmpty() && refresh) {
+            viewModel.loadFriends()
+        }
+        loadQrCode(false)
+    }
+
+    override fun onPostInit() {
+        loadQrCode(true)
+        viewModel.loadFriends()
+        viewModel.preloadData()
+        binding.bannerView.load(this, ErrorMessageObserver.ADD_FRIENDS)
+        Analytics.logCustomEvent(StringDecoder.a("", ""))
+        Analytics.logCustomEvent(StringDecoder.a("", ""))
+    }
+
+    inner class EmptyItemDecoration
+
+    companion object {
+        fun copyInviteCode(activity: BaseActivity<*>) {
+            val code = AppSettings.config?.code
+            if (code.isNullOrEmpty()) {
+                ToastUtils.a(R.string.pt999_request_fail)
+                return
+            }
+            ToastUtils.a(R.string.pt999_number_copy)
+            val clipboard = activity.getSystemService(StringDecoder.a("", "")) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(code, code))
+            AppSettings.codeCopied = true
+            AppSettings.store.put(true, StringDecoder.a("", ""))
+            ShareUtil.shareCode(activity, code)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syrevel.family.ui.friends
+
+import android.os.PowerManager
+import d1.StringDecoder
+import app.prefs.AppSettings
+
+class BatteryOptimizationChecker(private val activity: LocationShareActivity) :
+    Function0<Unit> {
+    override fun invoke() {
+        var testMode = AppSettings.testMode
+        val powerManager = activity.getSystemService(StringDecoder.a("", "")) as PowerManager
+        if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName) && testMode < 2) {
+            AppSettings.testMode = ++testMode
+            AppSettings.store.put(testMode, StringDecoder.a("", ""))
+            activity.requestIgnoreBatteryOptimizations()
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.syrevel.family.ui.me
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.graphics.Rect
+import android.os.Build
+import android.preference.PreferenceManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.animation.addListener
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import ads.ErrorMessageObserver
+import app.analytics.Analytics
+import app.binding.MyActivityBinding3
+import com.blankj.utilcode.util.ToastUtils
+import com.google.android.gms.maps.model.LatLng
+import com.locationshare.family.phone.R
+import ad.ConsentLaunchLambda
+import ad.PrefChangeListener
+import d.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.map.LocationHelper
+import app.map2.MapActivity
+import app.prefs.AppSettings
+import strings.StringDecoder
+import app.ui.ViewUtils
+import util.DisplayUtils
+import viewmodel.MeViewModel
+
+class MyActivity : MapActivity<MyActivityBinding3>() {
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    val meViewModel by viewModels<MeViewModel>()
+
+    private var contentView: LinearLayoutCompat? = null
+
+    private var heightAnimator: ValueAnimator? = null
+
+    private var colorAnimator: ValueAnimator? = null
+
+    private var firstExposure = true
+
+    private var activityResultLauncher: ActivityResultLauncher<*>? = null
+
+    override fun initView() {
+        ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
+        binding.lifecycleOwner = this
+        binding.presenter = PlaceholderItem()
+        binding.profileModel = meViewModel
+        meViewModel.icon.j(ContextCompat.getDrawable(this, R.drawable.weather))
+        meViewModel.offlineMessage = getString(R.string.pt999_myinfo_wea_locate)
+        meViewModel.disabledMessage = getString(R.string.pt999_myinfo_wea_off)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+            val key = StringDecoder.decode("", "")
+            val updateUi = ConsentLaunchLambda(this, sharedPreferences, key)
+            updateUi()
+            val listener = PrefChangeListener(key, updateUi)
+            sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+            // Stop watching the preference once the activity is gone
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+                }
+            })
+        }
+    }
+
+    override fun onLocationChanged(latLng: LatLng) {
+        meViewModel.refreshInfo(true)
+    }
+
+    override fun initData() {
+        activityResultLauncher = registerForActivityResult(d_2()) {
+            initAvatar()
+        }
+        meViewModel.nickname.observe(this) {
+            ToastUtils.a(R.string.pt999_rename_suc)
+            meViewModel.title.j(it)
+            binding.menuSection.avatarView.setText(it)
+        }
+        meViewModel.shareInfo.observe(this) {
+            initAvatar()
+        }
+        meViewModel.updateInfo.observe(this) { info ->
+            info?.let {
+                UpdateActivity.Navigator.start(this, info)
+            } ?: ToastUtils.a(
+                R.string.pt999_version_latest
+            )
+        }
+        meViewModel.isLocating.observe(this) {
+            if (it) {
+                heightAnimator?.start()
+                colorAnimator?.start()
+                return@observe
+            }
+            if ((contentView?.measuredHeight
+                    ?: 0) > DisplayUtils.dpToPx(this, 100)
+            ) {
+                heightAnimator?.reverse()
+                colorAnimator?.reverse()
+            }
+        }
+        meViewModel.isTracking.observe(this) {
+            if (it) {
+                requestLocationPermissionStrict(LocationPermissionCallback(this))
+                return@observe
+            }
+            meViewModel.refreshInfo(false)
+        }
+        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
+            checkExposure()
+        }
+    }
+
+    // Logs the exposure event the first time the view is fully on screen
+    fun checkExposure() {
+        val visible = binding.headerSection.exposureView?.let {
+            val rect = Rect()
+            if (it.getGlobalVisibleRect(rect)) {
+                val screenWidth = it.resources.displayMetrics.widthPixels
+                val screenHeight = it.resources.displayMetrics.heightPixels
+                rect.left >= 0 && rect.right <= screenWidth
+                        && rect.top >= 0
+                        && rect.bottom <= screenHeight
+            } else {
+                false
+            }
+        } ?: false
+        if (visible && firstExposure) {
+            firstExposure = false
+            Analytics.logCustomEvent(StringDecoder.decode("", ""))
+        }
+    }
+
+    fun initAvatar() {
+        AppSettings.config?.let {
+            val name = it.displayName
+            val bucket = AppSettings.getOrCreateBucket(it.userId)
+            launch(Dispatchers.Main) {
+                binding.menuSection.avatarView.setAvatarText(bucket, name)
+                meViewModel.title.j(name)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        meViewModel.hasNotice.j(LocationHelper.instance.hasBackgroundLocationPermission())
+        binding.root.postDelayed({ initAvatar() }, 500)
+    }
+
+    override fun onPostInit() {
+        initAvatar()
+        contentView = binding.logoutSection.panel
+        heightAnimator = ValueAnimator.ofInt(DisplayUtils.dpToPx(this, 64), DisplayUtils.dpToPx(this, 290)).apply {
+            addUpdateListener {
+                val value = it.animatedValue as Int
+                contentView?.updateLayoutParams {
+                    height = value
+                }
+            }
+            duration = 1000
+        }
+
+        colorAnimator = ValueAnimator.ofObject(
+            ArgbEvaluator(), getColor(R.color.c1_1), getColor(R.color.c1)
+        ).apply {
+            addUpdateListener {
+                val color = it.animatedValue as Int
+                contentView?.backgroundTintList = ColorStateList.valueOf(color)
+            }
+            addListener(
+                onEnd = { }
+            )
+            duration = 1000
+        }
+        meViewModel.refreshInfo(true)
+        checkExposure()
+        binding.bannerView.load(this, ErrorMessageObserver.MY_PAGE)
+
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
+    }
+
+    override fun createBinding(): ViewBinding = DataBindingUtil.setContentView<MyActivityBinding3>(
+        this, R.layout.activity_me
+    )
+
+    inner class PlaceholderItem
+}

@@ -1,0 +1,111 @@
+package com.syrevel.family.ui.weather
+
+import app.location.WeatherAdapter
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import base.BaseActivity
+import com.locationshare.family.phone.R
+import app.binding.BaseStatusBinding
+import util.StatusBarUtils
+import app.viewmodel.WeatherViewModel
+
+class WeatherActivity : BaseActivity<BaseStatusBinding>() {
+
+    private val viewModelLazy = viewModels<WeatherViewModel>()
+
+    private val adapter by lazy { WeatherAdapter() }
+
+    private var startTime: Long = 0L
+
+    private var endTime: Long = 0L
+
+    private var latitude: Double = 0.0
+
+    private var longitude: Double = 0.0
+
+    override fun createBinding(): BaseStatusBinding {
+        return DataBindingUtil.setContentView(this, R.layout.activity_weather)
+    }
+
+    override fun initView() {
+        val blue = ContextCompat.getColor(this, R.color.c_3E597D)
+        hideSystemUi()
+        StatusBarUtils.applyStatusBarColor(
+            this,
+            blue
+        )
+        binding.lifecycleOwner = this
+        binding.setListItem(adapter)
+        binding.setModel(viewModelLazy.value)
+        startTime =
+            intent.getLongExtra(
+                EXTRA_LATITUDE_KEY,
+                0L
+            )
+        endTime =
+            intent.getLongExtra(
+                EXTRA_TIME_KEY,
+                0L
+            )
+        latitude =
+            intent.getDoubleExtra(
+                EXTRA_LONGITUDE_KEY,
+                0.0
+            )
+        longitude =
+            intent.getDoubleExtra(
+                EXTRA_RADIUS_KEY,
+                0.0
+            )
+        (viewModelLazy.value).setTitle(
+            latitude,
+            longitude
+        )
+    }
+
+    override fun initData() {
+        (viewModelLazy.value).forecastData.observe(this) {
+            it?.let { weatherInfo ->
+                adapter.submitList(
+                    arrayListOf(weatherInfo),
+                    null
+                )
+            }
+        }
+        adapter.onItemClick = {
+            WeatherAlertsActivity.startActivity(this, endTime, it, startTime, latitude, longitude)
+        }
+    }
+
+    override fun onPostInit() {
+        (viewModelLazy.value).fetchForecastData(
+            endTime,
+            startTime,
+            latitude,
+            longitude
+        )
+    }
+
+    companion object {
+        private val EXTRA_LATITUDE_KEY = d1.d_2.a("", "")
+
+        private val EXTRA_TIME_KEY = d1.d_2.a("", "")
+
+        private val EXTRA_LONGITUDE_KEY = d1.d_2.a("", "")
+
+        private val EXTRA_RADIUS_KEY = d1.d_2.a("", "")
+
+        fun startActivity(context: Context, startTime: Long, endTime: Long, latitude: Double, longitude: Double) {
+            Intent(context, WeatherActivity::class.java).apply {
+                putExtra(EXTRA_LATITUDE_KEY, startTime)
+                putExtra(EXTRA_TIME_KEY, endTime)
+                putExtra(EXTRA_LONGITUDE_KEY, latitude)
+                putExtra(EXTRA_RADIUS_KEY, longitude)
+                context.startActivity(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.syrevel.familyf;
+
+public final class R$dimen {}

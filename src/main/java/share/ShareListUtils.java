@@ -1,0 +1,116 @@
+package share;
+
+import com.syrevel.family.db.RoomMr;
+
+import app.database.RouteDao;
+import app.model.NearbyFilter;
+import app.model.ShareInfo;
+import app.model.ShareMember;
+import app.prefs.AppSettings;
+import app.push.AppConfig;
+import text.StringDecoder;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ShareListUtils {
+    @NotNull
+    public static final ShareListUtils INSTANCE = new ShareListUtils();
+
+    public final Object unShareAny(@NotNull ea.d_2<? super Boolean> completion) {
+        UnShareAnyCoroutine continuation;
+        label29: {
+            // Reuse the state machine when resumed from its own invokeSuspend.
+            if (completion instanceof UnShareAnyCoroutine) {
+                continuation = (UnShareAnyCoroutine) completion;
+                int labelBits = continuation.labelBits;
+                if ((labelBits & Integer.MIN_VALUE) != 0) {
+                    continuation.labelBits = labelBits - Integer.MIN_VALUE;
+                    break label29;
+                }
+            }
+
+            continuation = new UnShareAnyCoroutine(completion);
+        }
+
+        Object result = continuation.result;
+        Object suspended = fa.a_2.COROUTINE_SUSPENDED;
+        switch (continuation.labelBits) {
+            case 0:
+                aa.q_2.b(result);
+                List<NearbyFilter> records = AppSettings.records;
+                ShareInfo config = AppSettings.config;
+                if (config != null && !config.isSharing()) {
+                    int logLevel = AppConfig.logLevel;
+                    int currentLevel = AppConfig.logLevel;
+                    StringDecoder.decode("", "");
+                    return Boolean.TRUE;
+                }
+
+                RouteDao fileDao = RoomMr.companion.getInstance().getFileDao();
+                continuation.labelBits = 1;
+                result = fileDao.queryAll(continuation);
+                if (result == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                aa.q_2.b(result);
+                break;
+            default:
+                throw new IllegalStateException(StringDecoder.decode("", ""));
+        }
+
+        List list = (List) result;
+        if (list == null) {
+            list = ba.d0_2.n;
+        }
+
+        if (list.isEmpty()) {
+            int logLevel = AppConfig.logLevel;
+            int currentLevel = AppConfig.logLevel;
+            StringDecoder.decode("", "");
+            return Boolean.TRUE;
+        } else {
+            Iterator iterator = ((Iterable) list).iterator();
+
+            Object member;
+            do {
+                if (!iterator.hasNext()) {
+                    member = null;
+                    break;
+                }
+
+                member = iterator.next();
+            } while (!((ShareMember) member).isActive());
+
+            if ((ShareMember) member == null) {
+                int logLevel = AppConfig.logLevel;
+                int currentLevel = AppConfig.logLevel;
+                StringDecoder.decode("", "");
+                return Boolean.TRUE;
+            } else {
+                return Boolean.FALSE;
+            }
+        }
+    }
+
+    @ga.e_2(c = "com.syrevel.family.common.ShareListUtils", f = "ShareListUtils.kt", l = {24}, m = "unShareAny")
+    final class UnShareAnyCoroutine extends ga.c_2 {
+        public Object result;
+        public int labelBits;
+
+        public UnShareAnyCoroutine(ea.d_2 completion) {
+            super(completion);
+        }
+
+        @Override
+        public final Object invokeSuspend(@NotNull Object result) {
+            this.result = result;
+            this.labelBits |= Integer.MIN_VALUE;
+            return ShareListUtils.this.unShareAny(this);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package share
+
+class TaskCompleteListenerFactory(val owner: UpdateController) :
+    () -> TaskCompleteListener {
+    override fun invoke(): TaskCompleteListener {
+        return TaskCompleteListener(owner)
+    }
+}

@@ -1,0 +1,21 @@
+package ui.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import adapter.ItemAdapter;
+
+public interface OnItemClickListener {
+
+  /**
+   * Called when a view of a list item is clicked.
+   *
+   * @param adapter The adapter of the item.
+   * @param view    The clicked view.
+   * @param index   The adapter index of the clicked item.
+   */
+  void onItemClick(@NonNull ItemAdapter<?, ?> adapter, @NonNull View view,
+      int index);
+
+}
