@@ -12,7 +12,7 @@ import ads.GlobalState
 import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
-import base.BaseActivity
+import app.base.BaseActivity
 import bidding.BidManager
 import bidding.ShowState
 import com.google.gson.JsonObject

@@ -4,7 +4,7 @@ import app.adevents.AdErrorCode
 import app.adevents.AdEvent
 import app.listeners.AdLoadListener
 import app.session.SessionManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object OmSessionStarter {
 

@@ -1,6 +1,6 @@
 package ads2
 
-import decoder.StringDecoder
+import strings.StringDecoder
 import logging.Logger
 import events.AdErrorCode2
 import events.AdEvent

@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics.Analytics
 import app.analytics.AppConfig
-import app.strings.StringDecoder
+import strings.StringDecoder
 import config.Clock
 
 object AnalyticsLogger {

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.context.AppContextProvider
 import app.core.AppContext
-import codec.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.locationshare.family.phone.R

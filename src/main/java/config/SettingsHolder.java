@@ -1,6 +1,6 @@
 package config;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,7 +10,7 @@ import android.os.Build
 import clock.Clock
 import com.psarlcat.PSARLCAT
 import app.core.AppContext
-import decoder.StringDecoder
+import strings.StringDecoder
 import fe.g_2
 import identity.IdentifierProvider
 import java.util.TimeZone

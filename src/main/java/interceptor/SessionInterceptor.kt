@@ -4,7 +4,7 @@ import ae.d0_2
 import ae.i0_2
 import ae.y_2
 import api.ApiClient
-import decoder.StringDecoder
+import strings.StringDecoder
 import fe.g_2
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock

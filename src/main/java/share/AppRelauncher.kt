@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.n1_2
 import androidx.lifecycle.z_2
-import d1.StringDecoder
+import strings.StringDecoder
 import f4.CallableRunnable
 import f4.TaskExecutors
 import m5.StringCallable

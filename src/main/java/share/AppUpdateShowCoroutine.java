@@ -3,7 +3,7 @@ package share;
 import androidx.appcompat.app.i_2;
 
 import app.context.IntentUtils;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

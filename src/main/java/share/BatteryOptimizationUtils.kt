@@ -3,7 +3,7 @@ package share
 import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
-import d1.StringDecoder
+import strings.StringDecoder
 import app.map2.MapActivity
 
 /**

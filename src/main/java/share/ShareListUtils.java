@@ -8,7 +8,7 @@ import app.model.ShareInfo;
 import app.model.ShareMember;
 import app.prefs.AppSettings;
 import app.push.AppConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Iterator;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.context.CallerLog
 import app.prefs.AppSettings
-import text.StringDecoder
+import strings.StringDecoder
 import java.io.File
 
 object ShareUtil {

@@ -3,7 +3,7 @@ package share
 import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import d1.StringDecoder
+import strings.StringDecoder
 import app.context.Reporter
 
 /**

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.launch
 import app.context.CallerLog
-import text.StringDecoder
+import strings.StringDecoder
 
 class TaskCompleteListener(val owner: UpdateController) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {

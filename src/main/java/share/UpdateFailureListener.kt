@@ -1,7 +1,7 @@
 package share
 
 import com.google.android.gms.tasks.OnFailureListener
-import d1.StringDecoder
+import strings.StringDecoder
 import app.context.IntentUtils
 import app.context.Reporter
 

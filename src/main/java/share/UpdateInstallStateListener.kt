@@ -3,7 +3,7 @@ package share
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
-import d1.StringDecoder
+import strings.StringDecoder
 import app.context.Reporter
 
 /**

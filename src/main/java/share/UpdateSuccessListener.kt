@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.UpdateAvailability
-import d1.StringDecoder
+import strings.StringDecoder
 import app.context.Reporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ import mediation.Network26Adapter
 import mediation.Network4Adapter
 import mediation.OmState
 import ads.SdkInitAdapter
-import text.StringDecoder
+import strings.StringDecoder
 
 /**
 外部使用广告统一入口

@@ -7,7 +7,7 @@ import app.model.NearbyFilter;
 import app.prefs.AppSettings;
 import app.ui.ViewUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Pair;
 

@@ -5,7 +5,7 @@ import adevents.AdError2;
 import adevents.AdEvent;
 import ads.facade.AdFacade;
 import ads.facade.AdListener2;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class AdEventForwarder implements AdEventListener {
     public final AdListener2 listener;

@@ -1,24 +1,30 @@
 package app.base
 
+import android.content.Context
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.analytics.Analytics
 import app.context.activityStack
+import app.locale.LocaleManager
 import app.ui.ViewUtils
 import com.syrevel.family.ui.SplashActivity
 import config.SettingsHolder
 import config.SettingsReceiver
-import hd.CoroutineScope
-import hd.t0_2
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.Stack
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import o3.ViewBinding
+import strings.StringDecoder
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineScope, SettingsHolder.Listener {
     lateinit var binding: T
@@ -44,7 +50,16 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
     }
 
     final override val coroutineContext: CoroutineContext
-        get() = t0_2.b
+        get() = Dispatchers.IO
+
+    final override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(LocaleManager.applyAppLocale(newBase))
+    }
+
+    final override fun onConfigurationChanged(config: Configuration) {
+        LocaleManager.applyAppLocale(this)
+        super.onConfigurationChanged(config)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (isSplashScreen) {
@@ -57,11 +72,11 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
         val isFirst = Ref.BooleanRef()
         isFirst.element = true
         val filter = IntentFilter()
-        filter.addAction(SettingsHolder.ACTION)
+        filter.addAction(SettingsHolder.TAG)
         val receiver = SettingsReceiver(isFirst, this)
         // API 34 及以上通过兼容方法注册
         if (Build.VERSION.SDK_INT >= 34) {
-            com.bytedance.sdk.openadsdk.utils.a_2.e(this, receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
         }
@@ -81,6 +96,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
         binding!!.getRoot().post { onPostInit() }
 
         Looper.myQueue().addIdleHandler(ActivityIdleHandler(this))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import app.coroutines.CoroutineBuilders
 import app.location.FriendsAdapter
 import app.location.ViewExtensionsKt
 import app.prefs.AppSettings
-import app.util.StringDecoder
+import strings.StringDecoder
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.ReportLocationContinuation
 import com.google.android.material.imageview.ShapeableImageView

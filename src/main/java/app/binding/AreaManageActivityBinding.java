@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Analytics;
 import app.location.AreaManageAdapter;
 import app.location.ViewExtensionsKt;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.viewmodel.VisibilityViewModel;
 
 import com.locationshare.family.phone.R;

@@ -15,7 +15,7 @@ import app.location.ViewExtensionsKt;
 import authority.AuthorityChecker;
 import com.locationshare.family.phone.R;
 import com.syrevel.family.ui.me.AuthorityManageActivity;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import kotlin.jvm.functions.Function0;
 import notify.permission.NotificationSettingsLauncher;
 

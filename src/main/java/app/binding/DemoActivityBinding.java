@@ -13,7 +13,7 @@ import app.location.ViewExtensionsKt;
 import com.locationshare.family.phone.R;
 import com.syrevel.family.ui.DemoActivity;
 import com.syrevel.family.ui.me.MyCaptureActivity;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
 import scan.ScanRequest;

@@ -23,7 +23,7 @@ import app.coroutines.Launcher
 import app.location.BindingAdapters
 import app.location.FriendsAdapter
 import app.res.Drawables
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils
 import app.viewmodel.FriendsMapViewModel
 import com.locationshare.family.phone.R

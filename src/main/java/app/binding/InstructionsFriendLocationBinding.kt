@@ -14,7 +14,7 @@ import com.locationshare.family.phone.R
 import com.syrevel.family.ad.scene.banner.BannerView
 import com.syrevel.family.ui.instructions.InstructionsFriendLocation2Activity
 import com.syrevel.family.ui.instructions.InstructionsFriendLocationActivity
-import util.StringDecoder
+import strings.StringDecoder
 import kotlin.jvm.functions.Function0
 import ui.seekbar.TextBindingAdapter
 

@@ -19,7 +19,7 @@ import com.syrevel.family.ad.scene.banner.BannerView;
 import com.syrevel.family.ui.MainActivity;
 import com.syrevel.family.ui.instructions.InstructionsMyLocation2Activity;
 
-import app.common.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.functions.Function0;
 

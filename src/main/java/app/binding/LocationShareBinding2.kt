@@ -22,7 +22,7 @@ import app.location.bindLayoutManager
 import app.location.setOnSafeClick
 import app.model.ShareMember
 import app.permission.PermissionRequester
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.viewmodel.SettingsViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.syrevel.family.ad.scene.banner.BannerView

@@ -25,7 +25,7 @@ import com.locationshare.family.phone.R;
 import com.syrevel.family.ad.scene.banner.BannerView;
 import com.syrevel.family.ui.me.MyActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import kotlin.jvm.functions.Function0;
 import share.ShareUtil;
 

@@ -14,7 +14,7 @@ import app.base.BaseDialog
 import app.dialog.MyDialog
 import app.location.ViewExtensionsKt
 import app.push.PushManager
-import app.util.StringDecoder
+import strings.StringDecoder
 import app.viewmodel.MyViewModel
 import com.locationshare.family.phone.BR
 import com.locationshare.family.phone.R

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextProvider
 import app.location.BindingAdapters
 import app.location.WeatherAlertAdapter
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.viewmodel.StatusViewModel
 import com.locationshare.family.phone.R
 

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.context.IntentUtils
 import app.prefs.AppSettings
 import com.syrevel.family.MyApplication
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

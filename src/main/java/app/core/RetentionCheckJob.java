@@ -1,5 +1,7 @@
 package app.core;
 
+import strings.StringDecoder;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "", f = "MyApplication.kt", l = {123, 132}, m = "invokeSuspend")
 public final class RetentionCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public int label;

@@ -3,7 +3,7 @@ package app.core
 import androidx.work.n_2
 import com.syrevel.family.MyApplication
 import com.syrevel.family.common.work.ServiceStarter
-import decoder.StringDecoder
+import strings.StringDecoder
 import s3.k_2
 import java.util.Collections
 import java.util.concurrent.TimeUnit

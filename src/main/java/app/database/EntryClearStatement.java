@@ -2,7 +2,7 @@ package app.database;
 
 import f3.p_2;
 import f3.t_2;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class EntryClearStatement extends t_2 {
     @Override

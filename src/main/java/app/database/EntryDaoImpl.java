@@ -15,7 +15,7 @@ import f3.p_2;
 import f3.r_2;
 import h3.b_2;
 import j3.f_2;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class EntryDaoImpl implements RouteDao {
 

@@ -4,7 +4,7 @@ import app.model.MemberLocation;
 import f3.i_2;
 import f3.p_2;
 import j3.f_2;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class PlaceUpsertionAdapter extends i_2 {
     @Override

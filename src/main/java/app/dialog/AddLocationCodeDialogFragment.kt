@@ -8,7 +8,7 @@ import androidx.fragment.app.z_2
 import app.analytics.AppConfig
 import app.base.BaseBindingDialog
 import app.binding.CodeInputDialogBinding
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.dp
 import app.ui.setViewThrottledClick
 import com.locationshare.family.phone.R

@@ -16,7 +16,7 @@ import app.binding.AbstractRatingDialogBinding
 import app.dispatch2.DeferredTask
 import com.syrevel.family.app.ui.setViewThrottledClick
 import com.syrevel.family.ui.me.FeedBackActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 import compat.ColorResolver
 
 class AppScoreDialog(

@@ -8,7 +8,7 @@ import app.binding.AbstractImageTextBinding
 import app.dispatch3.ViewClickRouter
 import com.syrevel.family.app.ui.dpToPx
 import ui.ClickHandler
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class BatteryDialog(
     private val onResult: ((Boolean) -> Unit)? = null

@@ -8,7 +8,7 @@ import app.analytics.AppConfig
 import app.base.BaseBindingDialog
 import app.binding.LottieProBinding
 import app.task.PendingAction
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.time.Clock
 import app.ui.ViewUtils
 import com.locationshare.family.phone.R

@@ -3,7 +3,7 @@ package app.dialog
 import android.widget.LinearLayout
 import app.base.BaseDialogFragment
 import app.binding.SimpleLinearBinding
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.setTransparentStatusBar
 import com.locationshare.family.phone.R
 

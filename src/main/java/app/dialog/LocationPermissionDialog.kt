@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
 import app.base.BaseDialogFragment
 import app.binding.ThreeTextBinding
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils.throttledClick
 import com.locationshare.family.phone.R
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseBindingDialog
 import app.binding.BaseMapLayoutBinding
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils
 import app.ui.ViewUtils.throttledClick
 import com.locationshare.family.phone.R

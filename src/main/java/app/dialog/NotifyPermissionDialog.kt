@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import app.binding.BannerItemBinding
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils.throttledClick
 import com.locationshare.family.phone.R
 

@@ -16,7 +16,7 @@ import com.syrevel.family.ui.weather.WeatherActivity
 import com.syrevel.family.ui.weather.WeatherAlertsActivity
 import app.analytics.Analytics
 import app.base.DismissListener
-import app.common.StringDecoder
+import strings.StringDecoder
 import app.context.CurrentUserId
 import app.context.SystemUtils
 import app.core.AppContext

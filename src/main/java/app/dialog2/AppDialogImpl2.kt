@@ -2,7 +2,7 @@ package app.dialog2
 
 import com.syrevel.family.ui.MainActivity
 import com.syrevel.family.ui.me.UpdateActivity
-import d1.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import n8.DialogCallback

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import org.jetbrains.annotations.NotNull;
 

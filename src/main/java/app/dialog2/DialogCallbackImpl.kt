@@ -2,7 +2,7 @@ package app.dialog2
 
 import app.callback.DialogCallback
 import app.prefs.AppSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.MainActivity
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import com.syrevel.family.ui.MainActivity
 import api.CommonRequest
 import app.core.AppContext
 import app.prefs.AppSettings
-import d1.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.launch
 import notify.permission.NotificationUtils
 

@@ -4,7 +4,7 @@ import android.os.PowerManager
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BatteryDialog
 import app.prefs.AppSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

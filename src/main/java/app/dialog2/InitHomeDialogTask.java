@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import com.syrevel.family.ui.MainActivity;
 

@@ -2,7 +2,7 @@ package app.dialog2
 
 import androidx.lifecycle.lifecycleScope
 import app.push.PushManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.MainActivity
 import kotlinx.coroutines.launch
 

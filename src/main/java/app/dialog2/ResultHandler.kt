@@ -2,7 +2,7 @@ package app.dialog2
 
 import androidx.lifecycle.lifecycleScope
 import com.syrevel.family.ui.MainActivity
-import d1.StringDecoder
+import strings.StringDecoder
 import app.dialog.NotifyPermissionDialog
 import kotlinx.coroutines.launch
 import app.push.PushManager

@@ -5,7 +5,7 @@ import ad.TrafficResultCallback
 import app.analytics.Analytics
 import app.core.AppContext
 import app.prefs.AppSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.anythink.core.api.ATSDK
 import com.syrevel.family.ui.SplashActivity
 import kotlin.coroutines.Continuation

@@ -1,7 +1,7 @@
 package app.history
 
 import app.callback.MapCallbackAdapter
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.context.CurrentUserId
 import app.model.AlertResponse
 import app.model.CurrentResponse

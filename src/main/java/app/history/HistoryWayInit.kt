@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.HistoryWayActivity
-import d1.StringDecoder
+import strings.StringDecoder
 import share.roundDouble
 import app.map.addMarker
 import app.analytics.Analytics

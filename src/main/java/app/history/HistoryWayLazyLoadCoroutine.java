@@ -11,7 +11,7 @@ import app.viewmodel.RepositoryViewModel;
 
 import com.syrevel.family.ui.HistoryWayActivity;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -14,7 +14,7 @@ import app.model.LocationPoint2
 import app.prefs.AppSettings
 import app.prefs.KeyValueStore
 import app.prefs.ListTypeToken
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

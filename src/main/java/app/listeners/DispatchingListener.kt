@@ -48,7 +48,7 @@ import ads.AdStatStore
 import ads.AdUtils2
 import ads.AppOpenAdapter
 import coroutines.CoroutineBuilders
-import decoding.StringDecoder
+import strings.StringDecoder
 import errorreport.ErrorReport
 import functions.Mapper
 import instrument.InstrumentGate

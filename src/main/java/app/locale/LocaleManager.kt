@@ -1,5 +1,7 @@
 package app.locale
 
+import strings.StringDecoder
+
 import android.content.Context
 import android.text.TextUtils
 import app.core.AppContext
@@ -13,32 +15,32 @@ object LocaleManager {
 
     val languageValues by lazy(LanguageValuesProvider)
 
-    val defaultLanguage: String = d1.StringDecoder.a("", "")
+    val defaultLanguage: String = StringDecoder.decode("", "")
 
-    val langCodeBase: String = d1.StringDecoder.a("", "")
+    val langCodeBase: String = StringDecoder.decode("", "")
 
-    val langCodeA: String = d1.StringDecoder.a("", "")
-    val langCodeB: String = d1.StringDecoder.a("", "")
-    val regionA: String = d1.StringDecoder.a("", "")
-    val regionB: String = d1.StringDecoder.a("", "")
+    val langCodeA: String = StringDecoder.decode("", "")
+    val langCodeB: String = StringDecoder.decode("", "")
+    val regionA: String = StringDecoder.decode("", "")
+    val regionB: String = StringDecoder.decode("", "")
 
-    val langCodeC: String = d1.StringDecoder.a("", "")
-    val langCodeD: String = d1.StringDecoder.a("", "")
-    val langCodeE: String = d1.StringDecoder.a("", "")
-    val langCodeF: String = d1.StringDecoder.a("", "")
-    val langCodeG: String = d1.StringDecoder.a("", "")
-    val langCodeH: String = d1.StringDecoder.a("", "")
-    val langCodeI: String = d1.StringDecoder.a("", "")
-    val langCodeJ: String = d1.StringDecoder.a("", "")
-    val langCodeK: String = d1.StringDecoder.a("", "")
-    val langCodeL: String = d1.StringDecoder.a("", "")
-    val langCodeM: String = d1.StringDecoder.a("", "")
-    val langCodeN: String = d1.StringDecoder.a("", "")
-    val langCodeO: String = d1.StringDecoder.a("", "")
-    val langCodeP: String = d1.StringDecoder.a("", "")
-    val langCodeQ: String = d1.StringDecoder.a("", "")
-    val langCodeR: String = d1.StringDecoder.a("", "")
-    val langCodeS: String = d1.StringDecoder.a("", "")
+    val langCodeC: String = StringDecoder.decode("", "")
+    val langCodeD: String = StringDecoder.decode("", "")
+    val langCodeE: String = StringDecoder.decode("", "")
+    val langCodeF: String = StringDecoder.decode("", "")
+    val langCodeG: String = StringDecoder.decode("", "")
+    val langCodeH: String = StringDecoder.decode("", "")
+    val langCodeI: String = StringDecoder.decode("", "")
+    val langCodeJ: String = StringDecoder.decode("", "")
+    val langCodeK: String = StringDecoder.decode("", "")
+    val langCodeL: String = StringDecoder.decode("", "")
+    val langCodeM: String = StringDecoder.decode("", "")
+    val langCodeN: String = StringDecoder.decode("", "")
+    val langCodeO: String = StringDecoder.decode("", "")
+    val langCodeP: String = StringDecoder.decode("", "")
+    val langCodeQ: String = StringDecoder.decode("", "")
+    val langCodeR: String = StringDecoder.decode("", "")
+    val langCodeS: String = StringDecoder.decode("", "")
 
     fun resolveAppLanguage(): String {
         val cached = cachedLanguage
@@ -81,7 +83,7 @@ object LocaleManager {
             }
             langCodeQ == selected && !TextUtils.isEmpty(region) &&
                 langCodeS == region -> {
-                base = selected + d1.StringDecoder.a("", "")
+                base = selected + StringDecoder.decode("", "")
             }
             langCodeBase == selected && region != regionB -> {
                 base = langCodeA
@@ -108,7 +110,7 @@ object LocaleManager {
         }
 
         app.prefs.AppSettings.token = selected
-        app.prefs.AppSettings.store.save(selected, d1.StringDecoder.a("", ""))
+        app.prefs.AppSettings.store.save(selected, StringDecoder.decode("", ""))
         cachedLanguage = selected
         return selected
     }

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.m_2
 import app.adapter.ItemAdapter
 import app.binding.SingleLinearBinding
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import app.model.MemberLocation
 import app.popup.PopupFactory
 import app.prefs.AppSettings
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.analytics.Analytics
 import app.model.MemberLocation
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.HistoryWayActivity
 
 class HistoryWayClick(val adapter: FriendsAdapter, val friend: MemberLocation) : (View) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dialog.RenameDialogFragment
-import app.map2.BaseActivity
+import app.base.BaseActivity
 
 internal class InputDialogListener(
     private val adapter: FriendsAdapter,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.m_2
 import app.adapter.ItemAdapter
 import app.model.ShareMember
 import app.prefs.AppSettings
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R

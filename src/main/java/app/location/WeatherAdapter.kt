@@ -12,7 +12,7 @@ import app.dispatch3.ViewClickRouter
 import app.model.WeatherInfo
 import app.popup.PopupFactory
 import ui.ClickHandler
-import app.util.StringDecoder
+import strings.StringDecoder
 import app.weather.WeatherFormatter
 import app.weather.WeatherResources
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -10,7 +10,7 @@ import app.core.AppContext
 import app.model.AlertResponse
 import app.model.DailyResponse
 import app.model.MemberLocation
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.weather.WeatherFormatter
 import app.weather.WeatherResources
 import com.google.android.gms.maps.GoogleMap

@@ -10,7 +10,7 @@ import app.context.AppContextProvider
 import app.core.AppContext
 import app.model.Place
 import app.res.ColorResolver
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.dp
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -18,7 +18,7 @@ import app.map.event.MapEventListener
 import app.options.ProviderOptions
 import app.prefs.AppSettings
 import app.report.ReportUtils
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import java.util.UUID

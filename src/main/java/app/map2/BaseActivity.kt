@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.locale.LocaleManager
 import binding.ViewBinding
 import core.base.BindingActivity
-import util.StringDecoder
+import strings.StringDecoder
 
 /** Base activity that applies the app locale and logs its creation. */
 abstract class BaseActivity<T : ViewBinding> : BindingActivity<T>() {

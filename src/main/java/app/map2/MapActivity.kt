@@ -19,11 +19,12 @@ import app.model.DailyResponse
 import app.model.LocationPoint2
 import app.permission.PermissionRequester
 import app.analytics.AppConfig
+import app.base.BaseActivity
 import app.prefs.AppSettings
 import app.prefs.TypeTokens
 import app.push.PushManager
 import app.state.AppState
-import app.strings.StringDecoder
+import strings.StringDecoder
 import share.BackgroundPermissionCallback
 import share.ForegroundPermissionCallback
 import share.LocationPermissionChecker

@@ -7,7 +7,7 @@ import app.dispatch.MediaFormatHolder
 import app.tasks.MeBinding
 import bytes.ByteReader
 import decoder.SampleInputBuffer
-import decoding.StringDecoder
+import strings.StringDecoder
 import errors.ThrowableSupport
 import json.JsonFormatException
 import json.JsonStreamReader

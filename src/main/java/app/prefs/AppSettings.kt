@@ -8,7 +8,7 @@ import app.model.NearbyFilter
 import app.model.Reporter
 import app.model.ShareInfo
 import app.push.PushManager
-import app.text.StringDecoder
+import strings.StringDecoder
 
 import androidx.appcompat.app.a0_2
 

@@ -26,7 +26,7 @@ import app.prefs.AppSettings
 import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.state.DashState
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.time.Clock
 import com.locationshare.family.phone.R
 import com.syrevel.family.MyApplication

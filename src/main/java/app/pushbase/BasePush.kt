@@ -13,7 +13,7 @@ import app.push.AppState
 import app.push.PushManager
 import analytics.util.AnalyticsHelper
 import cache.EventReporter
-import text.StringDecoder
+import strings.StringDecoder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

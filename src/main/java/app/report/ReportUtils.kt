@@ -10,7 +10,7 @@ import app.map.MyLocationJob
 import app.model.Coordinate
 import app.model.LocationReport
 import app.prefs.AppSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.time.Clock
 import com.google.android.gms.maps.model.LatLng
 import com.syrevel.family.db.RoomMr

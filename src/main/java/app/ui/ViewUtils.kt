@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.n_2
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import g0.e0_2
 import g0.t0_2

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import api.ApiService;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import api.ApiClient;
 import api.ApiResponse;
 import app.database.RouteDao;
 import app.model.ShareMember;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.syrevel.family.db.RoomMr;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.map.LocationHelper;
 import app.model.AlertResponse;
 import app.model.DailyResponse;
 import app.model.MemberLocation;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @DebugMetadata(
         c = "",

@@ -23,7 +23,7 @@ import app.model.DailyResponse;
 import app.model.CurrentWeather;
 import app.model.DailyForecast;
 import app.model.WeatherInfo;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.WeatherViewModel$getWeatherAll$1", f = "WeatherViewModel.kt", l = {28, 29, 30}, m = "invokeSuspend")
 public final class GetWeatherAllContinuation extends SuspendLambda implements Function2 {

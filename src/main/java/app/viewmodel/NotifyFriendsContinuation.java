@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import api.ApiResponse;
 import api.CommonRequest;
 import app.context.CallerLog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.FriendsMapViewModel$notifyFriends$1$1", f = "FriendsMapViewModel.kt", l = 80, m = "invokeSuspend")
 public final class NotifyFriendsContinuation extends SuspendLambda implements Function2 {

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import api.ApiService;
 import app.model.NearbyPlace;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

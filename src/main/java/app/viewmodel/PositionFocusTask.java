@@ -6,7 +6,7 @@ import app.database.LocationDao;
 import app.model.NearbyPlace;
 import app.model.Place;
 import app.model.RecordId;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.syrevel.family.db.RoomMr;
 
 import kotlin.ResultKt;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 import app.report.ReportUtils;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.AddFriendsViewModel$reportLocation$1", f = "AddFriendsViewModel.kt", l = 26, m = "invokeSuspend")
 public final class ReportLocationContinuation extends SuspendLambda implements Function2 {

@@ -16,7 +16,7 @@ import app.model.Place
 import app.model.ShareInfo
 import app.model.ShareMember
 import app.model.UserState
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.db.RoomMr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 import app.map.LocationHelper;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 // 协程块
 @DebugMetadata(

@@ -6,7 +6,7 @@ import app.database.RouteDao;
 import app.model.ShareInfo;
 import app.model.ShareMember;
 import app.prefs.AppSettings;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.syrevel.family.db.RoomMr;
 
 import kotlin.ResultKt;

@@ -3,7 +3,7 @@ package app.viewmodel;
 import api.ApiService;
 import app.model.ShareMember;
 import app.model.UserState;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import api.ApiClient;
 import api.ApiResponse;
 import app.database.PlaceDao;
 import app.model.MemberLocation;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.syrevel.family.db.RoomMr;
 
 import kotlin.ResultKt;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import api.ApiService;
 import app.model.ShareInfo;
 import app.model.UserProfileRequest;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = {243}, m = "invokeSuspend")
 public final class UpdateUserNameCall extends SuspendLambda implements Function2 {

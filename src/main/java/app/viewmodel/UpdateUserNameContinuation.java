@@ -15,7 +15,7 @@ import api.ApiClient;
 import api.ApiResponse;
 import app.model.ShareInfo;
 import app.prefs.AppSettings;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 // 协程块
 @DebugMetadata(

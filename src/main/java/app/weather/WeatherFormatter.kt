@@ -6,7 +6,7 @@ import app.core.AppContext
 import app.model.DailyResponse
 import app.model.WeatherAlert
 import com.locationshare.family.phone.R
-import decoder.StringDecoder
+import strings.StringDecoder
 
 object WeatherFormatter {
 

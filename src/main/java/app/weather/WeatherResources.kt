@@ -3,7 +3,7 @@ package app.weather
 import android.content.Context
 import android.text.TextUtils
 import com.locationshare.family.phone.R
-import util.StringDecoder
+import strings.StringDecoder
 
 object WeatherResources {
     val keySubstantial = StringDecoder.decode("", "")

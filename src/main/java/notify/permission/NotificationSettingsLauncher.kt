@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.callback.CallbackAdapter
-import app.codec.StringDecoder
+import strings.StringDecoder
 
 class NotificationSettingsLauncher(val activity: FragmentActivity) {
 

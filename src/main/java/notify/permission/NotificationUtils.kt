@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.core.AppContext
 import java.util.Locale
 

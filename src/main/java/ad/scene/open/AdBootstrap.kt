@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger
 import app.analytics.Analytics
 import app.config.AppConfig
 import playback.PlaybackControl
-import util.StringDecoder
+import strings.StringDecoder
 
 /** Logs ad events, hands the native ad id to the launcher and resets playback. */
 internal object AdBootstrap {

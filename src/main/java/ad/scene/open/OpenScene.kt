@@ -33,7 +33,7 @@ import analytics.AnalyticsLogger
 import md.s_2
 import placement.AdPlacement
 import playback.PlaybackControl
-import text.StringDecoder
+import strings.StringDecoder
 import java.util.Collections
 
 /**

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.ads2.ReportingAdListener
-import app.codec.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ad.scene.banner.BannerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

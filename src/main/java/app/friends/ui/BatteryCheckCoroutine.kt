@@ -2,7 +2,7 @@ package app.friends.ui
 
 import android.os.PowerManager
 import app.analytics.Analytics
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.friends.LocationShareActivity
 import share.ShareListUtils
 

@@ -15,7 +15,7 @@ import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 
 /**
  * 成员电量不足推送

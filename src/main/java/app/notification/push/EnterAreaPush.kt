@@ -21,7 +21,7 @@ import app.pushbase.PushBatch
 import com.locationshare.family.phone.R
 import com.syrevel.family.db.RoomMr
 import com.syrevel.family.ui.MainActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

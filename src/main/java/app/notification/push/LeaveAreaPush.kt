@@ -18,7 +18,7 @@ import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.push.AppConfig
 import app.push.PushItem
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.time.Clock
 import com.locationshare.family.phone.R
 import com.syrevel.family.db.RoomMr

@@ -7,7 +7,7 @@ import app.core.AppContext
 import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.push.AppState
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.notification.NotificationBuilder
 import app.notification.PendingIntentSpec
 import app.notification.RemoteViewsBuilder

@@ -1,5 +1,7 @@
 package app.notification.push
 
+import strings.StringDecoder
+
 import android.app.Notification
 import android.widget.RemoteViews
 import app.notification.NotificationBuilder
@@ -21,7 +23,7 @@ import time.Clock
 class WakeUpPush : BasePush(AppState.H) {
 
     private fun fillWakeUpViews(views: RemoteViews, mode:Int) {
-        CallerLog.logWithCaller(d1.d_2.a("", "") + mode + d1.d_2.a("", ""))
+        CallerLog.logWithCaller(StringDecoder.decode("", "") + mode + StringDecoder.decode("", ""))
         val ctx = AppContextProvider.getAppContext() ?: AppContext.getAppContext()
         views.setImageViewResource(R.id.iv_icon, if (mode == 0) R.drawable.task_friends_c5 else R.drawable.map_3)
         val tip:String = if (mode == 0) ctx.getString(R.string.pt999_push_wake1) else ctx.getString(R.string.pt999_push_wake2)
@@ -32,15 +34,15 @@ class WakeUpPush : BasePush(AppState.H) {
         userInvoke: Boolean,
         batch: PushBatch
     ): Notification? {
-        d1.d_2.a("", "")
+        StringDecoder.decode("", "")
         val now = Clock.now()
         if (now - AppSettings.lastPauseTime < 5 * 3600000L) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
         val canPushShare = ShareListUtils.instance.unShareAny()
         if(!canPushShare) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
 
@@ -52,12 +54,12 @@ class WakeUpPush : BasePush(AppState.H) {
         val sharingBatch = batch.items.filter { it.isSharing }
         if (sharingBatch.isNotEmpty() && AppSettings.adsAllowed) mode = 1
         if (mode == -1) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
-        d1.d_2.a("", "")
+        StringDecoder.decode("", "")
         AppSettings.lastPauseTime = now
-        AppSettings.store.saveInt(now ,d1.d_2.a("", ""))
+        AppSettings.store.saveInt(now ,StringDecoder.decode("", ""))
         val channelId = item.notification.channelId
         val contentRemote = RemoteViewsBuilder(R.layout.push_common_style1_64) { v ->
             fillWakeUpViews(v,mode)
@@ -73,7 +75,7 @@ class WakeUpPush : BasePush(AppState.H) {
             MainActivity.IntentFactory.newIntent(item.id, userInvoke)
                 .apply {
                     if(mode == 1) {
-                        putExtra(d1.d_2.a("", ""), sharingBatch.firstOrNull { it.isFollowing }?.userId)
+                        putExtra(StringDecoder.decode("", ""), sharingBatch.firstOrNull { it.isFollowing }?.userId)
                     }
                 }
         )

@@ -1,5 +1,7 @@
 package app.notification.push
 
+import strings.StringDecoder
+
 import android.app.Notification
 import android.view.View
 import android.widget.RemoteViews
@@ -24,7 +26,7 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
         /**
          * 通知拉起界面Activity的拉起参数，List<WeatherAlert>
          */
-        val EXTRA_ALERT_LIST = d1.d_2.a("", "")
+        val EXTRA_ALERT_LIST = StringDecoder.decode("", "")
     }
 
     private fun fillAlertViews(views: RemoteViews, data: Pair<MemberLocation, List<WeatherAlert>>) {
@@ -47,26 +49,26 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
         userInvoke: Boolean,
         batch: PushBatch
     ): Notification? {
-        d1.d_2.a("", "")
+        StringDecoder.decode("", "")
         if(!AppSettings.trackingAllowed) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
         if(batch.items.isEmpty()) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
         val targetMem = batch.items.filterTo(ArrayList()) { it.isSharing }
         if(targetMem.isEmpty()) {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
         val data = targetMem.loadWeatherAlert() ?: kotlin.run {
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
             return null
         }
         val alerts = data.second
-        d1.d_2.a("", "")
+        StringDecoder.decode("", "")
         val channelId = item.notification.channelId
         val contentRemote = RemoteViewsBuilder(R.layout.push_common_style1_64) { v ->
             fillAlertViews(v, data)
@@ -81,7 +83,7 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
             item.notification.requestCode,
             MainActivity.IntentFactory.newIntent(item.id, userInvoke)
                 .apply {
-                    putExtra(d1.d_2.a("", ""), data.first.userId)
+                    putExtra(StringDecoder.decode("", ""), data.first.userId)
                     putParcelableArrayListExtra(EXTRA_ALERT_LIST, ArrayList(ba.b0_2.W(alerts)))
                 }
         )
@@ -105,7 +107,7 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
             if (idNames.keys.contains(m.userId) && lastTag == newTag) return null
             idNames[m.userId] = newTag
             AppSettings.idNames = idNames
-            AppSettings.store.saveInt(idNames, d1.d_2.a("", ""))
+            AppSettings.store.saveInt(idNames, StringDecoder.decode("", ""))
             return Pair(m, data?.alerts ?: emptyList())
         }
         return null

@@ -18,7 +18,7 @@ import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
-import d1.StringDecoder
+import strings.StringDecoder
 
 class WeatherAlertPush : BasePush(AppState.WEATHER_ALERT) {
     override suspend fun buildNotification(enabled: Boolean, batch: PushBatch): Notification? {

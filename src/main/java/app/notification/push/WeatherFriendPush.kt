@@ -20,7 +20,7 @@ import app.weather.WeatherFormatter
 import app.weather.WeatherResources
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
-import d1.StringDecoder
+import strings.StringDecoder
 
 class WeatherFriendPush : BasePush(AppState.WEATHER_FRIEND) {
     override suspend fun buildNotification(enabled: Boolean, batch: PushBatch): Notification? {

@@ -2,7 +2,7 @@ package app.notification.test;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package app.notification.test;
 
 import app.push.AppState;
 import app.push.PushManager;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

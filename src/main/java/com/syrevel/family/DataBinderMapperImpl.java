@@ -58,7 +58,7 @@ import app.binding.WeatherCardBinding;
 import app.binding.WeatherHeaderBinding;
 import app.binding.WebBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 

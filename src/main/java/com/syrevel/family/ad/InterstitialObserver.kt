@@ -2,7 +2,7 @@ package com.syrevel.family.ad
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import codec.StringDecoder
+import strings.StringDecoder
 import app.base.BaseDialogFragment
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.syrevel.family.ui.SplashAdCallback
-import codec.StringDecoder
+import strings.StringDecoder
 import com.syrevel.family.ui.SplashActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope

@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import app.base.StringDecoder
+import strings.StringDecoder
 import app.core.AppContext
 import app.sensor.AngleListener
 

@@ -10,9 +10,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.locationshare.family.phone.R
 
-import app.base.StringDecoder
+import strings.StringDecoder
 import app.binding.BaseWebBinding
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import app.view.ScreenBinding
 
 import share.DialogUtils

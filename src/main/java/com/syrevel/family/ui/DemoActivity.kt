@@ -8,7 +8,7 @@ import app.bar.StatusBarUtils
 import app.binding.AbstractDemoBinding
 import app.color.ColorResolver
 import app.dispatch.ActionDispatcher
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import app.result.ResultContract
 import app.view.ScreenBinding
 

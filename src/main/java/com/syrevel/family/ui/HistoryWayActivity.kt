@@ -20,7 +20,7 @@ import com.locationshare.family.phone.R
 
 import app.bar.StatusBarUtils
 import app.base.BindingClickHandler
-import app.base.StringDecoder
+import strings.StringDecoder
 import app.binding.BaseHistoryWayBinding
 import app.color.ColorResolver
 import app.context.CallerLog

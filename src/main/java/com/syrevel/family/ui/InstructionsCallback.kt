@@ -3,7 +3,7 @@ package com.syrevel.family.ui
 import android.content.Intent
 
 import app.analytics.Analytics
-import app.common.StringDecoder
+import strings.StringDecoder
 import playback.PlaybackControl
 
 import com.syrevel.family.ui.instructions.InstructionsActivity

@@ -125,7 +125,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
         this.locationHelper = LocationAccessHelper(this)
     }
 
-    override fun isSplashScreen(): Boolean {
+    override val isSplashScreen: Boolean get() {
         return true
     }
 

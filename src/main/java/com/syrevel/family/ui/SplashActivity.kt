@@ -17,7 +17,7 @@ import com.android.unitmdf.UnityPlayerNative
 import com.syrevel.family.ad.AdUmpMonitor
 import com.locationshare.family.phone.R
 import strings.StringDecoder
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.ProgressStatusBinding
 import util.AppLogger
 import app.context.DateFormats

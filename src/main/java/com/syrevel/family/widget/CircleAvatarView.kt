@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import decoder.StringDecoder
+import strings.StringDecoder
 import extensions.dpToPx
 import java.util.Random
 

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.locationshare.family.phone.R
-import decoder.StringDecoder
+import strings.StringDecoder
 import display.TaskExecutor
 import extensions.dpToPx
 import extensions.setViewThrottledClick

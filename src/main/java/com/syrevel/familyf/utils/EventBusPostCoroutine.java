@@ -5,7 +5,7 @@ import continuation.SuspendContinuation;
 import coroutine.CoroutineDebugInfo;
 import coroutine.SuspendLambdaBase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import flow.EventFlow;
 

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.binding.AbstractSetAreaBinding
 import app.color.ColorResolver
 import app.common.MapControlHandler
-import app.common.StringDecoder
+import strings.StringDecoder
 import app.history.MapSetupCallback
 import app.layout.LayoutBinding
 import app.map.LocationHelper

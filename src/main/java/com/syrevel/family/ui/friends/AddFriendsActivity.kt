@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.LoadingViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
-import d1.StringDecoder
+import strings.StringDecoder
 import share.ShareUtil
 import share.setupToolbar
 import app.analytics.Analytics
@@ -23,7 +23,7 @@ import app.binding.AddFriendsBinding
 import app.prefs.AppSettings
 import app.model.MemberLocation
 import w7.ErrorMessageObserver
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import java.net.URLEncoder
 
 class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
@@ -32,7 +32,7 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
         LoadingViewModel::class, ViewModelStoreGetter(this),
         DefaultViewModelFactoryGetter(this), CreationExtrasGetter(this)
     )
-    val adapter: FriendsAdapter by lazy { FriendsAdapter(StringDecoder.a("", "")).also { it.showFunMenu(this) } }
+    val adapter: FriendsAdapter by lazy { FriendsAdapter(StringDecoder.decode("", "")).also { it.showFunMenu(this) } }
     var qrBitmap: Bitmap? = null
 
     override fun createBinding(): AddFriendsBinding {
@@ -54,7 +54,7 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
     override fun initData() {
         viewModel.sharedList.observe(this) {
             adapter.setItems(it, null)
-            Analytics.logCustomEvent(StringDecoder.a("", ""))
+            Analytics.logCustomEvent(StringDecoder.decode("", ""))
         }
         viewModel.deletedId.observe(this) {
             adapter.items.removeAt(adapter.selectedPosition)
@@ -70,17 +70,17 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
             }
 
             override fun onShareStatusChange(status: Int, friendId: Long?) {
-                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                Analytics.logCustomEvent(StringDecoder.decode("", ""))
                 viewModel.updateShareStatus(status, friendId ?: 0)
             }
 
             override fun onEditRemark(member: MemberLocation, remark: String) {
-                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                Analytics.logCustomEvent(StringDecoder.decode("", ""))
                 viewModel.editRemark(member, remark)
             }
 
             override fun onDelete(member: MemberLocation) {
-                Analytics.logCustomEvent(StringDecoder.a("", ""))
+                Analytics.logCustomEvent(StringDecoder.decode("", ""))
                 viewModel.deleteFriend(member)
             }
 
@@ -92,7 +92,7 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
     fun loadQrCode(logResult: Boolean) {
         val sc = AppSettings.config
         if (sc == null) {
-            val event = StringDecoder.a("", "")
+            val event = StringDecoder.decode("", "")
             if (logResult) {
                 Analytics.logCustomEvent(event)
             }
@@ -103,13 +103,13 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
             launch {
                 // Build the invite link and render it as a QR code
                 val link = String.format(ShareUtil.labelSecond, getString(R.string.cfg_app_scheme), sc.code, sc.uid)
-                val page = String.format(ShareUtil.labelThird, StringDecoder.a("", ""))
+                val page = String.format(ShareUtil.labelThird, StringDecoder.decode("", ""))
                 val shareUrl = String.format(
                     ShareUtil.labelFourth,
-                    StringDecoder.a("", ""),
-                    URLEncoder.encode(link, ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", "")),
-                    URLEncoder.encode(page, ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", "")),
-                    URLEncoder.encode(StringDecoder.a("", ""), ShareUtil.labelFirst).replace(StringDecoder.a("", ""), StringDecoder.a("", ""))
+                    StringDecoder.decode("", ""),
+                    URLEncoder.encode(link, ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                    URLEncoder.encode(page, ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                    URLEncoder.encode(StringDecoder.decode("", ""), ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 )
                 qrBitmap = ShareUtil.shareQrcode(
                     this@AddFriendsActivity, shareUrl,
@@ -118,12 +118,12 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
                 withContext(Dispatchers.Main) {
                     qrBitmap?.let {
                         binding.qrImage.setImageBitmap(it)
-                        val event = StringDecoder.a("", "")
+                        val event = StringDecoder.decode("", "")
                         if (logResult) {
                             Analytics.logCustomEvent(event)
                         }
                     } ?: run {
-                        val event = StringDecoder.a("", "")
+                        val event = StringDecoder.decode("", "")
                         if (logResult) {
                             Analytics.logCustomEvent(event)
                         }
@@ -132,7 +132,7 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val event = StringDecoder.a("", "")
+            val event = StringDecoder.decode("", "")
             if (logResult) {
                 Analytics.logCustomEvent(event)
             }
@@ -151,8 +151,8 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
         viewModel.loadFriends()
         viewModel.preloadData()
         binding.bannerView.load(this, ErrorMessageObserver.ADD_FRIENDS)
-        Analytics.logCustomEvent(StringDecoder.a("", ""))
-        Analytics.logCustomEvent(StringDecoder.a("", ""))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 
     inner class EmptyItemDecoration
@@ -165,10 +165,10 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
                 return
             }
             ToastUtils.a(R.string.pt999_number_copy)
-            val clipboard = activity.getSystemService(StringDecoder.a("", "")) as ClipboardManager
+            val clipboard = activity.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText(code, code))
             AppSettings.codeCopied = true
-            AppSettings.store.put(true, StringDecoder.a("", ""))
+            AppSettings.store.put(true, StringDecoder.decode("", ""))
             ShareUtil.shareCode(activity, code)
         }
     }

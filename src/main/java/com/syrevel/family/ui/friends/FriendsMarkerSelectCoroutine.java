@@ -9,7 +9,7 @@ import continuation.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Collection;
 import java.util.Map;

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.BaseFriendLocationBinding
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import share.setupToolbar
 import statusbar.StatusBarUtils

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.AuthorityManageBinding
-import app.map2.BaseActivity
+import app.base.BaseActivity
 import app.viewmodel.EmptyViewModel
 import com.locationshare.family.phone.R
 import share.setupToolbar

@@ -2,7 +2,7 @@ package com.syrevel.family.ui.me
 
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.FeedBackBinding
 import color.ColorResolver
 import com.blankj.utilcode.util.ToastUtils

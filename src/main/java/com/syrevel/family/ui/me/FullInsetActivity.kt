@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads2.AdViewHolder
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.ToolbarItemBinding
 import click.setViewThrottledClick
 import color.ColorResolver

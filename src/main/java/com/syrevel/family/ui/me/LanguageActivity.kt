@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location.LanguageAdapter
 import app.analytics.Analytics
-import base.BaseActivity
+import app.base.BaseActivity
 import binding.LanguageBinding
 import color.ColorResolver
 import com.locationshare.family.phone.R

@@ -26,7 +26,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.locationshare.family.phone.R
 import com.syrevel.family.widget.CustomViewfinderView
 import app.analytics.Analytics
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.BaseScannerBinding
 import kotlinx.coroutines.launch
 import app.context.CallerLog
@@ -49,7 +49,7 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         return BaseScannerBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun isSplashScreen() = true
+    override val isSplashScreen get() = true
 
     override fun initView() {
         Analytics.logCustomEvent(StringDecoder.decode("", ""))

@@ -5,7 +5,7 @@ import continuation.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import intrinsics.CoroutineSingletons;
 

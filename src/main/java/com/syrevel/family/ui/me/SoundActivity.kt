@@ -1,5 +1,7 @@
 package com.syrevel.family.ui.me
 
+import strings.StringDecoder
+
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -10,7 +12,7 @@ import androidx.lifecycle.withStarted
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdViewHolder
 import app.binding.ProgressLayoutBinding
-import base.BaseActivity
+import app.base.BaseActivity
 import app.ui.ViewUtils
 import com.locationshare.family.phone.R
 import kotlinx.coroutines.delay
@@ -94,7 +96,7 @@ open class SoundActivity : BaseActivity<ProgressLayoutBinding>() {
             }
         }
         val missing = root.getResources().getResourceName(id)
-        throw NullPointerException(d1.d_2.a("", "").plus(missing))
+        throw NullPointerException(StringDecoder.decode("", "").plus(missing))
     }
 
 

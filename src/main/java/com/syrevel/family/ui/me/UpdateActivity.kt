@@ -1,10 +1,12 @@
 package com.syrevel.family.ui.me
 
+import strings.StringDecoder
+
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import app.binding.UpdateBinding
-import base.BaseActivity
+import app.base.BaseActivity
 import app.map2.MapActivity
 import app.model.AppUpdate
 import com.locationshare.family.phone.R
@@ -35,7 +37,7 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
             val minor = ver.substring(4, 6)
             val patch = ver.substring(6, 8)
 
-            title = d1.d_2.a("", "") + major.toInt() + "." + minor.toInt() + "." + patch.toInt()
+            title = StringDecoder.decode("", "") + major.toInt() + "." + minor.toInt() + "." + patch.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,11 +80,11 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
 
     companion object {
         private val EXTRA_INFO =
-            d1.d_2.a("", "")
+            StringDecoder.decode("", "")
 
         fun start(activity: MapActivity, info: AppUpdate) {
             val intent = Intent(activity, UpdateActivity::class.java)
-            intent.putExtra(d1.d_2.a("", ""), info)
+            intent.putExtra(StringDecoder.decode("", ""), info)
             activity.startActivity(intent)
         }
     }

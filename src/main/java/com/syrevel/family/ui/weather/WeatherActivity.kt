@@ -1,12 +1,14 @@
 package com.syrevel.family.ui.weather
 
+import strings.StringDecoder
+
 import app.location.WeatherAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import app.binding.BaseStatusBinding
 import util.StatusBarUtils
@@ -90,13 +92,13 @@ class WeatherActivity : BaseActivity<BaseStatusBinding>() {
     }
 
     companion object {
-        private val EXTRA_LATITUDE_KEY = d1.d_2.a("", "")
+        private val EXTRA_LATITUDE_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_TIME_KEY = d1.d_2.a("", "")
+        private val EXTRA_TIME_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_LONGITUDE_KEY = d1.d_2.a("", "")
+        private val EXTRA_LONGITUDE_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_RADIUS_KEY = d1.d_2.a("", "")
+        private val EXTRA_RADIUS_KEY = StringDecoder.decode("", "")
 
         fun startActivity(context: Context, startTime: Long, endTime: Long, latitude: Double, longitude: Double) {
             Intent(context, WeatherActivity::class.java).apply {

@@ -1,5 +1,7 @@
 package com.syrevel.family.ui.weather
 
+import strings.StringDecoder
+
 import app.location.WeatherAlertAdapter
 import android.content.Context
 import android.content.Intent
@@ -7,7 +9,7 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import app.binding.TriangleBinding
 import app.context.CallerLog
@@ -58,7 +60,7 @@ class WeatherAlertsActivity : BaseActivity<TriangleBinding>() {
         }
         (viewModelLazy.value).isPending.observe(this) {
             val fileName = CallerLog.fileName
-            CallerLog.logWithCaller(d1.d_2.a("", ""))
+            CallerLog.logWithCaller(StringDecoder.decode("", ""))
             WeatherActivity.startActivity(
                 this@WeatherAlertsActivity,
                 endTime,
@@ -72,15 +74,15 @@ class WeatherAlertsActivity : BaseActivity<TriangleBinding>() {
     override fun onPostInit() {}
 
     companion object {
-        private val EXTRA_ALERTS_LIST_KEY = d1.d_2.a("", "")
+        private val EXTRA_ALERTS_LIST_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_START_TIME_KEY = d1.d_2.a("", "")
+        private val EXTRA_START_TIME_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_LATITUDE_KEY = d1.d_2.a("", "")
+        private val EXTRA_LATITUDE_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_END_TIME_KEY = d1.d_2.a("", "")
+        private val EXTRA_END_TIME_KEY = StringDecoder.decode("", "")
 
-        private val EXTRA_LONGITUDE_KEY = d1.d_2.a("", "")
+        private val EXTRA_LONGITUDE_KEY = StringDecoder.decode("", "")
 
         fun startActivity(context: Context, startTime: Long, weatherAlertList: ArrayList<Parcelable>?, endTime: Long, latitude: Double, longitude: Double) {
             Intent(context, WeatherAlertsActivity::class.java).apply {

@@ -3,10 +3,10 @@ package com.syrevel.family.ui.weather
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.BaseItemBinding
 import com.locationshare.family.phone.R
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.model.WeatherAlert
 import statusbar.StatusBarUtils
 import app.viewmodel.StatusViewModel
