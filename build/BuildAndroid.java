@@ -34,8 +34,9 @@ public class BuildAndroid {
         readFrameworkAttrs();
         List<Lib> libs = unpackAars();
         Path merged = mergeManifest(libs);
-        Path gen = target.resolve("generated-sources/aapt");
-        Path genLibs = target.resolve("generated-sources/aapt-libs");
+        // generated into fresh folders that replace the previous ones only when aapt succeeds
+        Path gen = target.resolve("generated-sources/aapt.new");
+        Path genLibs = target.resolve("generated-sources/aapt-libs.new");
         Path symbols = target.resolve("aapt-symbols");
         for (Path p : List.of(gen, genLibs, symbols)) {
             deleteTree(p);
@@ -49,6 +50,11 @@ public class BuildAndroid {
             if (written.containsKey(lib.pkg)) continue;
             written.put(lib.pkg, List.of());
             writeLibraryR(lib, ids, genLibs);
+        }
+        for (Path p : List.of(gen, genLibs)) {
+            Path done = p.resolveSibling(p.getFileName().toString().replace(".new", ""));
+            deleteTree(done);
+            Files.move(p, done);
         }
         writeTestConfig(merged);
     }

@@ -1,31 +1,31 @@
 package ad
 
 import ads2.ActionLauncher
-import adcallback.AdCallback
+import playback.PlaybackControl as AdCallback
 import ads.AdInstance
 import ads.AdInstanceFactory
-import ads.AdSourceFactory
+import ads.AdTypeFactory2 as AdSourceFactory
 import ads.AdTypeFactory
 import ads.AdapterFactory
 import ads.DefaultAdInstanceFactory
 import ads.GlobalState
-import app.analytics.Analytics
+import analytics.AnalyticsLogger as Analytics
 import android.app.Activity
 import android.content.Intent
 import app.base.BaseActivity
-import bidding.BidManager
-import bidding.ShowState
+import ads.facade.AdFacade as BidManager
+import ads.facade.AdHost as ShowState
 import com.google.gson.JsonObject
 import com.syrevel.family.MyApplication
 import com.syrevel.family.ad.OpenSceneObserver
-import com.syrevel.family.ad.ShowInterstitialObserver
+import com.syrevel.family.ad.InterstitialObserver as ShowInterstitialObserver
 import com.syrevel.family.ui.SplashActivity
 import com.syrevel.family.ui.me.FullInsetActivity
 import app.context.DateFormats
-import dialog.LoadingDialog
-import dispatch.DispatchersHolder
-import events.AdEventLogger
-import interstitial.BidComparator
+import app.dialog.LoadingDialogFragment as LoadingDialog
+import adregistry.AdRegistry as DispatchersHolder
+import analytics.util.AnalyticsHelper as AdEventLogger
+import ad.scene.open.AdPriceComparator as BidComparator
 import interstitial.FullInsetCallback
 import interstitial.InterstitialLoader
 import interstitial.ShowCallback
@@ -39,23 +39,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import listener.ShowListener
-import network.NetworkChecker
+import app.ads2.AnalyticsAdListener as ShowListener
+import network.NetworkState as NetworkChecker
 import ad2.OmSessionStarter
 import app.ads.OmidSessionStarter
 import ad.scene.open.OpenScene
 import placement.AdPlacement
-import placement.AdPlacements
-import popup.PopupFactory
+import placement.AdPlacement as AdPlacements
+import adregistry.AdRegistry.LoadLogger as PopupFactory
 import quota.InterstitialCheckTask
 import quota.OpenSceneCheckTask
 import app.quota.SendQuota
 import app.prefs.AppSettings
-import splash.OpenSceneShower
+import ad.scene.open.OpenScene as OpenSceneShower
 import strings.StringDecoder
 import time.Clock
-import tracking.AdState
-import tracking.EventTracker
+import app.state.AppState as AdState
+import app.analytics.Analytics as EventTracker
 
 object AdCenter {
     init {
@@ -64,6 +64,9 @@ object AdCenter {
 
     val backgroundAdKey = StringDecoder.decode("", "")
     val openSceneAdKey = StringDecoder.decode("", "")
+
+    @JvmField
+    val instance: AdCenter = this
     val jitterMs: Int = Random().nextInt(1800000)
 
     var lastShownTime: Long = 0L
@@ -71,8 +74,8 @@ object AdCenter {
     // ==================== 백그라운드 예약 ====================
 
     suspend fun checkBackground() {
-        MyApplication.app
-        if (AdState.adsDisabled) {
+        MyApplication.application
+        if (!AdState.adsEnabled) {
             StringDecoder.decode("", "")
             return
         }
@@ -81,7 +84,7 @@ object AdCenter {
 
     suspend fun onScheduleBackground(adKey: String): Boolean {
         StringDecoder.decode("", "")
-        if (!NetworkChecker.isOnline()) {
+        if (!NetworkChecker.isConnected(MyApplication.application)) {
             StringDecoder.decode("", "")
             return false
         }
@@ -143,11 +146,11 @@ object AdCenter {
         // 준비된 광고 수를 세고, 준비되지 않은 쪽은 미리 불러옵니다.
         val countReady = withContext(Dispatchers.Main) {
             var count = 1
-            if (!OpenScene.isPrimaryReady(adKey)) {
+            if (!OpenScene.ValidityCheck(adKey).invoke()) {
                 OmSessionStarter.preload(adKey, false)
                 count = 0
             }
-            if (OpenScene.isSecondaryReady(adKey)) {
+            if (OpenScene.ShowReadyCheck(adKey).invoke()) {
                 count++
             } else {
                 ActionLauncher.preload(adKey, false)
@@ -175,7 +178,7 @@ object AdCenter {
     suspend fun loadOpenScene(unitId: String): Boolean {
         StringDecoder.decode("", "")
 
-        if (!NetworkChecker.isOnline()) {
+        if (!NetworkChecker.isConnected(MyApplication.application)) {
             StringDecoder.decode("", "")
             Analytics.logEvent(
                 AdPlacements.OPEN_SCENE.key,
@@ -227,19 +230,19 @@ object AdCenter {
         if (!foreground) {
             GlobalState.isInBackground = true
 
-            AdInstanceFactory.instance.ads.entries.forEach { e ->
+            AdInstanceFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onBackground() }
             }
-            AdapterFactory.instance.ads.entries.forEach { e ->
+            AdapterFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onBackground() }
             }
-            DefaultAdInstanceFactory.instance.ads.entries.forEach { e ->
+            DefaultAdInstanceFactory.INSTANCE.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onBackground() }
             }
-            AdSourceFactory.instance.ads.entries.forEach { e ->
+            AdSourceFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onBackground() }
             }
-            AdTypeFactory.instance.ads.entries.forEach { e ->
+            AdTypeFactory.INSTANCE.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onBackground() }
             }
 
@@ -260,21 +263,21 @@ object AdCenter {
                 val errorInfo = GlobalState.lastClickInfo
                 if (errorInfo != null) {
                     val timestamp = System.currentTimeMillis()
-                    val backPressed = GlobalState.source
-                    val errorMessage = errorInfo.errorMessage
-                    val errorCode = errorInfo.errorCode
+                    val backPressed = GlobalState.appId
+                    val errorMessage = errorInfo.token
+                    val errorCode = errorInfo.priority
 
                     val telemetryData = JsonObject().apply {
                         addProperty("", "ad_error_click")
                         addProperty("timestamp", timestamp)
                         addProperty("", backPressed)
                         addProperty("", errorInfo.id)
-                        addProperty("", errorInfo.format)
-                        addProperty("", errorInfo.position)
-                        addProperty("", errorInfo.position)
+                        addProperty("", errorInfo.networkId)
+                        addProperty("", errorInfo.adType)
+                        addProperty("", errorInfo.adType)
                         addProperty("", errorMessage)
                         addProperty("", errorCode)
-                        addProperty("", errorInfo.unitId)
+                        addProperty("", errorInfo.key)
                         addProperty("", nonClickDuration)
                     }
 
@@ -283,19 +286,19 @@ object AdCenter {
             }
 
             GlobalState.lastClickTime = 0L
-            AdInstanceFactory.instance.ads.entries.forEach { e ->
+            AdInstanceFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onForeground(true) }
             }
-            AdapterFactory.instance.ads.entries.forEach { e ->
+            AdapterFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onForeground(true) }
             }
-            DefaultAdInstanceFactory.instance.ads.entries.forEach { e ->
+            DefaultAdInstanceFactory.INSTANCE.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onForeground(true) }
             }
-            AdSourceFactory.instance.ads.entries.forEach { e ->
+            AdSourceFactory.instance.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onForeground(true) }
             }
-            AdTypeFactory.instance.ads.entries.forEach { e ->
+            AdTypeFactory.INSTANCE.instances.entries.forEach { e ->
                 (e.value as? AdInstance)?.let { if (it.isActive()) it.onForeground(true) }
             }
 
@@ -304,10 +307,10 @@ object AdCenter {
             ActionLauncher.preload(openSceneKey, true)
             OmidSessionStarter.preload(openSceneKey)
 
-            val extendedKey = openSceneKey + " " + DispatchersHolder.suffix
+            val extendedKey = openSceneKey + " " + DispatchersHolder.keySuffix
             val sessionListener = PopupFactory(extendedKey)
 
-            DispatchersHolder.controller.submit(true, sessionListener)
+            DispatchersHolder.manager.loadWithListener(true, sessionListener)
 
             withContext(Dispatchers.Main, ForegroundResumeTask(activity, null))
         }
@@ -316,7 +319,7 @@ object AdCenter {
     // ==================== 전면 광고 ====================
 
     suspend fun showInterstitial(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         placement: AdPlacement,
         callback: AdCallback?
     ) {
@@ -327,7 +330,7 @@ object AdCenter {
         if (checkResult != null) {
             StringDecoder.decode("", "")
             Analytics.logEvent(placement.key, checkResult)
-            callback?.onFinished()
+            callback?.reset()
             return
         }
 
@@ -335,11 +338,11 @@ object AdCenter {
         if (!SendQuota.isAllowed(quotaKey)) {
             StringDecoder.decode("", "")
             Analytics.logEvent(placement.key, StringDecoder.decode("", ""))
-            callback?.onFinished()
+            callback?.reset()
             return
         }
 
-        BidManager.refresh(adKey)
+        BidManager.loadInterstitialScene(adKey)
 
         val lifecycle = activity.lifecycle
         val loadingDialog = LoadingDialog()
@@ -352,8 +355,8 @@ object AdCenter {
 
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        val primaryBid = BidManager.primaryBid(adKey)
-        val secondaryBid = BidManager.secondaryBid(adKey)
+        val primaryBid = BidManager.getNativeRequest(adKey)
+        val secondaryBid = BidManager.getBannerRequest(adKey)
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         primaryBid.toString()
@@ -368,28 +371,28 @@ object AdCenter {
         bids.toString()
         val bestBid = bids[0]
         val bothPriced = bids[0].price >= 0.0 && bids[1].price >= 0.0
-        val rank = bestBid.rank
+        val rank = bestBid.level
 
-        when (bestBid.source.ordinal) {
+        when (bestBid.network.ordinal) {
             2 -> {
                 val placementKey = placement.key
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                AdEventLogger.log(androidx.concurrent.futures.b_2.c(6), placementKey)
+                AdEventLogger.sendEvent(androidx.concurrent.futures.b_2.c(6), placementKey)
                 StringDecoder.decode("", "")
-                BidManager.markFullInsetShow(placementKey)
-                if (!BidManager.isFullInsetReady(adKey)) {
+                BidManager.dismissNativeAd(placementKey)
+                if (!BidManager.isLoaded(adKey)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    Analytics.logShowResult(placementKey, loadResult, startTime)
-                    callback?.onFinished()
+                    Analytics.logTimedEvent(placementKey, loadResult, startTime)
+                    callback?.reset()
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    Analytics.logShowResult(placementKey, StringDecoder.decode("", ""), startTime)
+                    Analytics.logTimedEvent(placementKey, StringDecoder.decode("", ""), startTime)
                     val eventName = StringDecoder.decode("", "")
-                    EventTracker.logEventWithValue(
+                    EventTracker.logCustomEvent(
                         eventName,
                         Pair(StringDecoder.decode("", ""), placementKey),
                         Pair(
@@ -400,7 +403,7 @@ object AdCenter {
                     )
                     val showState = Ref.ObjectRef<ShowState>()
                     val fullInsetCallback = FullInsetCallback(showState, adKey, placementKey, bestBid, callback)
-                    FullInsetActivity.callback = fullInsetCallback
+                    FullInsetActivity.pendingPresenter = fullInsetCallback
                     activity.startActivity(Intent(activity, FullInsetActivity::class.java))
                 }
             }
@@ -409,20 +412,20 @@ object AdCenter {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                AdEventLogger.log(androidx.concurrent.futures.b_2.c(6), placementKey)
+                AdEventLogger.sendEvent(androidx.concurrent.futures.b_2.c(6), placementKey)
                 StringDecoder.decode("", "")
-                BidManager.markInterstitialShow(placementKey)
-                if (!BidManager.isInterstitialReady(adKey)) {
+                BidManager.dismissAd(placementKey)
+                if (!BidManager.isAdAvailable(adKey)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    Analytics.logShowResult(placementKey, loadResult, startTime)
-                    callback?.onFinished()
+                    Analytics.logTimedEvent(placementKey, loadResult, startTime)
+                    callback?.reset()
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    Analytics.logShowResult(placementKey, StringDecoder.decode("", ""), startTime)
+                    Analytics.logTimedEvent(placementKey, StringDecoder.decode("", ""), startTime)
                     val eventName = StringDecoder.decode("", "")
-                    EventTracker.logEventWithValue(
+                    EventTracker.logCustomEvent(
                         eventName,
                         Pair(StringDecoder.decode("", ""), placementKey),
                         Pair(
@@ -432,7 +435,7 @@ object AdCenter {
                         Pair(StringDecoder.decode("", ""), rank.toString())
                     )
                     val showCallback = ShowCallback(callback)
-                    BidManager.showInterstitial(adKey, activity, placementKey, ShowListener(false, placementKey, showCallback))
+                    BidManager.showInterstitialAd(adKey, activity, placementKey, ShowListener(false, placementKey, showCallback))
                 }
             }
         }
@@ -446,7 +449,7 @@ object AdCenter {
 
     suspend fun showOpenScene(
         activity: SplashActivity,
-        callback: SplashActivity.AdFlow.Callback
+        callback: com.syrevel.family.ui.SplashAdCallback
     ) {
         val adKey = StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -465,7 +468,7 @@ object AdCenter {
         if (proceeded.element) {
             loadedLate.element = true
         } else {
-            OpenSceneShower.show(adKey, activity, loadResult.element, startTime, callback)
+            OpenSceneShower.showOpenAd(adKey, activity, loadResult.element, startTime, callback)
             lifecycle.removeObserver(observer)
         }
     }

@@ -1,6 +1,6 @@
 package ad
 
-import app.prefs.UserPrefs
+import app.prefs.AppSettings as UserPrefs
 import com.anythink.core.api.NetTrafficeCallback
 import kotlin.coroutines.Continuation
 import strings.StringDecoder

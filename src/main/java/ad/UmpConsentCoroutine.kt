@@ -2,12 +2,12 @@ package ad
 
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
-import bitset.ConsentSection
+import com.iabtcf.utils.BitSetIntIterable as ConsentSection
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
-import tcf.TcStringParser
+import com.iabtcf.decoder.TCString as TcStringParser
 
 /**
  * Coroutine body launched by `AdUmp.monitorUmp` (UMP / GDPR TCF v2).
@@ -23,9 +23,9 @@ internal suspend fun umpConsent(host: androidx.fragment.app.FragmentActivity, pr
     StringDecoder.decode("", "")
     if (tc == "") return
     try {
-        val purposes = ((TcStringParser.parse(tc)).purposes() as ConsentSection).bits.get(1)
-        val vendors = ((TcStringParser.parse(tc)).vendors() as ConsentSection).bits.get(755)
-        val leg = ((TcStringParser.parse(tc)).legInt() as ConsentSection).bits.get(755)
+        val purposes = ((TcStringParser.decode(tc)).purposesConsent as ConsentSection).toBitSet().get(1)
+        val vendors = ((TcStringParser.decode(tc)).vendorConsent as ConsentSection).toBitSet().get(755)
+        val leg = ((TcStringParser.decode(tc)).vendorLegitimateInterest as ConsentSection).toBitSet().get(755)
         val status = if (purposes && vendors)
             com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus.GRANTED
         else
@@ -34,8 +34,6 @@ internal suspend fun umpConsent(host: androidx.fragment.app.FragmentActivity, pr
             mapOf(
                 com.google.firebase.analytics.FirebaseAnalytics.ConsentType.AD_STORAGE to status,
                 com.google.firebase.analytics.FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE to status,
-                com.google.firebase.analytics.FirebaseAnalytics.ConsentType.AD_USER_DATA to status,
-                com.google.firebase.analytics.FirebaseAnalytics.ConsentType.AD_PERSONALIZATION to status,
             )
         )
     } catch (e: Exception) { e.printStackTrace() }

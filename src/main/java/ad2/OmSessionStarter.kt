@@ -1,25 +1,25 @@
 package ad2
 
-import app.adevents.AdErrorCode
-import app.adevents.AdEvent
-import app.listeners.AdLoadListener
-import app.session.SessionManager
+import model.AdErrorCode2
+import model.AdEvent
+import listener.AdLoadListener
+import ads.TopOnSlot
 import strings.StringDecoder
 
 object OmSessionStarter {
 
     @JvmField
-    val sessionManager = SessionManager(StringDecoder.decode("", ""))
+    val manager = TopOnSlot(StringDecoder.decode("", ""))
 
     @JvmField
-    val partnerInfo: String = StringDecoder.decode("", "")
+    val tag: String = StringDecoder.decode("", "")
 
     @JvmStatic
-    fun startSession(s: String, z: Boolean) {
-        val opensdkVersion = "$s $partnerInfo"
-        val adLoadListener = object : AdLoadListener() {
-            override fun onLoadSuccess(displayErrorCodeEnum: AdErrorCode, adEvent: AdEvent) {
-                if (displayErrorCodeEnum === AdErrorCode.OM_SUCCESS) {
+    fun preload(s: String, z: Boolean) {
+        val opensdkVersion = "$s $tag"
+        val adLoadListener = object : AdLoadListener {
+            override fun onLoadResult(displayErrorCodeEnum: AdErrorCode2, adEvent: AdEvent) {
+                if (displayErrorCodeEnum === AdErrorCode2.OM_SUCCESS) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
@@ -29,8 +29,8 @@ object OmSessionStarter {
                 }
             }
 
-            override fun onLoadFailure(displayErrorCodeEnum: AdErrorCode, adEvent: AdEvent) {
-                if (displayErrorCodeEnum === AdErrorCode.OM_SUCCESS) {
+            override fun onShowResult(displayErrorCodeEnum: AdErrorCode2, adEvent: AdEvent) {
+                if (displayErrorCodeEnum === AdErrorCode2.OM_SUCCESS) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
@@ -40,11 +40,11 @@ object OmSessionStarter {
                 }
             }
 
-            override fun onTimeout() {
+            override fun onComplete() {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
             }
         }
-        sessionManager.start(z, adLoadListener)
+        manager.loadWithListener(z, adLoadListener)
     }
 }

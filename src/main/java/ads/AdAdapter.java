@@ -17,9 +17,9 @@ public abstract class AdAdapter extends AdListenerWrapper {
 
     public abstract void loadAd(@NotNull String unitId, @NotNull HashMap attrs);
 
-    public abstract void showAd(@NotNull String unitId, @NotNull HashMap attrs, boolean flag);
+    public void showAd(@NotNull String unitId, @NotNull HashMap attrs, boolean flag) {}
 
-    public abstract boolean isReadyToShow(@NotNull Activity activity);
+    public boolean isReadyToShow(@NotNull Activity activity) { return false; }
 
     public abstract void destroy();
 
@@ -30,9 +30,9 @@ public abstract class AdAdapter extends AdListenerWrapper {
 
     public abstract void reset();
 
-    public abstract boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container);
+    public boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container) { return false; }
 
-    public abstract boolean showNativeAd(@NotNull ViewGroup container, @NotNull NativeAdView adView);
+    public boolean showNativeAd(@NotNull ViewGroup container, @NotNull NativeAdView adView) { return false; }
 
     public AdAdapter(AdEventCallback callback) {
         super(callback, 2);

@@ -88,7 +88,7 @@ object AdCacheStore {
             if (!TextUtils.isEmpty(key)) {
                 try {
                     // Write errors are swallowed, and the in-memory record stays current.
-                    CacheHelper.mmkv()!!.n(key, json)
+                    CacheHelper.mmkv()!!.encode(key, json)
                 } catch (e: Throwable) {
                 }
             }

@@ -16,27 +16,27 @@ import org.jetbrains.annotations.NotNull;
  * AdController, while sendNotice casts it to AdInfoResponse, so an instance serves only one of
  * these roles.
  */
-public final class AdCallbackDelegate implements AdSourceCallback
+public final class AdCallbackDelegate implements AdEventCallback
 {
 	public final Object target;
 
 	@Override
 	public final void onLoadFailed(int code, String message)
 	{
-		((AdController)target).fail(code, message);
+		((BaseAd)target).fail(code, message);
 	}
 
 	@Override
 	public final void onAdDismissed()
 	{
-		((AdController)target).handleDismissed();
+		((BaseAd)target).trackClick();
 	}
 
 	@Override
 	public final void onAdLoaded2()
 	{
-		AdController controller = (AdController)target;
-		controller.handleLoaded();
+		BaseAd controller = (BaseAd)target;
+		controller.trackClose();
 		// Destroy is posted to the main dispatcher after the controller handles the load. The
 		// launch returns at once.
 		BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new DestroyCoroutine(controller, null));
@@ -46,31 +46,31 @@ public final class AdCallbackDelegate implements AdSourceCallback
 	public final void onAdClicked2()
 	{
 		Object controller = target;
-		((AdController)controller).handleClicked();
+		((BaseAd)controller).show();
 		// On network type 11 a click also reports the event price.
-		if (((AdController)controller).event.networkType == 11)
+		if (((BaseAd)controller).event.networkId == 11)
 		{
-			BaseAd ad = (AdController)controller;
-			ad.handleClickPrice(ad.event.price);
+			BaseAd ad = (BaseAd)controller;
+			ad.reportBid(ad.event.price);
 		}
 	}
 
-	public final void sendNotice(AdEvent winner, AdEvent second, BidLossReason reason)
+	public final void sendBidResult(AdEvent winner, AdEvent second, BidLossReason reason)
 	{
 		AdInfoResponse bid = (AdInfoResponse)target;
 		// With no notice url, nothing is sent.
-		if (TextUtils.isEmpty(bid.getNoticeUrl()))
+		if (TextUtils.isEmpty(bid.getIconUrl()))
 		{
 			return;
 		}
 		// Without a winner, the url is sent unchanged.
 		if (winner == null)
 		{
-			NoticeSender.send(bid.getNoticeUrl());
+			UrlPinger.INSTANCE.ping(bid.getIconUrl());
 			return;
 		}
 		// The winning network decides how the notice url is filled in
-		int networkType = winner.networkType;
+		int networkType = winner.networkId;
 		// Types 4, 11 and 26 each get a lazily created shared provider. Any other type sends the
 		// url unchanged.
 		AdPriceProvider provider;
@@ -86,7 +86,7 @@ public final class AdCallbackDelegate implements AdSourceCallback
 				{
 					if (androidx.datastore.preferences.protobuf.m1_2.c == null)
 					{
-						androidx.datastore.preferences.protobuf.m1_2.c = new Network26PriceProvider();
+						androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
 					}
 					provider = androidx.datastore.preferences.protobuf.m1_2.c;
 				}
@@ -95,7 +95,7 @@ public final class AdCallbackDelegate implements AdSourceCallback
 			{
 				if (androidx.datastore.preferences.protobuf.m1_2.b == null)
 				{
-					androidx.datastore.preferences.protobuf.m1_2.b = new Network11PriceProvider();
+					androidx.datastore.preferences.protobuf.m1_2.b = new AudienceBidder();
 				}
 				provider = androidx.datastore.preferences.protobuf.m1_2.b;
 			}
@@ -104,24 +104,24 @@ public final class AdCallbackDelegate implements AdSourceCallback
 		{
 			if (androidx.datastore.preferences.protobuf.m1_2.a == null)
 			{
-				androidx.datastore.preferences.protobuf.m1_2.a = new Network4PriceProvider();
+				androidx.datastore.preferences.protobuf.m1_2.a = new AsyncSdkInitAdapter();
 			}
 			provider = androidx.datastore.preferences.protobuf.m1_2.a;
 		}
 		if (provider == null)
 		{
-			NoticeSender.send(bid.getNoticeUrl());
+			UrlPinger.INSTANCE.ping(bid.getIconUrl());
 		}
 		else
 		{
 			// With no second-place event, the price is the winner's plus 0.2, for example 1.5
 			// becomes 1.7.
 			double price = second != null ? second.price : winner.price + 0.2;
-			String url = provider.formatPayload(bid.getNoticeUrl(), price, reason);
+			String url = provider.formatPayload(bid.getIconUrl(), price, reason);
 			// An empty formatted url is not sent.
 			if (url.length() > 0)
 			{
-				NoticeSender.send(url);
+				UrlPinger.INSTANCE.ping(url);
 			}
 		}
 	}
@@ -129,19 +129,19 @@ public final class AdCallbackDelegate implements AdSourceCallback
 	@Override
 	public final void onNetworkSelected(int networkId)
 	{
-		((AdController)target).event.networkId = networkId;
+		((BaseAd)target).event.priority = networkId;
 	}
 
 	@Override
-	public final void onBidPrice(@NotNull BidPrice bidPrice)
+	public final void onRevenue(@NotNull BidPrice bidPrice)
 	{
-		((AdController)target).handleBidPrice(bidPrice);
+		((BaseAd)target).applyResult(bidPrice);
 	}
 
 	@Override
-	public final void reportLoadedPrice(double price)
+	public final void onPriceUpdated(double price)
 	{
-		((AdController)target).handleLoadedPrice(price);
+		((BaseAd)target).reportLoadedPrice(price);
 	}
 
 	public AdCallbackDelegate(Object target)
@@ -152,42 +152,42 @@ public final class AdCallbackDelegate implements AdSourceCallback
 	@Override
 	public final void onAdShown()
 	{
-		((AdController)target).handleShown();
+		((BaseAd)target).success();
 	}
 
 	@Override
-	public final void onAdCompleted()
+	public final void onAdTimeout()
 	{
-		((AdController)target).handleCompleted();
+		((BaseAd)target).reportLoadFailure();
 	}
 
 	@Override
 	public final void onShowFailed(int code, String message)
 	{
-		((AdController)target).reportShowFailure(code, message);
+		((BaseAd)target).reportShowFailure(code, message);
 	}
 
 	@Override
-	public final void onPriceChanged(double price)
+	public final void onEcpmReady(double price)
 	{
-		((AdController)target).handlePriceChanged(price);
+		((BaseAd)target).reportShown(price);
 	}
 
 	@Override
-	public final void onAdReset()
+	public final void onAdDestroyed()
 	{
-		((AdController)target).handleReset();
+		((BaseAd)target).notifyLoaded();
 	}
 
 	@Override
-	public final void onRevenuePaid(double revenue)
+	public final void onFloorPriceSet(double revenue)
 	{
-		((AdController)target).handleRevenuePaid(revenue);
+		((BaseAd)target).setPrice(revenue);
 	}
 
 	@Override
 	public final void onToponCustomUnReady()
 	{
-		((AdController)target).handleUnReady();
+		((BaseAd)target).clearToponListener();
 	}
 }

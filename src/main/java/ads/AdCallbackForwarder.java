@@ -15,26 +15,26 @@ public final class AdCallbackForwarder implements AdEventCallback {
 
     @Override
     public final void onLoadFailed(int code, String message)  {
-        this.target.handleLoadFailure(code, message);
+        this.target.fail(code, message);
     }
 
     @Override
     public final void onAdLoaded2() {
-        this.target.handleLoaded();
+        this.target.trackClose();
     }
 
     @Override
     public final void onAdClicked2() {
         // A click calls show(). For platformId 11 it also reports the event's price as the bid.
         this.target.show();
-        if(this.target.event.platformId == 11)
+        if(this.target.event.networkId == 11)
             this.target.reportBid(this.target.event.price);
     }
 
     @Override
     public final void onNetworkSelected(int network) {
         // Only records the network id on the event. No callback is fired.
-        this.target.event.networkId = network;
+        this.target.event.priority = network;
     }
 
     @Override

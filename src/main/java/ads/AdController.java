@@ -10,7 +10,7 @@ public final class AdController extends BaseAd {
     @Override
     public final void onResult(HashMap params) {
         AdConfig2 placement= this.config;
-        int format=placement!=null?placement.platformId:0;
+        int format=placement!=null?placement.platform:0;
         AdAdapter impl;
         switch(format) {
             case 4:
@@ -62,5 +62,10 @@ public final class AdController extends BaseAd {
 
     public AdController(AdConfig2 placement, double price, AdLoader2 loader) {
         super(placement, price,loader);
+    }
+
+    @Override
+    public final AdAdapter getAdapter() {
+        return this.adImpl;
     }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import callback.Reporter;
+import listener.Reporter;
 
 import com.google.gson.JsonObject;
 
@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AdEventReporter {
 	public static void reportShouldShow(@NotNull String placementId, @NotNull String adUnitId, int format) {
 		long timeStamp = System.currentTimeMillis();
-		String adId = GlobalState.appName;
+		String adId = GlobalState.appId;
 
-		IRequestTasks request = null;
+		PreloadCache request = null;
 		// Unknown format codes leave request null, so the valid count is reported as 0.
 		switch (format) {
 			case 1: {
@@ -77,19 +77,19 @@ public final class AdEventReporter {
 	 */
 	public static void reportInstanceRequest(long requestTime, int resultCode, final @NotNull AdEvent info) {
 		final long timeStamp = System.currentTimeMillis();
-		final String appId = GlobalState.appName;
-		final long placement = info.requestId;
+		final String appId = GlobalState.appId;
+		final long placement = info.id;
 		final JsonObject event = new JsonObject();
 		event.addProperty("tp0l", "instance_request_result");
 		event.addProperty("timestamp", timeStamp);
 		event.addProperty("adk7", appId);
 		event.addProperty("vfiv", Long.valueOf(placement));
-		event.addProperty("w776", Integer.valueOf(info.platform));
+		event.addProperty("w776", Integer.valueOf(info.networkId));
 		event.addProperty("pz6y", Integer.valueOf(info.format));
 		event.addProperty("yu8a", Integer.valueOf(info.format));
 		event.addProperty("n2tq", Long.valueOf(requestTime));
 		event.addProperty("ylpn", Integer.valueOf(resultCode));
-		event.addProperty("o10i", info.placementId);
+		event.addProperty("o10i", info.key);
 		Reporter reporter = GlobalState.reporter;
 		if (reporter != null) {
 			reporter.report(event);
@@ -102,10 +102,10 @@ public final class AdEventReporter {
 	 */
 	public static void reportPingBack(@NotNull String event, int extra, final @NotNull AdEvent info) {
 		final long timeStamp = System.currentTimeMillis();
-		final String appId = GlobalState.appName;
-		final long placement = info.requestId;
-		final String tp = info.adUnitId;
-		final int pings = info.network;
+		final String appId = GlobalState.appId;
+		final long placement = info.id;
+		final String tp = info.token;
+		final int pings = info.priority;
 		final double bidCpm = info.price;
 		// Divides the price by 1000 to 9 places, half up; 2500 becomes 2.5. new BigDecimal(double)
 		// takes the exact binary value, and a NaN or infinite price throws NumberFormatException.
@@ -116,7 +116,7 @@ public final class AdEventReporter {
 		message.addProperty("timestamp", timeStamp);
 		message.addProperty("adk7", appId);
 		message.addProperty("vfiv", placement);
-		message.addProperty("w776", Integer.valueOf(info.platform));
+		message.addProperty("w776", Integer.valueOf(info.networkId));
 		message.addProperty("pz6y", Integer.valueOf(info.format));
 		message.addProperty("yu8a", Integer.valueOf(info.format));
 		message.addProperty("m0m6", tp);
@@ -124,7 +124,7 @@ public final class AdEventReporter {
 		message.addProperty("ro9t", event);
 		message.addProperty("rzaf", Double.valueOf(v));
 		message.addProperty("wqdv", Integer.valueOf(extra));
-		message.addProperty("o10i", info.placementId);
+		message.addProperty("o10i", info.key);
 
 		Reporter reporter = GlobalState.reporter;
 		if (reporter != null) {
@@ -134,10 +134,10 @@ public final class AdEventReporter {
 
 	public static void reportShowResult(@NotNull String event, int extra, final @NotNull AdEvent info) {
 		final long timeStamp = System.currentTimeMillis();
-		final String appId = GlobalState.appName;
-		final long placement = info.requestId;
-		final String tp = info.adUnitId;
-		final int pings = info.network;
+		final String appId = GlobalState.appId;
+		final long placement = info.id;
+		final String tp = info.token;
+		final int pings = info.priority;
 		final double bidCpm = info.price;
 		final double v = (new BigDecimal(bidCpm)).divide(
 				new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
@@ -146,7 +146,7 @@ public final class AdEventReporter {
 		message.addProperty("timestamp", timeStamp);
 		message.addProperty("adk7", appId);
 		message.addProperty("vfiv", placement);
-		message.addProperty("w776", Integer.valueOf(info.platform));
+		message.addProperty("w776", Integer.valueOf(info.networkId));
 		message.addProperty("pz6y", Integer.valueOf(info.format));
 		message.addProperty("yu8a", Integer.valueOf(info.format));
 		message.addProperty("m0m6", tp);
@@ -154,7 +154,7 @@ public final class AdEventReporter {
 		message.addProperty("ro9t", event);
 		message.addProperty("ylpn", Integer.valueOf(extra));
 		message.addProperty("rzaf", Double.valueOf(v));
-		message.addProperty("o10i", info.placementId);
+		message.addProperty("o10i", info.key);
 		Reporter reporter = GlobalState.reporter;
 		if (reporter != null) {
 			reporter.report(message);
@@ -166,19 +166,19 @@ public final class AdEventReporter {
 	 */
 	public static void reportShowRequest(final @NotNull AdEvent info) {
 		final long timeStamp = System.currentTimeMillis();
-		final String appId = GlobalState.appName;
-		final long placement = info.requestId;
-		final String tp = info.adUnitId;
+		final String appId = GlobalState.appId;
+		final long placement = info.id;
+		final String tp = info.token;
 		final JsonObject message = new JsonObject();
 		message.addProperty("tp0l", "show_request");
 		message.addProperty("timestamp", timeStamp);
 		message.addProperty("adk7", appId);
 		message.addProperty("vfiv", placement);
-		message.addProperty("w776", Integer.valueOf(info.platform));
+		message.addProperty("w776", Integer.valueOf(info.networkId));
 		message.addProperty("pz6y", Integer.valueOf(info.format));
 		message.addProperty("yu8a", Integer.valueOf(info.format));
 		message.addProperty("m0m6", tp);
-		message.addProperty("o10i", info.placementId);
+		message.addProperty("o10i", info.key);
 		Reporter reporter = GlobalState.reporter;
 		if (reporter != null) {
 			reporter.report(message);

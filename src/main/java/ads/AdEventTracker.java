@@ -1,6 +1,6 @@
 package ads;
 
-import callback.EventReporter;
+import listener.Reporter;
 
 import com.google.gson.JsonObject;
 
@@ -25,27 +25,27 @@ public final class AdEventTracker implements AdEventCallback {
 
     @Override
     public final void onAdClicked2() {
-        this.reporter.notifyAdClicked();
+        this.reporter.show();
     }
 
     @Override
     public final void onAdDestroyed() {
-        this.reporter.notifyAdDestroyed();
+        this.reporter.notifyLoaded();
     }
 
     @Override
     public final void onAdLoaded2() {
-        this.reporter.notifyAdLoaded();
+        this.reporter.trackClose();
     }
 
     @Override
     public final void onEcpmReady(double ecpm) {
-        this.reporter.notifyEcpmReady(ecpm);
+        this.reporter.reportShown(ecpm);
     }
 
     @Override
     public final void onFloorPriceSet(double floorPrice) {
-        this.reporter.notifyFloorPrice(floorPrice);
+        this.reporter.setPrice(floorPrice);
     }
 
     @Override
@@ -53,29 +53,29 @@ public final class AdEventTracker implements AdEventCallback {
         // Only a failure before any show and before any earlier failure reaches the loader. Later
         // failures are only counted.
         if (refreshCount == 0 && errorCount == 0) {
-            reporter.notifyLoadFailed(error, message);
+            reporter.fail(error, message);
         }
         errorCount++;
     }
 
     @Override
     public final void onNetworkSelected(int network) {
-        reporter.event.network = network;
+        reporter.event.priority = network;
     }
 
     @Override
     public final void onRevenue(@NotNull BidPrice price) {
-        reporter.notifyRevenue(price);
+        reporter.applyResult(price);
     }
 
     @Override
     public final void onShowFailed(int error, String message) {
-        reporter.notifyShowFailed(error, message);
+        reporter.reportShowFailure(error, message);
     }
 
     @Override
     public final void onToponCustomUnReady() {
-        reporter.notifyToponCustomUnReady();
+        reporter.clearToponListener();
     }
 
     @Override
@@ -83,22 +83,22 @@ public final class AdEventTracker implements AdEventCallback {
         // Only the first call notifies the loader. Every later call is treated as a refresh and
         // reported as banner_show_refresh.
         if (showCount == 0) {
-            reporter.notifyAdDismissed();
+            reporter.trackClick();
             AdEvent event = this.reporter.event;
             // The price is pushed here only for platform 11.
-            if (event.platform == 11) {
-                reporter.notifyPriceReady(event.price);
+            if (event.networkId == 11) {
+                reporter.reportBid(event.price);
             }
         } else {
-            reporter.notifyRefreshed();
+            reporter.cancelImpressionTimer();
             String placementId = this.reporter.instanceId.toString();
             long currentTimeMillis = System.currentTimeMillis();
-            String appKey = AdDataProvider.appKey;
+            String appKey = GlobalState.appId;
             BannerAdLoader bannerAdLoader = reporter;
             AdEvent event2 = bannerAdLoader.event;
-            long requestId = event2.requestId;
-            String adSourceId = event2.adSourceId;
-            int network = event2.network;
+            long requestId = event2.id;
+            String adSourceId = event2.token;
+            int network = event2.priority;
             // The price is divided by 1000 to 9 decimals, rounding half up: 2.5 becomes 0.0025.
             BigDecimal bigDecimalNew = new BigDecimal(event2.price);
             BigDecimal bigDecimalNew2 = new BigDecimal(1000);
@@ -109,22 +109,22 @@ public final class AdEventTracker implements AdEventCallback {
             json.addProperty("timestamp", currentTimeMillis);
             json.addProperty("adk7", appKey);
             json.addProperty("vfiv", requestId);
-            json.addProperty("w776", event2.platform);
+            json.addProperty("w776", event2.networkId);
             // slotIndex goes out under two keys; receivers may read either.
-            json.addProperty("pz6y", event2.slotIndex);
-            json.addProperty("yu8a", event2.slotIndex);
+            json.addProperty("pz6y", event2.adType);
+            json.addProperty("yu8a", event2.adType);
             json.addProperty("m0m6", adSourceId);
             json.addProperty("rty8", network);
             json.addProperty("ro9t", placementId);
             json.addProperty("rzaf", dDoubleValue);
-            json.addProperty("o10i", event2.unitId);
-            EventReporter eventReporter = AdDataProvider.eventReporter;
+            json.addProperty("o10i", event2.key);
+            Reporter eventReporter = GlobalState.reporter;
             // With no reporter registered the event is dropped, but showCount below still
             // advances.
             if (eventReporter != null) {
                 eventReporter.report(json);
             }
-            hd.e_2.c(GlobalScope.INSTANCE, md.s_2.a, new PermissionHelper(bannerAdLoader, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyCoroutine(bannerAdLoader, null));
         }
         // Counted on every call, so only the very first dismissal takes the first branch.
         this.showCount++;
@@ -136,24 +136,24 @@ public final class AdEventTracker implements AdEventCallback {
         // Uses the same gate as onLoadFailed. The first show with no earlier failure goes to the
         // loader; any other show is reported as banner_fill_refresh.
         if (refreshCount == 0 && this.errorCount == 0) {
-            bannerAdLoader.notifyAdShown();
+            bannerAdLoader.success();
         } else {
             AdEvent event = bannerAdLoader.event;
             long currentTimeMillis = System.currentTimeMillis();
-            String appKey = AdDataProvider.appKey;
-            long requestId = event.requestId;
-            int network = event.network;
+            String appKey = GlobalState.appId;
+            long requestId = event.id;
+            int network = event.priority;
             JsonObject json = new JsonObject();
             json.addProperty("tp0l", "banner_fill_refresh");
             json.addProperty("timestamp", currentTimeMillis);
             json.addProperty("adk7", appKey);
             json.addProperty("vfiv", requestId);
-            json.addProperty("w776", event.platform);
-            json.addProperty("pz6y", event.slotIndex);
-            json.addProperty("yu8a", event.slotIndex);
+            json.addProperty("w776", event.networkId);
+            json.addProperty("pz6y", event.adType);
+            json.addProperty("yu8a", event.adType);
             json.addProperty("rty8", network);
-            json.addProperty("o10i", event.unitId);
-            EventReporter eventReporter = AdDataProvider.eventReporter;
+            json.addProperty("o10i", event.key);
+            Reporter eventReporter = GlobalState.reporter;
             if (eventReporter != null) {
                 eventReporter.report(json);
             }
@@ -164,12 +164,12 @@ public final class AdEventTracker implements AdEventCallback {
 
     @Override
     public final void onPriceUpdated(double nCpm) {
-        reporter.notifyPriceUpdated(nCpm);
+        reporter.reportLoadedPrice(nCpm);
     }
 
     @Override
     public final void onAdTimeout() {
-        reporter.notifyTimeout();
+        reporter.reportLoadFailure();
     }
 
     public AdEventTracker(BannerAdLoader adRequest) {

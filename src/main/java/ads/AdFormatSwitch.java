@@ -9,16 +9,17 @@ public final class AdFormatSwitch extends AdPlacement
 	@Override
 	public final BaseAd createAd(AdConfig2 config, double timeoutoutSeconds, AdLoader2 fetcher)
 	{
-		// Kind 0 builds an AdController, 1 an interstitial loader, and any other value a splash
-		// loader.
+		// Kind 0 builds an interstitial loader, 1 a native loader, and any other value a rewarded
+		// AdController (the factories: interstitial AdapterFactory 0, native DefaultAdInstanceFactory 1,
+		// reward AdTypeFactory 2).
 		switch (this.kind)
 		{
 			case 0:
-				return new AdController(config, timeoutoutSeconds, fetcher);
+				return new BannerLoadTask(config, timeoutoutSeconds, fetcher);
 			case 1:
-				return new InterstitialAdLoader(config, timeoutoutSeconds, fetcher);
-			default:
 				return new SplashAdLoader(config, timeoutoutSeconds, fetcher);
+			default:
+				return new AdController(config, timeoutoutSeconds, fetcher);
 		}
 	}
 
@@ -28,5 +29,6 @@ public final class AdFormatSwitch extends AdPlacement
 		// type.
 		super(placementId, format == 1 ? AdTypes.interstitial : format == 2 ? AdTypes.splash : AdTypes.rewarded);
 		this.kind = format;
+		this.pool = format == 1 ? new InterstitialAdapter2(placementId) : format == 2 ? new AdLogger(placementId) : new BannerAdapter(placementId);
 	}
 }

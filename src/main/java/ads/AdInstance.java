@@ -4,7 +4,7 @@ import com.mitavio.sdk.api.toponCustom.ToponNotify;
 
 import org.jetbrains.annotations.NotNull;
 
-import adlistener.AdLoadListener;
+import listener.AdLoadListener;
 
 /**
  * One loadable ad unit. The factory returns a SplashSourceLoader for each instance id.
@@ -24,4 +24,10 @@ public interface AdInstance {
     void show();
 
     void setAutoRefresh(boolean enabled);
+
+    boolean isActive();
+
+    void onBackground();
+
+    void onForeground(boolean resume);
 }

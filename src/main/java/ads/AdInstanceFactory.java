@@ -14,7 +14,7 @@ public final class AdInstanceFactory extends AdInstanceFactory2 {
     }
 
     @Override
-    public final AdInstance invoke(String instanceId) {
+    public final AdInstance createInstance(String instanceId) {
         return new SplashSourceLoader(instanceId);
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import listener.AdLoadListener;
 
-import model.AdConfig;
+import model.AdResponse;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class AdInstanceFactory2 {
     public final int adFormat;
-    public final HashMap instances;
+    public final HashMap<String, AdInstance> instances;
 
     public AdInstanceFactory2(int i) {
         this.adFormat = i;
@@ -25,11 +25,11 @@ public abstract class AdInstanceFactory2 {
         HashMap hashMap = this.instances;
         AdInstance adInstance = (AdInstance) hashMap.get(placementId);
         if (adInstance == null) {
-            BidCache biddingConfig = GlobalState.biddingConfig;
+            BidCache biddingConfig = GlobalState.bidCache;
             HashMap entries;
-            AdConfig.PlacementConfig placementConfig;
+            AdResponse.AdGroup placementConfig;
             if (biddingConfig != null && (entries = biddingConfig.entries) != null) {
-                placementConfig = (AdConfig.PlacementConfig) entries.get(placementId);
+                placementConfig = (AdResponse.AdGroup) entries.get(placementId);
             } else {
                 placementConfig = null;
             }

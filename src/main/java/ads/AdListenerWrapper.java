@@ -51,20 +51,20 @@ public class AdListenerWrapper implements AdEventCallback {
 	public final void onAdLoaded2() {
 		// For kinds 0 and 1 the close is tracked first, and destroy is then handed to a coroutine
 		// rather than called inline here.
-		hd.e1_2 globalScope = hd.e1_2.n;
+		kotlinx.coroutines.GlobalScope globalScope = kotlinx.coroutines.GlobalScope.INSTANCE;
 
 		switch (kind) {
 		case 0:
 			SplashAdLoader2 splashAdLoader = (SplashAdLoader2) target;
 			splashAdLoader.trackClose();
-			hd.e_2.c(globalScope, md.s_2.a,
-					new DestroyCoroutine(splashAdLoader, null), 2);
+			kotlinx.coroutines.BuildersKt.launch(globalScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+					new DestroyCoroutine(splashAdLoader, null));
 			return;
 		case 1:
 			AdController adController = (AdController) target;
 			adController.trackClose();
-			hd.e_2.c(globalScope, md.s_2.a,
-					new DestroyLambda(adController, null), 2);
+			kotlinx.coroutines.BuildersKt.launch(globalScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+					new DestroyLambda(adController, null));
 			return;
 		default:
 			AdEventCallback listener = (AdEventCallback) target;
@@ -189,13 +189,13 @@ public class AdListenerWrapper implements AdEventCallback {
 			SplashAdLoader2 skipButton = (SplashAdLoader2) target;
 			skipButton.show();
 			AdEvent event = skipButton.event;
-			if (event.platform == 11) skipButton.reportBid(event.price);
+			if (event.networkId == 11) skipButton.reportBid(event.price);
 			return;
 		case 1:
 			AdController options = (AdController) target;
 			options.show();
 			AdEvent adOpts = options.event;
-			if (adOpts.platform == 11) options.reportBid(adOpts.price);
+			if (adOpts.networkId == 11) options.reportBid(adOpts.price);
 			return;
 		default:
 			AdEventCallback listener = (AdEventCallback) target;
@@ -208,10 +208,10 @@ public class AdListenerWrapper implements AdEventCallback {
 		// Kinds 0 and 1 write straight into the owner's event, which must be non-null.
 		switch (kind) {
 		case 0:
-			((SplashAdLoader2) target).event.network = network;
+			((SplashAdLoader2) target).event.priority = network;
 			return;
 		case 1:
-			((AdController) target).event.network = network;
+			((AdController) target).event.priority = network;
 			return;
 		default:
 			AdEventCallback listener = (AdEventCallback) target;

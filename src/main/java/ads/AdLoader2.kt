@@ -1,7 +1,7 @@
 package ads
 
-import admodel.AdConfig2
-import admodel.AdEvent
+import model.AdConfig2
+import model.AdEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Tracks the ad configs still outstanding in one load round. BaseAd sets finished when it reports.
  */
 class AdLoader2(
-    val pool: AdPool,
+    val pool: AdPlacement<BaseAd>,
     val ads: MutableList<AdConfig2?>
 ) {
     var finished: Boolean = false
@@ -27,8 +27,9 @@ class AdLoader2(
                     currentPool,
                     failedEvent,
                     errorCode,
-                    resolvedMessage
-                )
+                    resolvedMessage,
+                    null
+                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
 
             val config = ad.config
@@ -57,7 +58,7 @@ class AdLoader2(
                 currentPool.removeFromPool(currentAds)
             }
 
-            currentPool.tracker.flush()
+            currentPool.refresh()
         } catch (error: Throwable) {
             // Any exception finishes the round so it cannot stay open.
             error.printStackTrace()
@@ -66,7 +67,7 @@ class AdLoader2(
 
         val adConfig = ad.config
         // Ad type 26 also refreshes the pool, whichever path ran above.
-        if (adConfig != null && adConfig.adType == 26) {
+        if (adConfig != null && adConfig.platform == 26) {
             pool.refresh()
         }
     }

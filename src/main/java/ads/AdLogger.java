@@ -15,6 +15,6 @@ public final class AdLogger extends AdPool<SplashAdLoader2> {
     }
 
     public AdLogger(@NotNull String mPlacementId) {
-        super(mPlacementId, AdType.banner, AdTypes.nativeAd);
+        super(mPlacementId, AdTypeFactory2.instance, AdTypes.splash);
     }
 }

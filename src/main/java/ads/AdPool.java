@@ -7,7 +7,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import listeners.AdListenerBase;
+import adlistener.AdListenerBase;
 import model.AdError2;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,6 +66,21 @@ public abstract class AdPool<T extends BaseAd>
 		}
 
 		return ad;
+	}
+
+	/**
+	 * What the show side reports after a take: the pool itself, whose load reports should_show.
+	 */
+	public final AdPool<T> tracker = this;
+
+	public final void onHit(@NotNull BaseAd ad)
+	{
+		load(String.valueOf(ad.event.key));
+	}
+
+	public final void onMiss(@NotNull String placementId, AdListenerBase listener)
+	{
+		load(placementId);
 	}
 
 	public AdPool(@NotNull String placementId, @NotNull AdInstanceFactory2 loader, @NotNull PreloadCache<T> cache)

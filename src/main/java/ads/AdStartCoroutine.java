@@ -1,6 +1,6 @@
 package ads;
 
-import callback.AdListenerBase;
+import adlistener.AdListenerBase;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that tells the ad's callback it started and passes the ad's event. It completes
  * without suspending.
  */
-public final class AdStartCoroutine extends SuspendLambda implements Function2 {
+public final class AdStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAd owner;
 
     @Override

@@ -15,6 +15,6 @@ public final class AdTypeFactory extends AdInstanceFactory2 {
 
     @Override
     public final AdInstance createInstance(String unitId) {
-        return new PlacementInstance(unitId, 2);
+        return new AdFormatSwitch(unitId, 2);
     }
 }

@@ -9,5 +9,5 @@ public final class AdTypes {
     public static final PreloadCache banner = new PreloadCache();
     public static final PreloadCache nativeAd = new PreloadCache();
     public static final PreloadCache splash = new PreloadCache();
-    public static final PreloadCache appOpen = new PreloadCache();
+    public static final PreloadCache bannerNative = new PreloadCache();
 }

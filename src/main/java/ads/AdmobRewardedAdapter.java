@@ -36,7 +36,7 @@ public final class AdmobRewardedAdapter extends AdAdapter {
         Context context = MediaUtils.getContext();
         // Loading runs in a coroutine. Without a context it fails at once with -10008.
         if (context != null) {
-            hd.e_2.c(hd.e1_2.n, md.s_2.a, new RewardedLoadCoroutine(str, this, context, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardedLoadCoroutine(str, this, context, null));
         } else {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
         }

@@ -90,7 +90,7 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
     public final boolean isReadyToShow(@NotNull Activity activity) {
         // State is cleared and the placement dropped before the ready check, so a false return
         // leaves them reset as well.
-        clearState();
+        notifyUnready();
         if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
             androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
         }
@@ -123,7 +123,7 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
 
     @Override
     public final void reset() {
-        clearState();
+        notifyUnready();
         if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
             androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
         }

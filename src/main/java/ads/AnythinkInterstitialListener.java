@@ -30,7 +30,7 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
         AnythinkInterstitialAdapter anythinkInterstitialAdapter = this.adapter;
         // The wrapper is released before the failure is passed on, so the release happens even if
         // onLoadFailed throws.
-        AdListenerWrapper.release(anythinkInterstitialAdapter);
+        AdListenerWrapper.resetPrice(anythinkInterstitialAdapter);
         // A null error, a null code or a non-numeric code all become 100. For example, "204" gives
         // 204 and "abc" gives 100.
         int errorCode = 100;
@@ -66,7 +66,7 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
             aTTopAdInfo = null;
         }
         // Only a source whose mapped firm id is 4 gets a nonzero price; every other source bids 0.
-        if (aTTopAdInfo == null || !(AdUtils.mapNetworkFirmId(aTTopAdInfo.getNetworkFirmId()) == 4)) {
+        if (aTTopAdInfo == null || !(AdUtils.networkTypeOf(aTTopAdInfo.getNetworkFirmId()) == 4)) {
             price = 0.0d;
         } else {
             // reads the price of the AdMob source through reflection
@@ -105,7 +105,7 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
         }
         // The price is set before the duplicate and reject checks, so even a load that then fails
         // leaves its price on the adapter.
-        anythinkInterstitialAdapter.setBidPrice(price);
+        anythinkInterstitialAdapter.onFloorPriceSet(price);
         if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
             androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
         }
@@ -118,7 +118,7 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
         if (aTTopAdInfo != null) {
             // Ads flagged by shouldReject clear the adapter state and fail with code 3. Only
             // accepted ads are added to loadedPlacements.
-            if (!AdUtils.shouldReject(aTTopAdInfo.getExtInfoMap())) {
+            if (!AdUtils.isCustomFailure(aTTopAdInfo.getExtInfoMap())) {
                 if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
                     androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
                 }
@@ -129,15 +129,15 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
                 // For firm id 2 the computed price is reported as the eCPM; for every other firm
                 // id the SDK's own eCPM is used.
                 if (aTTopAdInfo.getNetworkFirmId() == 2) {
-                    anythinkInterstitialAdapter.setEcpm(price);
+                    anythinkInterstitialAdapter.onEcpmReady(price);
                 } else {
-                    anythinkInterstitialAdapter.setEcpm(aTTopAdInfo.getEcpm());
+                    anythinkInterstitialAdapter.onEcpmReady(aTTopAdInfo.getEcpm());
                 }
-                anythinkInterstitialAdapter.setNetworkType(AdUtils.mapNetworkFirmId(aTTopAdInfo.getNetworkFirmId()));
-                anythinkInterstitialAdapter.onLoaded();
+                anythinkInterstitialAdapter.onNetworkSelected(AdUtils.networkTypeOf(aTTopAdInfo.getNetworkFirmId()));
+                anythinkInterstitialAdapter.onAdLoaded2();
                 return;
             }
-            anythinkInterstitialAdapter.clearState();
+            anythinkInterstitialAdapter.notifyUnready();
             anythinkInterstitialAdapter.onLoadFailed(3, "load failed custom");
             return;
         }
@@ -149,12 +149,12 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
         AnythinkInterstitialAdapter anythinkInterstitialAdapter = this.adapter;
         // The shown callback comes before revenue is reported.
         anythinkInterstitialAdapter.onAdShown();
-        anythinkInterstitialAdapter.onRevenue(AdUtils.buildRevenue(aTAdInfo));
+        anythinkInterstitialAdapter.onRevenue(AdUtils.revenueOf(aTAdInfo));
     }
 
     @Override
     public final void onInterstitialAdClose(@NotNull ATAdInfo aTAdInfo) {
-        this.adapter.onClosed();
+        this.adapter.onAdDismissed();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
 
     @Override
     public final void onInterstitialAdClicked(@NotNull ATAdInfo aTAdInfo) {
-        this.adapter.onClicked();
+        this.adapter.onAdClicked2();
     }
 
     @Override

@@ -51,9 +51,9 @@ public final class AppOpenAdapter extends AdAdapter {
 		// fails the load, with code -10008.
 		Context mediaContext = MediaUtils.getContext();
 		if (mediaContext != null) {
-			hd.e_2.c(hd.e1_2.n,
-					md.s_2.a, new LoadAppOpenCoroutine(adUnit, this,
-							mediaContext, null), 2);
+			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
+					kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAppOpenCoroutine(adUnit, this,
+							mediaContext, null));
 		} else {
 			onLoadFailed(-10008, "ERROR_LOAD_NULL");
 		}

@@ -25,10 +25,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         double bidPrice = this.adapter.bidPrice;
         // A bid counts only above 1e-9, which rules out zero and negative defaults.
         if(bidPrice > 1.0E-9D) {
-            AdStatStore.setValue(unitId, bidPrice);
+            EcpmReporter.setValue(unitId, bidPrice);
         }
 
-        this.adapter.fail(error.getCode(), error.getMessage());
+        this.adapter.onLoadFailed(error.getCode(), error.getMessage());
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         }
         adapter.extraInfo = adSourceId;
         double price, priceAvg;
-        price=EcpmCache.getAverage(unitId);
+        price=AdCacheStore.INSTANCE.getAverage(unitId);
         if(this.adapter.bidPrice > 1.0E-9D) {
-            AdStatStore.putValue(unitId, this.adapter.bidPrice);
+            EcpmReporter.putValue(unitId, this.adapter.bidPrice);
             priceAvg = this.adapter.bidPrice;
             // Round the bid down to a coarser step the higher it is
             if(priceAvg >= 80.0D) {
@@ -75,18 +75,18 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // Reports the larger of the raw bid and the cached average for this unit. Without a
             // bid, the average is reported only when it is positive.
             if(this.adapter.bidPrice > price) {
-                this.adapter.reportPrice(this.adapter.bidPrice);
+                this.adapter.onEcpmReady(this.adapter.bidPrice);
             } else {
-                this.adapter.reportPrice(price);
+                this.adapter.onEcpmReady(price);
             }
         } else if(price > 1.0E-9D) {
-            this.adapter.reportPrice(price);
+            this.adapter.onEcpmReady(price);
         }
 
 
 
         // The network id comes from extraInfo, so this must come after extraInfo is set above.
-        this.adapter.setNetworkId(AdUtils2.networkIdOf(this.adapter.extraInfo));
-        this.adapter.onAdLoaded();
+        this.adapter.onNetworkSelected(AdUtils2.networkIdOf(this.adapter.extraInfo));
+        this.adapter.onAdLoaded2();
     }
 }

@@ -8,30 +8,30 @@ import org.jetbrains.annotations.NotNull;
 public final class AsyncSdkInitAdapter extends BidderAdapter {
     @Override
     @NotNull
-    public final String getLowestPriceToken(String str, double d) {
+    public final String formatPrice(String str, double d) {
         return "";
     }
 
     @Override
     public final void initSdk(InitCallbackAdapter initCallbackAdapter) {
         // initSdk only starts the coroutine; the callback comes from InitSdkCoroutine.
-        hd.e_2.c(hd.e1_2.n, hd.t0_2.b, new InitSdkCoroutine(initCallbackAdapter, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InitSdkCoroutine(initCallbackAdapter, null));
     }
 
     @Override
     @NotNull
-    public final String getBiddingToken(String str, double d, BidLossReason bidLossReason) {
+    public final String formatPayload(String str, double d, BidLossReason bidLossReason) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String getHighestPriceToken(String str, double d) {
+    public final String formatCpm(String str, double d) {
         return "";
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getName() {
         return null;
     }
 }

@@ -17,10 +17,13 @@ import com.anythink.nativead.api.NativeAd
 import ui.nativead.NativeAdView
 
 class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
+    @JvmField
     var atNative: ATNative? = null
     var nativeAdData: NativeAd? = null
+    @JvmField
     var ecpm: Double = 0.0
 
+    @JvmField
     var placementId: String = ""
 
     override fun loadAd(placementId: String, params: HashMap<*, *>) {
@@ -49,7 +52,7 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
     }
 
     override fun showNativeAd(parent: ViewGroup, atView: NativeAdView): Boolean {
-        onShowRequested()
+        notifyUnready()
         if (m1_2.c == null) {
             m1_2.c = SdkInitAdapter()
         }
@@ -198,7 +201,7 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
                 ad.prepare(adContainer, nativeAdInfo)
 
                 true
-            } catch (e: java.lang.Throwable) {
+            } catch (e: Throwable) {
                 e.printStackTrace()
                 false
             }
@@ -213,7 +216,7 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
     }
 
     override fun reset() {
-        onShowRequested()
+        notifyUnready()
         atNative?.checkAdStatus()?.atTopAdInfo?.extInfoMap?.let {
             if (it["custom"].toString().equals("admob")) {
                 atNative?.nativeAd

@@ -8,7 +8,7 @@ import com.facebook.ads.BidderTokenProvider;
 import app.dispatch.ActionDispatcher;
 import app.media.MediaUtils;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public final class AudienceBidder extends BidderAdapter {
     }
 
     @Override
-    public final void initialize2(InitCallbackAdapter callback) {
+    public final void initSdk(InitCallbackAdapter callback) {
         Context context = MediaUtils.getContext();
         // Without an app context, initialization is skipped and the callback never runs.
         if (context != null) {
@@ -44,7 +44,7 @@ public final class AudienceBidder extends BidderAdapter {
 
     @Override
     @NotNull
-    public final String replaceLossMacros(String url, double price, BidLossReason reason) {
+    public final String formatPayload(String url, double price, BidLossReason reason) {
         if (url != null) {
             int code;
             // Loss code is 102 when outbid, 9 for an internal loss, and 2 for any other reason,
@@ -58,10 +58,10 @@ public final class AudienceBidder extends BidderAdapter {
             // The same price text goes into both the price and min-bid placeholders.
             // String.valueOf prints 1.5 as "1.5" but 0.0001 as "1.0E-4".
             String priceText = String.valueOf(price);
-            String withPrice = n_2.n(url, this.pricePlaceholder, priceText);
-            String withMinBid = n_2.n(withPrice, this.minBidPlaceholder, priceText);
+            String withPrice = StringsKt.replace(url, this.pricePlaceholder, priceText, false);
+            String withMinBid = StringsKt.replace(withPrice, this.minBidPlaceholder, priceText, false);
             String codeText = String.valueOf(code);
-            url = n_2.n(withMinBid, this.lossPlaceholder, codeText);
+            url = StringsKt.replace(withMinBid, this.lossPlaceholder, codeText, false);
         } else {
             // A null URL yields an empty string, never null.
             url = "";
@@ -72,27 +72,27 @@ public final class AudienceBidder extends BidderAdapter {
 
     @Override
     @NotNull
-    public final String replaceWinMacros(String url, double price) {
+    public final String formatPrice(String url, double price) {
         String priceText = String.valueOf(price);
-        url = n_2.n(url, this.pricePlaceholder, priceText);
-        url = n_2.n(url, this.minBidPlaceholder, priceText);
+        url = StringsKt.replace(url, this.pricePlaceholder, priceText, false);
+        url = StringsKt.replace(url, this.minBidPlaceholder, priceText, false);
         // A win notice passes "0" for the loss placeholder.
         String lossText = String.valueOf(0);
-        return n_2.n(url, this.lossPlaceholder, lossText);
+        return StringsKt.replace(url, this.lossPlaceholder, lossText, false);
     }
 
     @Override
     @NotNull
-    public final String replaceWinMacrosDirect(String url, double price) {
+    public final String formatCpm(String url, double price) {
         String priceText = String.valueOf(price);
-        url = n_2.n(url, this.pricePlaceholder, priceText);
-        url = n_2.n(url, this.minBidPlaceholder, priceText);
+        url = StringsKt.replace(url, this.pricePlaceholder, priceText, false);
+        url = StringsKt.replace(url, this.minBidPlaceholder, priceText, false);
         String lossText = String.valueOf(0);
-        return n_2.n(url, this.lossPlaceholder, lossText);
+        return StringsKt.replace(url, this.lossPlaceholder, lossText, false);
     }
 
     @Override
-    public final String getBidderToken() {
+    public final String getName() {
         // The token is fetched with the current app context on every call.
         return BidderTokenProvider.getBidderToken(MediaUtils.getContext());
     }

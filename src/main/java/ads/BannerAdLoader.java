@@ -35,7 +35,7 @@ public final class BannerAdLoader extends BaseAd {
         // Writes into the caller's map, with type_banner set to 0 when there is no config.
         extra.put("type_banner", adOptions != null ? Integer.valueOf(adOptions.bannerType) : 0);
         String label;
-        if (adOptions == null || (label = adOptions.adUnitId) == null) {
+        if (adOptions == null || (label = adOptions.unitId) == null) {
             label = "";
         }
 
@@ -83,5 +83,10 @@ public final class BannerAdLoader extends BaseAd {
 
     public BannerAdLoader(AdConfig2 config, double price, AdLoader2 loader) {
         super(config, price, loader);
+    }
+
+    @Override
+    public final AdAdapter getAdapter() {
+        return this.adapter;
     }
 }

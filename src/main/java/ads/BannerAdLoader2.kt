@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import kotlin.math.floor
 import kotlin.math.max
+import ads.AdUtils2 as AdRequestFactory
 
 /**
  * 横幅广告加载器：按广告单元独立加载 Banner。
@@ -70,7 +71,7 @@ class BannerAdLoader2(
                     // This is set before notifying, so a following onAdOpened does not count the
                     // same tap a second time.
                     clicked = true
-                    bannerController.onAdClicked()
+                    bannerController.onAdClicked2()
                 }
 
                 override fun onAdClosed() {
@@ -78,7 +79,7 @@ class BannerAdLoader2(
                     // Reset so that the next open with no click callback is counted as a click
                     // again.
                     clicked = false
-                    bannerController.onAdClosed()
+                    bannerController.onAdDismissed()
                 }
 
                 /**
@@ -89,7 +90,7 @@ class BannerAdLoader2(
                     val basePrice = bannerController.price
                     // A price at or below 1e-9 is treated as absent.
                     if (basePrice > 1e-9) {
-                        ads.EcpmReporter.reportPrice(adUnitId, basePrice)
+                        ads.EcpmReporter.setValue(adUnitId, basePrice)
                     }
                     bannerController.onLoadFailed(loadAdError.code, loadAdError.message)
                 }
@@ -100,7 +101,7 @@ class BannerAdLoader2(
                     clicked = false
                     // 若当前可见则立刻回传，否则标记为待回传
                     if (bannerController.isVisible) {
-                        bannerController.onImpression()
+                        bannerController.onAdShown()
                     } else {
                         // While hidden, the impression is only marked pending and is not reported
                         // yet.
@@ -123,7 +124,7 @@ class BannerAdLoader2(
                     // Without one, the average is reported only when it is positive.
                     if (basePrice > 1e-9) {
                         // 上报本次价格，并按区间向下取整得到底价
-                        ads.EcpmReporter.reportSuccess(adUnitId, basePrice)
+                        ads.EcpmReporter.putValue(adUnitId, basePrice)
                         // Round down to a step that grows with the price: 87.3 → 80, 47 → 45, 27 →
                         // 24, 10.5 → 9, 7.9 → 7, 3.7 → 3.5.
                         val currentPrice = bannerController.price
@@ -138,13 +139,13 @@ class BannerAdLoader2(
                         // 0.01.
                         bannerController.floorPrice = max(normalized, 0.01)
                         // 比较可用价格后回传
-                        if (currentPrice > averagePrice) bannerController.reportEcpm(currentPrice) else bannerController.reportEcpm(
+                        if (currentPrice > averagePrice) bannerController.onEcpmReady(currentPrice) else bannerController.onEcpmReady(
                             averagePrice
                         )
                     } else {
                         // 无价格时，用均值兜底回传
                         if (averagePrice > 1e-9) {
-                            bannerController.reportEcpm(averagePrice)
+                            bannerController.onEcpmReady(averagePrice)
                         }
                     }
 
@@ -152,7 +153,7 @@ class BannerAdLoader2(
                     val channel = AdRequestFactory.networkIdOf(bannerController.adSourceId)
                     bannerController.onNetworkSelected(channel)
                     // The network is recorded before load success is signalled to the controller.
-                    bannerController.onAdLoaded()
+                    bannerController.onAdLoaded2()
                 }
 
                 /**
@@ -161,7 +162,7 @@ class BannerAdLoader2(
                 override fun onAdOpened() {
                     super.onAdOpened()
                     if (!clicked) {
-                        bannerController.onAdClicked()
+                        bannerController.onAdClicked2()
                     }
                     clicked = false
                 }
@@ -172,7 +173,7 @@ class BannerAdLoader2(
             bannerController.adView!!.setOnPaidEventListener(
                 OnPaidEventListener { adValue: AdValue ->
                     val value = adValue.valueMicros / 1000000.0
-                    ads.EcpmReporter.reportPrice(adUnitId, value)
+                    ads.EcpmReporter.setValue(adUnitId, value)
                     bannerController.price = value
                 }
             )

@@ -2,7 +2,7 @@ package ads;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class BannerAdapter extends AdPlacement<BannerLoadTask> {
+public final class BannerAdapter extends AdPool<BannerLoadTask> {
 
 	public BannerAdapter(@NotNull String placementId) {
 		super(placementId, AdapterFactory.instance, AdTypes.rewarded);

@@ -35,7 +35,7 @@ public final class BannerListener implements ATBannerExListener {
         // Each auto refresh is reported as a new impression with its own revenue.
         AdListenerWrapper listener = this.owner;
         listener.onAdShown();
-        listener.onRevenue(AdUtils.buildRevenueAttr(adInfo));
+        listener.onRevenue(AdUtils.revenueOf(adInfo));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BannerListener implements ATBannerExListener {
         BannerAd2 owner = this.owner;
 
         // The owner is marked failed before onLoadFailed runs.
-        AdListenerWrapper.markFailed(owner);
+        AdListenerWrapper.resetPrice(owner);
         // 100 is reported when the error or its code is missing, or when the code is not numeric.
         int code = 100;
         try {
@@ -75,7 +75,7 @@ public final class BannerListener implements ATBannerExListener {
     public final void onBannerShow(@NotNull ATAdInfo adInfo) {
         AdListenerWrapper listener = this.owner;
         listener.onAdShown();
-        listener.onRevenue(AdUtils.buildRevenueAttr(adInfo));
+        listener.onRevenue(AdUtils.revenueOf(adInfo));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class BannerListener implements ATBannerExListener {
         double target = (double) 0.0F;
         // Only network type 4 gets a floor price read from the AdMob adapter. Every other network
         // keeps 0.
-        if (topAdInfo != null && AdUtils.toNetworkType(topAdInfo.getNetworkFirmId()) == 4) {
+        if (topAdInfo != null && AdUtils.networkTypeOf(topAdInfo.getNetworkFirmId()) == 4) {
             try {
                 // The AdMob floor price is only reachable through private SDK fields
                 Field field = topAdInfo.getClass().getDeclaredField("a");
@@ -130,7 +130,7 @@ public final class BannerListener implements ATBannerExListener {
             if (!(target > (double) 0.0F)) {
                 target = owner.bidPrice;
                 if (!(target > (double) 0.0F)) {
-                    target = AdUtils.priceInRange(topAdInfo.getPlacementId(), (double)2.5F, (double)20.5F);
+                    target = AdUtils.estimatePrice(topAdInfo.getPlacementId(), (double)2.5F, (double)20.5F);
                 }
             }
         }
@@ -138,14 +138,14 @@ public final class BannerListener implements ATBannerExListener {
         // Runs for every load, with 0 when no floor price was derived.
         owner.onFloorPriceSet(target);
         if (m1_2.c == null) {
-            m1_2.c = new LoadedAdRegistry();
+            m1_2.c = new SdkInitAdapter();
         }
 
         // Reject an ad whose id was already registered as loaded
-        LoadedAdRegistry registry = m1_2.c;
-        if (registry instanceof LoadedAdRegistry) {
+        SdkInitAdapter registry = m1_2.c;
+        if (registry instanceof SdkInitAdapter) {
             // A rejected load returns before the custom-failure check and before any id is added.
-            if (registry.loadedIds.contains(this.placementId)) {
+            if (registry.loadedPlacements.contains(this.placementId)) {
                 owner.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -155,19 +155,19 @@ public final class BannerListener implements ATBannerExListener {
             // A custom failure drops the ad before reporting, so its id is never added to the
             // registry.
             if (AdUtils.isCustomFailure(topAdInfo.getExtInfoMap())) {
-                owner.discardAd();
+                owner.notifyUnready();
                 owner.onLoadFailed(3, "load failed custom");
                 return;
             }
 
             if (m1_2.c == null) {
-                m1_2.c = new LoadedAdRegistry();
+                m1_2.c = new SdkInitAdapter();
             }
 
-            LoadedAdRegistry loadedRegistry = m1_2.c;
-            if (loadedRegistry instanceof LoadedAdRegistry) {
+            SdkInitAdapter loadedRegistry = m1_2.c;
+            if (loadedRegistry instanceof SdkInitAdapter) {
                 // The id is added before onAdLoaded2 runs. Nothing in this listener removes it.
-                loadedRegistry.loadedIds.add(owner.instanceId);
+                loadedRegistry.loadedPlacements.add(owner.instanceId);
             }
 
             // For firm id 2 the value derived above is reported as eCPM, not the SDK's own eCPM.
@@ -177,7 +177,7 @@ public final class BannerListener implements ATBannerExListener {
                 owner.onEcpmReady(topAdInfo.getEcpm());
             }
 
-            owner.onNetworkSelected(AdUtils.toNetworkType(topAdInfo.getNetworkFirmId()));
+            owner.onNetworkSelected(AdUtils.networkTypeOf(topAdInfo.getNetworkFirmId()));
             owner.onAdLoaded2();
         } else {
             // A load callback with no top ad info is reported as a failure with code 2.

@@ -2,7 +2,7 @@ package ads;
 
 import java.util.HashMap;
 
-import model.AdConfig;
+import model.AdConfig2;
 
 /**
  * Banner slot that picks its adapter from the config's platform code. Whenever it reports itself
@@ -14,7 +14,7 @@ public final class BannerLoadTask extends BaseAd {
 
     @Override
     public final void onResult(HashMap farmDataOrNull) {
-        AdConfig adConfig = this.config;
+        AdConfig2 adConfig = this.config;
         // A null config gives platform 0, which takes the default branch below.
         int mediation = adConfig != null ? adConfig.platform : 0;
         AdCallbackDelegate bannerAdListener = new AdCallbackDelegate(this);
@@ -78,7 +78,12 @@ public final class BannerLoadTask extends BaseAd {
         return expired;
     }
 
-    public BannerLoadTask(AdConfig fodderInfo, double nWeight, AdLoader2 mission) {
+    public BannerLoadTask(AdConfig2 fodderInfo, double nWeight, AdLoader2 mission) {
         super(fodderInfo, nWeight, mission);
+    }
+
+    @Override
+    public final AdAdapter getAdapter() {
+        return this.loader3;
     }
 }

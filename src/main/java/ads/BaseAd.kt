@@ -2,8 +2,8 @@ package ads
 
 import adapi.Ad2
 import adlistener.AdListenerBase
-import admodel.AdConfig2
-import admodel.AdEvent
+import model.AdConfig2
+import model.AdEvent
 import androidx.datastore.preferences.protobuf.m1_2
 import com.google.gson.JsonObject
 import com.mitavio.sdk.api.toponCustom.ToponNotify
@@ -20,7 +20,7 @@ import java.util.UUID
  * config throws during construction even though the parameter type allows null.
  */
 abstract class BaseAd(
-    val config: AdConfig2?,
+    @JvmField val config: AdConfig2?,
     val price: Double,
     val loader: AdLoader2?
 ) : Ad2 {
@@ -58,11 +58,11 @@ abstract class BaseAd(
         this.timeoutMillis = 3000000L
         this.instanceId = UUID.randomUUID()
 
-        val networkId = config!!.priority
+        val networkId = config!!.platform
         val adType = config.adType
         // A null key or token becomes an empty string. adType fills both type fields of the event.
         event = AdEvent(
-            config.key ?: "", config.id, config.token ?: "",
+            config.unitId ?: "", config.id, config.token ?: "",
             config.price, networkId, adType, adType
         )
 
@@ -98,7 +98,7 @@ abstract class BaseAd(
         // timer. The duration is in whole seconds, truncated, so 2,900 ms reports 1.
         if (state == ActivityTracker.OM_PENDING) {
             val seconds = (System.currentTimeMillis() - requestedAt) / 1000
-            StatsReporter.reportInstanceRequest(seconds, 0, event)
+            AdEventReporter.reportInstanceRequest(seconds, 0, event)
             state = ActivityTracker.OM_FAILED
             loader?.onAdFailed(this, event, errorCode, errorMessage)
         }
@@ -116,30 +116,30 @@ abstract class BaseAd(
         // The pingback is flagged 1 only for network 4 with an enabled config. Everything else
         // sends 0.
         if (network == 4 && cfg != null && cfg.enabled) {
-            StatsReporter.reportPingBack(id.toString(), 1, evt)
+            AdEventReporter.reportPingBack(id.toString(), 1, evt)
         } else {
-            StatsReporter.reportPingBack(id.toString(), 0, evt)
+            AdEventReporter.reportPingBack(id.toString(), 0, evt)
         }
 
         // For network 4 at priority 4, the config price becomes the value returned by addSample.
         // The record comes from the memory cache, then from persisted JSON, then from a new record
         // that is saved.
         if (network == 4 && priority == 4 && cfg != null) {
-            val key = cfg.key
-            val cache = EcpmCache.cache
-            var record = cache[key] as EcpmCache.EcpmRecord?
+            val key = cfg.unitId
+            val cache = AdCacheStore.cache
+            var record = cache[key] as AdCacheStore.EcpmRecord?
             if (record == null) {
                 val ctx = MediaUtils.getContext()
                 if (ctx != null) {
                     val cached = CacheHelper.read("I2HQqx7z$key")
                     // Gson returns null for an empty string, so a missing stored entry falls
                     // through to a new record.
-                    record = GsonProvider.gson.fromJson(cached ?: "", EcpmCache.EcpmRecord::class.java)
+                    record = GsonHolder.GSON.fromJson(cached ?: "", AdCacheStore.EcpmRecord::class.java)
                 }
 
                 if (record == null) {
-                    record = EcpmCache.EcpmRecord(key)
-                    EcpmCache.saveRecord(key, record)
+                    record = AdCacheStore.EcpmRecord(key)
+                    AdCacheStore.saveRecord(key, record)
                 }
 
                 // Caching the record means later results skip the persisted read.
@@ -150,11 +150,11 @@ abstract class BaseAd(
         }
 
         // Listeners are notified on the main thread.
-        GlobalScope.launch(Dispatchers.Main, block = ReportShowTask(this, result))
+        GlobalScope.launch(Dispatchers.Main, block = ReportShowTask(this, result, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun notifyLoaded() {
-        GlobalScope.launch(Dispatchers.Main, block = NotifyShowCoroutine(this, 1))
+        GlobalScope.launch(Dispatchers.Main, block = NotifyShowCoroutine(this, 1, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun reportLoadedPrice(price: Double) {
@@ -181,15 +181,15 @@ abstract class BaseAd(
 
     fun reportBid(value: Double) {
         event.price = value
-        StatsReporter.reportPingBack(instanceId.toString(), 0, event)
+        AdEventReporter.reportPingBack(instanceId.toString(), 0, event)
 
-        GlobalScope.launch(Dispatchers.Main, block = ShowLambda(this, value))
+        GlobalScope.launch(Dispatchers.Main, block = ShowLambda(this, value, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun reportShowFailure(errorCode: Int, errorMessage: String?) {
         cancelImpressionTimer()
-        StatsReporter.reportShowResult(instanceId.toString(), 0, event)
-        GlobalScope.launch(Dispatchers.Main, block = NotifyErrorCoroutine(this, errorCode, errorMessage))
+        AdEventReporter.reportShowResult(instanceId.toString(), 0, event)
+        GlobalScope.launch(Dispatchers.Main, block = NotifyErrorCoroutine(this, errorCode, errorMessage, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -220,13 +220,13 @@ abstract class BaseAd(
 
     fun trackClick() {
         val visibleDuration = System.currentTimeMillis() - shownAt
-        GlobalState.startTime = System.currentTimeMillis()
-        GlobalState.tracker = event
+        GlobalState.lastClickTime = System.currentTimeMillis()
+        GlobalState.lastClickInfo = event
 
         val sinceLoaded = System.currentTimeMillis() - loadedAt
         val now = System.currentTimeMillis()
 
-        val appName = GlobalState.appName
+        val appName = GlobalState.appId
         val adId = event.id
         val token = event.token
         val priority = event.priority
@@ -256,7 +256,7 @@ abstract class BaseAd(
                 // The second event carries the duration under "lfu0" instead of "u96c". A click
                 // 1,200 ms after show produces both events.
                 val showClickAt = System.currentTimeMillis()
-                val showClickApp = GlobalState.appName
+                val showClickApp = GlobalState.appId
                 val showClickToken = event.token
                 val showClickPriority = event.priority
                 JsonObject().apply {
@@ -276,7 +276,7 @@ abstract class BaseAd(
                 }
             }
 
-            GlobalScope.launch(Dispatchers.Main, block = AdStartCoroutine(this@BaseAd))
+            GlobalScope.launch(Dispatchers.Main, block = AdStartCoroutine(this@BaseAd, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 
@@ -287,7 +287,7 @@ abstract class BaseAd(
         JsonObject().apply {
             addProperty("tp0l", "ad_close")
             addProperty("timestamp", System.currentTimeMillis())
-            addProperty("adk7", GlobalState.appName)
+            addProperty("adk7", GlobalState.appId)
             addProperty("vfiv", event.id)
             addProperty("w776", event.networkId)
             addProperty("pz6y", event.adType)
@@ -299,7 +299,7 @@ abstract class BaseAd(
             val reporter = GlobalState.reporter
             reporter?.report(this)
 
-            GlobalScope.launch(Dispatchers.Main, block = NotifyLoadedCoroutine(this@BaseAd))
+            GlobalScope.launch(Dispatchers.Main, block = NotifyLoadedCoroutine(this@BaseAd, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 
@@ -309,7 +309,7 @@ abstract class BaseAd(
         // The duration is reported with status 1 in whole seconds. loadedAt is set before the
         // state check, so the expiry clock starts even when success arrives after a failure.
         val connectDuration = (System.currentTimeMillis() - requestedAt) / 1000
-        StatsReporter.reportInstanceRequest(connectDuration, 1, event)
+        AdEventReporter.reportInstanceRequest(connectDuration, 1, event)
         loadedAt = System.currentTimeMillis()
 
         // Only a pending request runs the full completion path. In any other state the ad is only
@@ -321,7 +321,7 @@ abstract class BaseAd(
                 val pool = currentLoader.pool
 
                 try {
-                    pool.tracker.track(pool.placement, this@BaseAd)
+                    pool.cache.put(pool.placementId, this@BaseAd)
 
                     // Only ads with price info join pendingAds. show() later tells those ads that
                     // they lost.
@@ -329,9 +329,9 @@ abstract class BaseAd(
                         pool.pendingAds.add(this@BaseAd)
                     }
 
-                    GlobalScope.launch(Dispatchers.Main, block = SuccessNotifyCoroutine(pool, fill))
+                    GlobalScope.launch(Dispatchers.Main, block = SuccessNotifyCoroutine(pool, fill, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     pool.started = true
-                    pool.tracker.flush()
+                    pool.refresh()
                     pool.finishRound()
                 } catch (error: Throwable) {
                     error.printStackTrace()
@@ -343,7 +343,7 @@ abstract class BaseAd(
         } else {
             state = ActivityTracker.OM_SUCCESS
             loader?.let {
-                it.pool.tracker.track(it.pool.placement, this@BaseAd)
+                it.pool.cache.put(it.pool.placementId, this@BaseAd)
             }
         }
     }
@@ -355,7 +355,7 @@ abstract class BaseAd(
     fun show() {
         shownAt = System.currentTimeMillis()
         cancelImpressionTimer()
-        StatsReporter.reportShowResult(instanceId.toString(), 1, event)
+        AdEventReporter.reportShowResult(instanceId.toString(), 1, event)
 
         val pool = loader?.pool
         val cfg = config
@@ -366,7 +366,7 @@ abstract class BaseAd(
 
                 if (auction != null) {
                     val winner = event
-                    val response = auction.delegate as AdInfoResponse
+                    val response = auction.target as AdInfoResponse
                     val loser1Url = response.title ?: ""
                     val loser2Url = response.landingUrl ?: ""
 
@@ -384,7 +384,7 @@ abstract class BaseAd(
                         val priceProvider = when (winner.networkId) {
                             4 -> {
                                 if (m1_2.a == null) {
-                                    m1_2.a = SdkInitAdapter()
+                                    m1_2.a = AsyncSdkInitAdapter()
                                 }
                                 m1_2.a
                             }
@@ -398,7 +398,7 @@ abstract class BaseAd(
 
                             26 -> {
                                 if (m1_2.c == null) {
-                                    m1_2.c = AsyncSdkInitAdapter()
+                                    m1_2.c = SdkInitAdapter()
                                 }
                                 m1_2.c
                             }
@@ -447,8 +447,8 @@ abstract class BaseAd(
             // afterwards, including the skipped ones.
             synchronized(challengers) {
                 for (challenger in challengers) {
-                    val challengerKey = challenger.config?.key
-                    if (challengerKey == config?.key) {
+                    val challengerKey = challenger.config?.unitId
+                    if (challengerKey == config?.unitId) {
                         continue
                     }
 
@@ -463,7 +463,7 @@ abstract class BaseAd(
                         ?.detail
                         ?.sendBidResult(
                             AdEvent(
-                                challengerConfig.key,
+                                challengerConfig.unitId,
                                 challengerConfig.id,
                                 challengerConfig.token,
                                 networkId = challengerConfig.priority,
@@ -478,7 +478,7 @@ abstract class BaseAd(
             }
         }
 
-        GlobalScope.launch(Dispatchers.Main, block = NotifyCoroutine(this))
+        GlobalScope.launch(Dispatchers.Main, block = NotifyCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -494,5 +494,8 @@ abstract class BaseAd(
         pool.toponNotify = null
     }
 
-    abstract fun loadAd(params: HashMap<*, *>?)
+    abstract fun onResult(params: HashMap<*, *>?)
+
+    /** The network adapter that loaded this ad, and shows it. */
+    abstract val adapter: AdAdapter?
 }

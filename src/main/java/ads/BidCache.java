@@ -60,9 +60,9 @@ public final class BidCache
 								adConfig.priority = group.priority;
 								// For network type 4, a positive cached average eCPM replaces the
 								// configured price. A failing stat load is printed and skipped.
-								if (adConfig.networkType == 4)
+								if (adConfig.platform == 4)
 								{
-									double avg = EcpmCache.getAverage(unitId);
+									double avg = AdCacheStore.INSTANCE.getAverage(unitId);
 									if (avg > 1.0E-9)
 									{
 										adConfig.price = avg;
@@ -70,7 +70,7 @@ public final class BidCache
 
 									try
 									{
-										AdStatStore.loadStat(unitId);
+										EcpmReporter.loadStat(unitId);
 									}
 									catch (Throwable e)
 									{

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BiddingStatusListener(
-    val controller: InterstitialController,
+    val controller: AnythinkInterstitialAdapter,
     context: String
 ) : ATAdSourceStatusListener {
     override fun onAdSourceLoadFilled(info: ATAdInfo?) {}
@@ -41,14 +41,14 @@ class BiddingStatusListener(
                             delay(30L)
                             val interstitial = ctl.interstitial
                             if (interstitial != null) {
-                                val price = AdPriceReader.read(interstitial, info, "f")
+                                val price = AdUtils.getBidPrice(interstitial, info, "f")
                                 ctl.fallbackPrice = price
-                                ctl.onPriceReady(price)
+                                ctl.onPriceUpdated(price)
                             } else {
-                                ctl.onPriceReady(0.0)
+                                ctl.onPriceUpdated(0.0)
                             }
                         }
-                    } else ctl.onPriceReady(0.0)
+                    } else ctl.onPriceUpdated(0.0)
                 }
             }
         }
@@ -69,7 +69,7 @@ class BiddingStatusListener(
         }.also {
             when (it) {
                 // Only bidding failures from firm id 2 are forwarded to the controller.
-                4 -> controller.onBiddingFailed()
+                4 -> controller.onAdTimeout()
             }
         }
     }

@@ -15,6 +15,6 @@ public final class DefaultAdInstanceFactory extends AdInstanceFactory2 {
 
     @Override
     public final AdInstance createInstance(String str) {
-        return new PlacementAdInstance(str, 1);
+        return new AdFormatSwitch(str, 1);
     }
 }

@@ -6,33 +6,33 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Coroutine body that destroys one SplashAdLoader2.
+ * Coroutine body that destroys one ad (a SplashAdLoader2, or the ad AdCallbackDelegate handles).
  */
-public final class DestroyCoroutine extends ga.j_2 implements Function2 {
-   public final SplashAdLoader2 loader;
+public final class DestroyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+   public final BaseAd loader;
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each invoke builds a fresh instance bound to the same loader and runs it at once with Unit
       // as the result.
-      return ((DestroyCoroutine) (Object) this.create((hd.f0_2) scope, (ea.d_2) continuation)).invokeSuspend(Unit.a);
+      return ((DestroyCoroutine) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(@NotNull Object $result) {
-      fa.a_2 coroutineSuspended = fa.a_2.COROUTINE_SUSPENDED;
-      aa.q_2.b($result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure($result);
       this.loader.destroy();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    @NotNull
-   public final ea.d_2<Unit> create(Object value, @NotNull ea.d_2<?> completion) {
-      return (ea.d_2<Unit>) (ea.d_2) new DestroyCoroutine(this.loader, completion);
+   public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+      return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DestroyCoroutine(this.loader, completion);
    }
 
-   public DestroyCoroutine(SplashAdLoader2 loader, ea.d_2 $completion) {
+   public DestroyCoroutine(BaseAd loader, kotlin.coroutines.Continuation $completion) {
       super(2, $completion);
       this.loader = loader;
    }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that calls destroy on the owning controller. It never suspends, so one resume
  * runs it to the end.
  */
-public final class DestroyLambda extends SuspendLambda implements Function2 {
+public final class DestroyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdController owner;
 
     public DestroyLambda(AdController owner, Continuation completion) {

@@ -13,7 +13,7 @@ public final class DislikeListenerAdapter extends ATNativeDislikeListener {
 
     @Override
     public final void onAdCloseButtonClick(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
-        this.owner.onClosed();
+        this.owner.onAdDismissed();
     }
 
     public DislikeListenerAdapter(AtNativeAdController adViewController) {

@@ -20,12 +20,12 @@ object EcpmReporter {
         // errors are ignored.
         if (MediaUtils.getContext() != null) {
             val encodedKey = StringUtil.combine("B5UmpCtbZ", key)
-            val payload = GsonProvider.gson.toJson(stat)
+            val payload = GsonHolder.GSON.toJson(stat)
             if (!TextUtils.isEmpty(encodedKey)) {
                 try {
                     var store = CacheHelper.mmkv()
                     var localStore = store!!
-                    localStore.n(
+                    localStore.encode(
                         encodedKey,
                         payload
                     )
@@ -94,7 +94,7 @@ object EcpmReporter {
             val cached = CacheHelper.read("B5UmpCtbZ$key")
             // Gson returns null for an empty string, so a missing entry leaves the cache
             // unchanged.
-            cachedStat = GsonProvider.gson.fromJson(
+            cachedStat = GsonHolder.GSON.fromJson(
                 if (cached == null) "" else cached,
                 PriceFloorTable::class.java
             )

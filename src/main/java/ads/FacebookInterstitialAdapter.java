@@ -89,12 +89,12 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
 
         @Override
         public final void onAdClicked(@NotNull Ad ad) {
-            FacebookInterstitialAdapter.this.onClicked();
+            FacebookInterstitialAdapter.this.onAdClicked2();
         }
 
         @Override
         public final void onAdLoaded(@NotNull Ad ad) {
-            FacebookInterstitialAdapter.this.onLoaded();
+            FacebookInterstitialAdapter.this.onAdLoaded2();
         }
 
         @Override
@@ -105,7 +105,7 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
 
         @Override
         public final void onInterstitialDismissed(@NotNull Ad ad) {
-            FacebookInterstitialAdapter.this.onClosed();
+            FacebookInterstitialAdapter.this.onAdDismissed();
         }
 
         @Override

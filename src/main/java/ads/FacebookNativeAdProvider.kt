@@ -18,8 +18,8 @@ import ui.nativead.NativeAdView
 class FacebookNativeAdProvider(listener: AdCallbackForwarder) : AdAdapter(listener) {
     var nativeAd: NativeAd? = null
 
-    override fun loadAd(adId: String, config: HashMap<String, Any?>) {
-        val context = MediaUtils.context
+    override fun loadAd(adId: String, config: HashMap<*, *>) {
+        val context = MediaUtils.getContext()
         nativeAd = NativeAd(context, adId)
         try {
             nativeAd?.loadAd(

@@ -12,13 +12,15 @@ public final class GlobalState {
     public static String appId = "";
     public static String appKey = "";
     public static String userId = "";
-    public static boolean debug = false;
+    public static boolean isDebug = false;
     public static String channel = "";
     public static String region = "";
     public static Reporter reporter = null;
-    public static AdEvent adEvent = null;
-    public static long initTime = 0;
-    public static AdUnitInfo sdkConfig = null;
-    public static BidCache biddingConfig = null;
+    public static AdEvent lastClickInfo = null;
+    public static long lastClickTime = 0;
+    public static AdUnitInfo adUnitInfo = null;
+    public static BidCache bidCache = null;
     public static boolean initialized = false;
+    public static boolean isInBackground = false;
+    public static Object adCaller = null;
 }

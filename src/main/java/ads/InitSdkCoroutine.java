@@ -11,20 +11,20 @@ import app.media.MediaUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InitSdkCoroutine extends ga.j_2 implements Function2 {
+public final class InitSdkCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadCallback listener;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InitSdkCoroutine) (Object) this.create((hd.f0_2) scope, (ea.d_2) continuation))
-                .invokeSuspend(Unit.a);
+        return ((InitSdkCoroutine) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object $result) {
         LoadCallback listener = this.listener;
-        fa.a_2 coroutineSuspended = fa.a_2.COROUTINE_SUSPENDED;
-        aa.q_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
 
         try {
             Context mediaContext = MediaUtils.getContext();
@@ -36,7 +36,7 @@ public final class InitSdkCoroutine extends ga.j_2 implements Function2 {
                 // returns.
                 MobileAds.initialize(mediaContext);
                 listener.onLoaded();
-                initialized = Unit.a;
+                initialized = Unit.INSTANCE;
             } else {
                 initialized = null;
             }
@@ -50,16 +50,16 @@ public final class InitSdkCoroutine extends ga.j_2 implements Function2 {
             listener.onFailed(error.getMessage());
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     @NotNull
-    public final ea.d_2<Unit> create(Object value, @NotNull ea.d_2<?> completion) {
-        return (ea.d_2<Unit>) (ea.d_2) new InitSdkCoroutine(this.listener, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new InitSdkCoroutine(this.listener, completion);
     }
 
-    public InitSdkCoroutine(LoadCallback listener, ea.d_2 $completion) {
+    public InitSdkCoroutine(LoadCallback listener, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.listener = listener;
     }

@@ -13,12 +13,11 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import concurrency.Builders;
-import concurrency.DispatcherHolder;
-import concurrency.GlobalScope;
-import dispatch.MainDispatcherLoader;
-import handlers.PaidEventHandler;
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import app.dispatch.ActionDispatcher;
 import app.media.MediaUtils;
 
 /**
@@ -58,12 +57,11 @@ public final class InterstitialAdapter extends AdAdapter {
         Context context = MediaUtils.getContext();
         if(context != null) {
             GlobalScope scope = GlobalScope.INSTANCE;
-            SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
             // Launched on the main dispatcher. The load coroutine reports its own failures.
-            Builders.launch(scope, MainDispatcherLoader.dispatcher, new LoadInterstitialCoroutine(unitId,this, context, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadInterstitialCoroutine(unitId,this, context, null));
         } else {
             // With no context the load fails at once with -10008, and nothing is launched.
-            this.fail(-10008, "ERROR_LOAD_NULL");
+            this.onLoadFailed(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;
         }
 
@@ -74,7 +72,7 @@ public final class InterstitialAdapter extends AdAdapter {
         InterstitialAd ad=interstitialAd;
 
         if(ad != null) {
-            ad.setOnPaidEventListener(new PaidEventHandler(this, 23));
+            ad.setOnPaidEventListener(new ActionDispatcher(this, 23));
 
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

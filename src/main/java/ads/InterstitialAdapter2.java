@@ -2,10 +2,10 @@ package ads;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InterstitialAdapter2 extends AdPlacement<SplashAdLoader> {
+public final class InterstitialAdapter2 extends AdPool<SplashAdLoader> {
 
 	public InterstitialAdapter2(@NotNull String placementId) {
-		super(placementId, DefaultAdInstanceFactory.instance, AdTypes.interstitial);
+		super(placementId, DefaultAdInstanceFactory.INSTANCE, AdTypes.interstitial);
 	}
 
 	public InterstitialAdapter2() {

@@ -26,10 +26,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         double bidPrice = this.adapter.bidPrice;
         // A bid counts only above 1e-9, which rules out zero and the adapter's default of -1.
         if(bidPrice > 1.0E-9D) {
-            AdStatStore.setValue(unitId, bidPrice);
+            EcpmReporter.setValue(unitId, bidPrice);
         }
 
-        this.adapter.fail(error.getCode(), error.getMessage());
+        this.adapter.onLoadFailed(error.getCode(), error.getMessage());
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         }
         adapter.adSourceId = adSourceId;
         double price, priceAvg;
-        price=EcpmCache.getAverage(unitId);
+        price=AdCacheStore.INSTANCE.getAverage(unitId);
         // With a bid present, the raw bid is stored for this unit before rounding.
         if(this.adapter.bidPrice > 1.0E-9D) {
-            AdStatStore.putValue(unitId, this.adapter.bidPrice);
+            EcpmReporter.putValue(unitId, this.adapter.bidPrice);
             priceAvg = this.adapter.bidPrice;
             // Round the bid down to a coarser step the higher it is
             if(priceAvg >= 80.0D) {
@@ -77,19 +77,19 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             // Reports the larger of the raw bid and the cached average for this unit. Without a
             // bid, the average is reported only when it is positive.
             if(this.adapter.bidPrice > price) {
-                this.adapter.reportPrice(this.adapter.bidPrice);
+                this.adapter.onEcpmReady(this.adapter.bidPrice);
             } else {
-                this.adapter.reportPrice(price);
+                this.adapter.onEcpmReady(price);
             }
         } else if(price > 1.0E-9D) {
-            this.adapter.reportPrice(price);
+            this.adapter.onEcpmReady(price);
         }
 
 
 
         // The network id is derived from adSourceId, so this must come after adSourceId is set
         // above.
-        this.adapter.setNetworkId(AdUtils2.networkIdOf(this.adapter.adSourceId));
-        this.adapter.onAdLoaded();
+        this.adapter.onNetworkSelected(AdUtils2.networkIdOf(this.adapter.adSourceId));
+        this.adapter.onAdLoaded2();
     }
 }

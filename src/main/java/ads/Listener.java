@@ -44,7 +44,7 @@ public final class Listener extends AdListener
 		// skipped.
 		if (bidPrice > 1.0E-9D)
 		{
-			AdStatStore.setValue(this.placementId, bidPrice);
+			EcpmReporter.setValue(this.placementId, bidPrice);
 		}
 		adSource.onLoadFailed(adError.getCode(), adError.getMessage());
 	}

@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Builds an AdMob request and starts an app-open load. Results arrive in AppOpenLoadCallback.
  */
-public final class LoadAppOpenCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAppOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpenAdapter adapter;
     public final Context context;
     public final String unitId;
@@ -59,7 +59,7 @@ public final class LoadAppOpenCoroutine extends SuspendLambda implements Functio
             String unitId =  this.unitId;
             AppOpenAd.load(context, unitId, adRequest, new AppOpenLoadCallback(receiver, unitId));
         } catch(Throwable e) {
-            receiver.fail(-10007, "ERROR_LOAD_EXCEPTION");
+            receiver.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

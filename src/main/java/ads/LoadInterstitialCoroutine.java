@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Builds an AdMob request and starts an interstitial load. Results arrive in
  * InterstitialLoadCallback.
  */
-public final class LoadInterstitialCoroutine extends SuspendLambda implements Function2 {
+public final class LoadInterstitialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialAdapter adapter;
     public final Context context;
     public final String unitId;
@@ -60,7 +60,7 @@ public final class LoadInterstitialCoroutine extends SuspendLambda implements Fu
             String unitId =  this.unitId;
             InterstitialAd.load(context, unitId, adRequest,  new InterstitialLoadCallback(receiver, unitId));
         } catch(Throwable e) {
-            receiver.fail(-10007, "ERROR_LOAD_EXCEPTION");
+            receiver.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

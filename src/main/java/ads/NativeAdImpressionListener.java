@@ -14,16 +14,16 @@ public final class NativeAdImpressionListener implements ATNativeEventExListener
 
     @Override
     public final void onAdClicked(ATNativeAdView view, ATAdInfo aTAdInfo) {
-        this.owner.onClicked();
+        this.owner.onAdClicked2();
     }
 
     @Override
     public final void onAdImpressed(ATNativeAdView view, ATAdInfo aTAdInfo) {
-        NativeAdController controller = this.owner;
+        AtNativeAdController controller = this.owner;
         controller.onAdShown();
         // The impression is always reported first; revenue follows only when ad info is present.
         if (aTAdInfo != null) {
-            controller.onRevenue(AdUtils.parseAdInfo(aTAdInfo));
+            controller.onRevenue(AdUtils.revenueOf(aTAdInfo));
         }
     }
 

@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.callback.MapCallbackAdapter;
+import app.dispatch.EventDispatcher;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds and starts a native ad load for one placement. An exception while building or starting is
  * reported to the source as load failure -10007 and is not rethrown.
  */
-public final class NativeLoadCoroutine extends SuspendLambda implements Function2
+public final class NativeLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final String placementId;
 	public final Context context;
@@ -33,7 +33,7 @@ public final class NativeLoadCoroutine extends SuspendLambda implements Function
 	@Override
 	public final Object invoke(Object obj, Object obj2)
 	{
-		return ((NativeLoadCoroutine)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((NativeLoadCoroutine)(Object)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public final class NativeLoadCoroutine extends SuspendLambda implements Function
 			VideoOptions videoOptions = ((new VideoOptions.Builder()).setStartMuted(true)).build();
 			NativeAdOptions adOptions = ((new NativeAdOptions.Builder()).setVideoOptions(videoOptions)).build();
 			AdLoader.Builder builder = new AdLoader.Builder(this.context, placementId2);
-			((builder.forNativeAd(new MapCallbackAdapter(13, source, placementId2)))
+			((builder.forNativeAd(new EventDispatcher(13, source, placementId2)))
 				.withAdListener(new Listener(source, placementId2)))
 				.withNativeAdOptions(adOptions);
 			String bidPriceText = source.bidPriceText;

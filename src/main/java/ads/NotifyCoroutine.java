@@ -7,21 +7,21 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import listeners.AdListenerBase;
+import adlistener.AdListenerBase;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Coroutine body that hands the ad's event to the ad's onLoaded callback. It never suspends.
  */
-public final class NotifyCoroutine extends SuspendLambda implements Function2
+public final class NotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final BaseAd ad;
 
 	@Override
 	public final Object invoke(Object obj, Object obj2)
 	{
-		return ((NotifyCoroutine)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((NotifyCoroutine)(Object)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import listener.AdListenerBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import adlistener.AdListenerBase;
 import model.AdError2;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Sends a failure to the controller's callback as an AdError2 built from errorCode and
  * errorMessage.
  */
-public final class NotifyErrorCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAd adController;
     public final int errorCode;
     public final String errorMessage;

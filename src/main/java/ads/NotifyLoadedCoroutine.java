@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import listener.AdListenerBase;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import adlistener.AdListenerBase;
+import kotlin.ResultKt;
 
 /**
  * Sends onAdLoaded with the controller's event to whatever callback the controller holds when this
  * runs.
  */
-public final class NotifyLoadedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAd adController;
 
 

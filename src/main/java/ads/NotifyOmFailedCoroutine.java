@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import listener.AdLoadListener;
 import model.AdErrorCode2;
 import model.AdEvent;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Reports the OM_FAILED status, with the event data, to the placement's load listener.
  */
-public final class NotifyOmFailedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyOmFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdPlacement adWrapper;
     public final AdEvent adData;
     public final int code;
@@ -44,7 +44,7 @@ public final class NotifyOmFailedCoroutine extends SuspendLambda implements Func
         // The listener is read when this runs. If none is set at that moment, nothing is reported.
         AdLoadListener listener = receiver.loadListener;
         if(listener != null) {
-            listener.onAdStatus(AdErrorCode2.OM_FAILED, this.adData);
+            listener.onLoadResult(AdErrorCode2.OM_FAILED, this.adData);
         }
         return Unit.INSTANCE;
 

@@ -10,10 +10,12 @@ import java.util.concurrent.LinkedBlockingDeque
  */
 class PreloadCache<T : BaseAd> {
 
-    private var groupIndex: MutableMap<String?, MutableList<String?>> = HashMap()
+    @JvmField
+    var groupIndex: MutableMap<String?, MutableList<String?>> = HashMap()
 
     private val listeners = HashMap<String?, LinkedBlockingDeque<AdEventListener>?>()
-    private val itemsByKey = HashMap<String?, MutableList<T>?>()
+    @JvmField
+    val itemsByKey = HashMap<String?, MutableList<T>?>()
     private val expiryChecks =
         HashMap<String?, Expirable?>()
 
@@ -108,6 +110,11 @@ class PreloadCache<T : BaseAd> {
         }
     }
 
+    /** Called once at start: drops what is no longer valid. */
+    fun init() {
+        removeExpired()
+    }
+
     @Synchronized
     fun removeExpired() {
         synchronized(itemsByKey) {
@@ -118,13 +125,13 @@ class PreloadCache<T : BaseAd> {
                 val col = items?.iterator()
                 while (col != null && col.hasNext()) {
                     val ad = col.next()
-                    if (ad.isExpired) {
+                    if (ad.isExpired()) {
                         col.remove()
                         continue
                     }
                     val event = ad.event
                     if (event != null) {
-                        val adapterValid = when (event.type) {
+                        val adapterValid = when (event.networkId) {
                             4 -> {
                                 if (m1_2.a == null) {
                                     m1_2.a =
@@ -152,7 +159,7 @@ class PreloadCache<T : BaseAd> {
                             else -> null
                         }
 
-                        if ((adapterValid == null || adapterValid.isValid() != true)) {
+                        if ((adapterValid == null || adapterValid.isInitialized() != true)) {
                             col.remove()
                         }
                         continue
@@ -173,7 +180,7 @@ class PreloadCache<T : BaseAd> {
             val col = list!!.iterator()
             while (col.hasNext()) {
                 val ad = col.next()
-                if (ad.isExpired) {
+                if (ad.isExpired()) {
                     col.remove()
                     continue
                 }
@@ -190,7 +197,7 @@ class PreloadCache<T : BaseAd> {
         synchronized(itemsByKey) {
             while (col.hasNext()) {
                 val ad = col.next()
-                if (ad.isExpired) {
+                if (ad.isExpired()) {
                     col.remove()
                     continue
                 }
@@ -200,7 +207,7 @@ class PreloadCache<T : BaseAd> {
                     continue
                 }
 
-                val baseAdapter = when (event.type) {
+                val baseAdapter = when (event.networkId) {
                     4 -> {
                         if (m1_2.a == null) {
                             m1_2.a = AsyncSdkInitAdapter()
@@ -227,7 +234,7 @@ class PreloadCache<T : BaseAd> {
 
                 // Ads whose adapter is missing or invalid are skipped but kept, so they can
                 // qualify on a later call.
-                if (baseAdapter == null || baseAdapter.isValid() != true) {
+                if (baseAdapter == null || baseAdapter.isInitialized() != true) {
                     continue
                 }
                 return ad

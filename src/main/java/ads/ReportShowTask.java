@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import listener.ShowListener;
+import adlistener.AdListenerBase;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Tells the ad's show listener, by ad id, that the ad was shown. The task never suspends.
  */
-public final class ReportShowTask extends SuspendLambda implements Function2 {
+public final class ReportShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAd baseAd;
     public final BidPrice bidPrice;
 
@@ -30,11 +30,11 @@ public final class ReportShowTask extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         BaseAd ad = this.baseAd;
-        ShowListener showListener = ad.showListener;
+        AdListenerBase showListener = ad.callback;
         // With no listener set, nothing is reported.
         if (showListener != null) {
             double price = this.bidPrice.price;
-            showListener.onShow(ad.adId);
+            showListener.onPaid(ad.event, price);
         }
         return Unit.INSTANCE;
     }

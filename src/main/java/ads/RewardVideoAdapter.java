@@ -70,7 +70,7 @@ public final class RewardVideoAdapter extends AdAdapter {
         // unit stays null only when MediaUtils has no context, and that is reported as a load
         // failure with -10008.
         if(unit == null) {
-            fail(-10008, "ERROR_LOAD_NULL");
+            onLoadFailed(-10008, "ERROR_LOAD_NULL");
         }
     }
 

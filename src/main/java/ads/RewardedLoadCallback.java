@@ -43,27 +43,27 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 		}
 
 		adapter.adUnitId = adId;
-		double avg = EcpmCache.getAverage(this.placementId);
+		double avg = AdCacheStore.INSTANCE.getAverage(this.placementId);
 		// Report the higher of the bid price and the cached average
 		if (adapter.bidPrice > 1.0E-9)
 		{
 			// A positive bid price is stored before a price is reported. For example, bid 2.0
 			// against average 1.5 reports 2.0.
-			AdStatStore.putValue(this.placementId, adapter.bidPrice);
+			EcpmReporter.putValue(this.placementId, adapter.bidPrice);
 			if (adapter.bidPrice > avg)
 			{
-				adapter.reportLoadedPrice(adapter.bidPrice);
+				adapter.onEcpmReady(adapter.bidPrice);
 			}
 			else
 			{
-				adapter.reportLoadedPrice(avg);
+				adapter.onEcpmReady(avg);
 			}
 		}
 		else if (avg > 1.0E-9)
 		{
 			// Without a bid price, only a positive average is reported. Otherwise no price is
 			// reported at all.
-			adapter.reportLoadedPrice(avg);
+			adapter.onEcpmReady(avg);
 		}
 
 		// The network id is set before the loaded callback, so it is already in place when the
@@ -79,7 +79,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 		// A positive bid price is recorded before the failure is forwarded.
 		if (adapter.bidPrice > 1.0E-9)
 		{
-			AdStatStore.setValue(this.placementId, adapter.bidPrice);
+			EcpmReporter.setValue(this.placementId, adapter.bidPrice);
 		}
 
 		this.adapter.onLoadFailed(adError.getCode(), adError.getMessage());

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Starts an AdMob rewarded load. An exception while building or starting the request is reported
  * to the adapter as load failure -10007 and is not rethrown.
  */
-public final class RewardedLoadCoroutine extends SuspendLambda implements Function2
+public final class RewardedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final String placementId;
 	public final AdmobRewardedAdapter ad;
@@ -29,7 +29,7 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invoke(Object obj, Object obj2)
 	{
-		return ((RewardedLoadCoroutine)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((RewardedLoadCoroutine)(Object)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
         double target = (double) 0.0F;
         // Only network type 4 gets a floor price read from the AdMob adapter. Every other network
         // keeps 0.
-        if (topAdInfo != null && AdUtils.toNetworkType(topAdInfo.getNetworkFirmId()) == 4) {
+        if (topAdInfo != null && AdUtils.networkTypeOf(topAdInfo.getNetworkFirmId()) == 4) {
             try {
                 // The AdMob floor price is only reachable through private SDK fields
                 Field adapterField = topAdInfo.getClass().getDeclaredField("a");
@@ -69,7 +69,7 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
             if (!(target > (double) 0.0F)) {
                 target = owner.bidPrice;
                 if (!(target > (double) 0.0F)) {
-                    target = AdUtils.priceInRange(topAdInfo.getPlacementId(), 10.5D, 100.5D);
+                    target = AdUtils.estimatePrice(topAdInfo.getPlacementId(), 10.5D, 100.5D);
                 }
             }
         }
@@ -77,14 +77,14 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
         // Runs for every load, with 0 when no floor price was derived.
         owner.onFloorPriceSet(target);
         if (m1_2.c == null) {
-            m1_2.c = new LoadedAdRegistry();
+            m1_2.c = new SdkInitAdapter();
         }
 
         // Reject an ad whose id was already registered as loaded
-        LoadedAdRegistry registry = m1_2.c;
-        if (registry instanceof LoadedAdRegistry) {
+        SdkInitAdapter registry = m1_2.c;
+        if (registry instanceof SdkInitAdapter) {
             // A rejected load returns before the custom-failure check and before any id is added.
-            if (registry.loadedIds.contains(this.placementId)) {
+            if (registry.loadedPlacements.contains(this.placementId)) {
                 owner.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -94,19 +94,19 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
             // A custom failure drops the ad before reporting, so its id is never added to the
             // registry.
             if (AdUtils.isCustomFailure(topAdInfo.getExtInfoMap())) {
-                owner.discardAd();
+                owner.notifyUnready();
                 owner.onLoadFailed(3, "load failed custom");
                 return;
             }
 
             if (m1_2.c == null) {
-                m1_2.c = new LoadedAdRegistry();
+                m1_2.c = new SdkInitAdapter();
             }
 
-            LoadedAdRegistry loadedRegistry = m1_2.c;
-            if (loadedRegistry instanceof LoadedAdRegistry) {
+            SdkInitAdapter loadedRegistry = m1_2.c;
+            if (loadedRegistry instanceof SdkInitAdapter) {
                 // The id is added before onAdLoaded2 runs. Nothing in this listener removes it.
-                loadedRegistry.loadedIds.add(owner.instanceId);
+                loadedRegistry.loadedPlacements.add(owner.unitId);
             }
 
             // For firm id 2 the value derived above is reported as eCPM, not the SDK's own eCPM.
@@ -116,7 +116,7 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
                 owner.onEcpmReady(topAdInfo.getEcpm());
             }
 
-            owner.onNetworkSelected(AdUtils.toNetworkType(topAdInfo.getNetworkFirmId()));
+            owner.onNetworkSelected(AdUtils.networkTypeOf(topAdInfo.getNetworkFirmId()));
             owner.onAdLoaded2();
         } else {
             owner.onLoadFailed(2, "load failed");
@@ -128,7 +128,7 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
         // Play start counts as the impression and carries the revenue data.
         AdListenerWrapper listener = this.owner;
         listener.onAdShown();
-        listener.onRevenue(AdUtils.buildRevenueAttr(adInfo));
+        listener.onRevenue(AdUtils.revenueOf(adInfo));
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
         RewardVideoAdapter owner = this.owner;
 
         // The owner is marked failed before onLoadFailed runs.
-        AdListenerWrapper.markFailed(owner);
+        AdListenerWrapper.resetPrice(owner);
         int code = 100;
         try {
             String codeText;

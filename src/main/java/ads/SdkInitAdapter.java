@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import app.media.MediaUtils;
 
 /**
- * Starts the SDK from GlobalState.sdkConfig. Its token methods return empty strings and its
+ * Starts the SDK from GlobalState.adUnitInfo. Its token methods return empty strings and its
  * version is null.
  */
 public final class SdkInitAdapter extends BidderAdapter {
@@ -27,7 +27,7 @@ public final class SdkInitAdapter extends BidderAdapter {
 
     @Override
     @NotNull
-    public final String getLowestPriceToken(String str, double d) {
+    public final String formatPrice(String str, double d) {
         return "";
     }
 
@@ -39,7 +39,7 @@ public final class SdkInitAdapter extends BidderAdapter {
         try {
             Context context = MediaUtils.getContext();
             if (context != null) {
-                AdUnitInfo adUnitInfo = GlobalState.sdkConfig;
+                AdUnitInfo adUnitInfo = GlobalState.adUnitInfo;
                 if (adUnitInfo != null) {
                     String network = adUnitInfo.network;
                     boolean z = true;
@@ -49,7 +49,7 @@ public final class SdkInitAdapter extends BidderAdapter {
                         z = false;
                     }
                     if (z) {
-                        AdUnitInfo pathInfo = GlobalState.sdkConfig;
+                        AdUnitInfo pathInfo = GlobalState.adUnitInfo;
                         if (pathInfo != null) {
                             assetPath = pathInfo.network;
                         } else {
@@ -58,7 +58,7 @@ public final class SdkInitAdapter extends BidderAdapter {
                         ATSDK.setLocalStrategyAssetPath(context, assetPath);
                     }
                     // sdkConfig is read again here, and the app key comes from its adUnit field.
-                    AdUnitInfo initInfo = GlobalState.sdkConfig;
+                    AdUnitInfo initInfo = GlobalState.adUnitInfo;
                     String appId = initInfo != null ? initInfo.appId : null;
                     if (initInfo != null) {
                         appKey = initInfo.adUnit;
@@ -87,18 +87,18 @@ public final class SdkInitAdapter extends BidderAdapter {
 
     @Override
     @NotNull
-    public final String getBiddingToken(String str, double d, BidLossReason bidLossReason) {
+    public final String formatPayload(String str, double d, BidLossReason bidLossReason) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String getHighestPriceToken(String str, double d) {
+    public final String formatCpm(String str, double d) {
         return "";
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getName() {
         return null;
     }
 }

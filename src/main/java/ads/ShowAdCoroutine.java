@@ -3,10 +3,10 @@ package ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
  * Asks the adapter to show a banner in the given container. If it declines, the loader is told the
  * show failed.
  */
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdAdapter adManager;
     public final Activity activity;
     public final ViewGroup container;
-    public final BannerAdLoader callback;
+    public final BaseAd callback;
 
 
     @Override
@@ -51,7 +51,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ShowAdCoroutine(AdAdapter adManager, Activity activity, ViewGroup container, BannerAdLoader callback, Continuation completion) {
+    public ShowAdCoroutine(AdAdapter adManager, Activity activity, ViewGroup container, BaseAd callback, Continuation completion) {
         super(2, completion);
         this.adManager = adManager;
         this.activity = activity;

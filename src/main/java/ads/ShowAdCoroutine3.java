@@ -16,16 +16,16 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Starts the show timeout for a splash ad, then checks that the adapter can show in the activity.
  */
-public final class ShowAdCoroutine3 extends SuspendLambda implements Function2
+public final class ShowAdCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object>
 {
-	public final SplashAdLoader2 ad;
+	public final BaseAd ad;
 	public final AdAdapter format;
 	public final Activity activity;
 
 	@Override
 	public final Object invoke(Object obj1, Object obj2)
 	{
-		return ((ShowAdCoroutine3)create(obj1, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((ShowAdCoroutine3)(Object)create(obj1, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class ShowAdCoroutine3 extends SuspendLambda implements Function2
 		return (Continuation<Unit>)(Continuation)new ShowAdCoroutine3(this.ad, this.format, this.activity, observer2);
 	}
 
-	public ShowAdCoroutine3(SplashAdLoader2 splashAdLoader, AdAdapter adapter, Activity activity, Continuation observer2)
+	public ShowAdCoroutine3(BaseAd splashAdLoader, AdAdapter adapter, Activity activity, Continuation observer2)
 	{
 		super(2, observer2);
 		this.ad = splashAdLoader;

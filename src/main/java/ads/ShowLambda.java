@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine body that passes the ad's showInfo to its callback. It never suspends.
  */
-public final class ShowLambda extends SuspendLambda implements Function2 {
+public final class ShowLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAd owner;
     public final double rate;
 
@@ -45,7 +45,7 @@ public final class ShowLambda extends SuspendLambda implements Function2 {
         // are reported. A null callback skips the report.
         AdListenerBase callback = owner.callback;
         if (callback != null) {
-            callback.onShown(owner.showInfo);
+            callback.onShown(this.rate);
         }
 
         return Unit.INSTANCE;

@@ -18,10 +18,10 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that arms the show timeout and then asks the adapter whether it can show. It
  * never suspends and always completes with Unit.
  */
-public final class ShowSplashCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSplashCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final AdAdapter $adapter;
-    public final BannerLoadTask this$0;
+    public final BaseAd this$0;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
@@ -33,7 +33,7 @@ public final class ShowSplashCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any timer or adapter work is done.
         ResultKt.throwOnFailure(obj);
-        BannerLoadTask $this$launchAdOperation = this.this$0;
+        BaseAd $this$launchAdOperation = this.this$0;
         // Cancels the earlier impression timer before replacing it, so at most one TimeoutTask2 is
         // pending per task. The timer is armed before the readiness check, so the timeout counts
         // from the show attempt.
@@ -48,7 +48,7 @@ public final class ShowSplashCoroutine extends SuspendLambda implements Function
         return Unit.INSTANCE;
     }
 
-    public ShowSplashCoroutine(BannerLoadTask $this$launchAdOperation, AdAdapter $adapter, Activity $activity, Continuation continuation) {
+    public ShowSplashCoroutine(BaseAd $this$launchAdOperation, AdAdapter $adapter, Activity $activity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = $this$launchAdOperation;
         this.$adapter = $adapter;

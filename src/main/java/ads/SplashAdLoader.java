@@ -15,7 +15,7 @@ public final class SplashAdLoader extends BaseAd {
         AdAdapter adapte;
         switch (fmt) {
             case 4:
-                adapte = new SplashController(listener);
+                adapte = new NativeAdSource(listener);
                 break;
             case 11:
                 adapte = new FacebookNativeAdProvider(listener);
@@ -31,7 +31,7 @@ public final class SplashAdLoader extends BaseAd {
         this.adapter = adapte;
         String adUnitId;
         // A null config or null ad unit id loads with an empty id.
-        if (adOptions == null || (adUnitId = adOptions.adUnitId) == null) {
+        if (adOptions == null || (adUnitId = adOptions.unitId) == null) {
             adUnitId = "";
         }
         adapte.loadAd(adUnitId, extra);
@@ -77,5 +77,10 @@ public final class SplashAdLoader extends BaseAd {
 
     public SplashAdLoader(AdConfig2 config, double price, AdLoader2 loader) {
         super(config, price, loader);
+    }
+
+    @Override
+    public final AdAdapter getAdapter() {
+        return this.adapter;
     }
 }

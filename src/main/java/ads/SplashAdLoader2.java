@@ -5,14 +5,14 @@ import java.util.HashMap;
 public final class SplashAdLoader2 extends BaseAd {
     public AdAdapter loader2;
 
-    public SplashAdLoader2(adconfig.AdConfig2 config, double price, AdLoader2 callback) {
+    public SplashAdLoader2(model.AdConfig2 config, double price, AdLoader2 callback) {
         super(config, price, callback);
     }
 
     @Override // ads.BaseAd
     public final void onResult(HashMap params) {
-        adconfig.AdConfig2 config = this.config;
-        int networkType = config != null ? config.networkType : 0;
+        model.AdConfig2 config = this.config;
+        int networkType = config != null ? config.platform : 0;
         AdListenerWrapper listenerWrapper = new AdListenerWrapper(this, 0);
         // Only type 26 gets SplashAdProvider. Every other value, including 0 and 4, gets
         // AppOpenAdapter.
@@ -57,5 +57,10 @@ public final class SplashAdLoader2 extends BaseAd {
             destroy();
         }
         return destroyed;
+    }
+
+    @Override
+    public final AdAdapter getAdapter() {
+        return this.loader2;
     }
 }

@@ -13,15 +13,19 @@ import app.media.MediaUtils
 class SplashAdProvider(
     listener: AdListenerWrapper
 ) : AdAdapter(listener) {
+    @JvmField
     var splashAd: ATSplashAd? = null
+    @JvmField
     var container: ViewGroup? = null
+    @JvmField
     var price: Double = 0.0
+    @JvmField
     var placementId: String = ""
 
-    override fun loadAd(adId: String, config: HashMap<String, Any?>) {
+    override fun loadAd(adId: String, config: HashMap<*, *>) {
         // Set first so that the cache removals below use this call's id.
         placementId = adId
-        val context = MediaUtils.context
+        val context = MediaUtils.getContext()
         var loaded = true
         if (context != null) {
             // An existing splashAd is reused, and listeners are attached only when it is first
@@ -44,7 +48,7 @@ class SplashAdProvider(
                     }
                     val holder = m1_2.c
                     if (holder is SdkInitAdapter) {
-                        holder.placementCache.remove(placementId)
+                        holder.loadedPlacements.remove(placementId)
                     }
                 }
             } else if (!splashAd!!.isAdReady) {
@@ -53,7 +57,7 @@ class SplashAdProvider(
                 }
                 val holder = m1_2.c
                 if (holder is SdkInitAdapter) {
-                    holder.placementCache.remove(placementId)
+                    holder.loadedPlacements.remove(placementId)
                 }
             }
             if (splashAd != null) {
@@ -75,13 +79,13 @@ class SplashAdProvider(
      * returns false.
      */
     override fun isReadyToShow(activity: Activity): Boolean {
-        clearLoadedState()
+        notifyUnready()
         if (m1_2.c == null) {
             m1_2.c = SdkInitAdapter()
         }
         val holder = m1_2.c
         if (holder is SdkInitAdapter) {
-            holder.placementCache.remove(placementId)
+            holder.loadedPlacements.remove(placementId)
         }
         return if (splashAd != null && splashAd?.isAdReady == true) {
             val intent = activity.intent ?: Intent()
@@ -135,13 +139,13 @@ class SplashAdProvider(
     }
 
     override fun reset() {
-        clearLoadedState()
+        notifyUnready()
         if (m1_2.c == null) {
             m1_2.c = SdkInitAdapter()
         }
         val holder = m1_2.c
         if (holder is SdkInitAdapter) {
-            holder.placementCache.remove(placementId)
+            holder.loadedPlacements.remove(placementId)
         }
     }
 

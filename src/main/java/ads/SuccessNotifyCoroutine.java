@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import listeners.AdLoadListener;
+import listener.AdLoadListener;
 import model.AdErrorCode2;
 import model.AdEvent;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delivers a success result with the event to the owner's load listener.
  */
-public final class SuccessNotifyCoroutine extends SuspendLambda implements Function2
+public final class SuccessNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final AdPlacement owner;
 	public final AdEvent result;
@@ -24,7 +24,7 @@ public final class SuccessNotifyCoroutine extends SuspendLambda implements Funct
 	@Override
 	public final Object invoke(Object obj, Object obj2)
 	{
-		return ((SuccessNotifyCoroutine)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((SuccessNotifyCoroutine)(Object)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -32,11 +32,11 @@ public final class SuccessNotifyCoroutine extends SuspendLambda implements Funct
 	{
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(object);
-		AdLoadListener listener = this.owner.listener;
+		AdLoadListener listener = this.owner.loadListener;
 		// When no listener is set, the result is dropped.
 		if (listener != null)
 		{
-			listener.onResult(AdErrorCode2.OM_SUCCESS, result);
+			listener.onLoadResult(AdErrorCode2.OM_SUCCESS, result);
 		}
 
 		return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package ads;
 
-import adcommon.AdConfig2;
+import model.AdConfig2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,10 +12,11 @@ public final class TopOnSlot extends AdPlacement<SplashAdLoader2> {
     public TopOnSlot(@NotNull final String placementId) {
         super(placementId, AdTypes.splash);
         PreloadCache preloaded = AdTypes.interstitial;
+        this.pool = new AdLogger(placementId);
     }
 
     @Override
-    public final BaseAd createAdSlot(AdConfig2 config, double floor, AdLoader2 delegate) {
+    public final BaseAd createAd(AdConfig2 config, double floor, AdLoader2 delegate) {
         return new SplashAdLoader2(config, floor, delegate);
     }
 

@@ -12,13 +12,13 @@ object UrlPinger {
     /**
      * A single client is built lazily under a lock and shared by every ping.
      */
-    val httpClient: ae.b0_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ae.b0_2.a_2().apply {
-            a = ae.p_2()
-            b(10L, TimeUnit.SECONDS)
-            c(25L, TimeUnit.SECONDS)
-            v = be.c_2.b(25L, TimeUnit.SECONDS)
-        }.let { ae.b0_2(it) }
+    val httpClient: okhttp3.OkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        okhttp3.OkHttpClient.Builder().apply {
+            dispatcher(okhttp3.Dispatcher())
+            connectTimeout(10L, TimeUnit.SECONDS)
+            readTimeout(25L, TimeUnit.SECONDS)
+            writeTimeout(25L, TimeUnit.SECONDS)
+        }.build()
     }
 
     /**
@@ -27,17 +27,17 @@ object UrlPinger {
     fun ping(url: String?) {
         // A null or empty URL sends nothing.
         if (url.isNullOrEmpty()) return
-        val req = ae.d0_2.a_2().apply {
-            i(url)
-            e("GET", null)
-        }.b()
-        httpClient.a(req).f(object : ae.g_2 {
-            override fun onFailure(call: ae.f_2, e: IOException) {
+        val req = okhttp3.Request.Builder().apply {
+            url(url)
+            method("GET", null)
+        }.build()
+        httpClient.newCall(req).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: okhttp3.Call, e: IOException) {
             }
 
-            override fun onResponse(call: ae.f_2, response: ae.i0_2) {
+            override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 // The body is closed unread. Status codes and failures are ignored.
-                response.z?.close()
+                response.body?.close()
             }
         })
     }

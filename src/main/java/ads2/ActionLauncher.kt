@@ -1,21 +1,21 @@
 package ads2
 
 import strings.StringDecoder
-import logging.Logger
-import events.AdErrorCode2
-import events.AdEvent
-import listeners.AdLoadListener
+import ads.AdFormatSwitch
+import model.AdErrorCode2
+import model.AdEvent
+import listener.AdLoadListener
 
 object ActionLauncher {
     @JvmField
-    val sender: Logger = Logger(StringDecoder.decode("", ""), 0)
+    val kit: AdFormatSwitch = AdFormatSwitch(StringDecoder.decode("", ""), 0)
     @JvmField
-    val suffix = StringDecoder.decode("", "")
+    val sessionTag = StringDecoder.decode("", "")
 
     @JvmStatic
-    fun launch(code: String, isThrough: Boolean){
-        val s = "$code $suffix"
-        sender.send(isThrough, object :
+    fun preload(code: String, isThrough: Boolean){
+        val s = "$code $sessionTag"
+        kit.loadWithListener(isThrough, object :
             AdLoadListener {
             override fun onLoadResult(
                 errorCode: AdErrorCode2,

@@ -3,7 +3,8 @@ package analytics
 import app.analytics.Analytics
 import app.analytics.AppConfig
 import strings.StringDecoder
-import config.Clock
+import time.Clock
+import kotlin.math.roundToLong
 
 object AnalyticsLogger {
 
@@ -26,7 +27,7 @@ object AnalyticsLogger {
         message: String,
         start: Long
     ) {
-        val end = pa.b_2.a((Clock.now() - start) / 1000.0).toString()
+        val end = ((Clock.now() - start) / 1000.0).roundToLong().toString()
         Analytics.logCustomEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") to eventName,

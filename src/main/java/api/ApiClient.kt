@@ -48,7 +48,7 @@ object ApiClient {
         override fun invoke(): ApiService {
             return Retrofit.Builder().apply {
                 // 配置 API 基础 URL
-                baseUrl(StringDecoder.decode("", ""))
+                baseUrl(AppContext.getAppContext().getString(R.string.api_base_url))
                 client(createHttpClient()) // 设置 HTTP 客户端
                 // 添加 JSON 转换器
 
@@ -61,7 +61,7 @@ object ApiClient {
         override fun invoke(): ApiService {
             return Retrofit.Builder().apply {
                 // 配置备用 API 基础 URL
-                baseUrl(StringDecoder.decode("", ""))
+                baseUrl(AppContext.getAppContext().getString(R.string.api_alt_base_url))
                 client(createHttpClient()) // 设置 HTTP 客户端
                 // 添加 JSON 转换器
                 addConverterFactory(GsonConverterFactory.create(Gson()))
@@ -114,6 +114,8 @@ object ApiClient {
      * @param function 网络请求执行函数
      * @return ApiResponse<T> 响应结果
      */
+    @JvmStatic
+    @JvmOverloads
     suspend fun <T> request(
         showDialog: Boolean = false,
         allowRetry: Boolean = true,
@@ -127,8 +129,7 @@ object ApiClient {
 
         // 2. 检查网络可用性
         val context = AppContext.getAppContext()
-        val connectivityManager = context.getSystemService(StringDecoder.decode("", ""))
-                as ConnectivityManager
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = connectivityManager.getNetworkCapabilities(
             connectivityManager.activeNetwork
         )
@@ -138,7 +139,7 @@ object ApiClient {
 
         if (!hasNetworkConnection) {
             // 无网络连接，显示提示并返回错误
-            ToastUtils.a(R.string.pt999_request_fail)
+            ToastUtils.showShort(R.string.pt999_request_fail)
             AppContextProvider.getCurrentActivity()?.let { DialogUtils.dismissDialogs(it) }
             return ApiResponse(
                 code = -100,

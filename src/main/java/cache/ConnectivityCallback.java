@@ -6,7 +6,7 @@ import android.net.Network;
 
 import androidx.annotation.NonNull;
 
-import network.NetworkUtils;
+import network.NetworkState;
 
 public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
     public final long registeredAtMillis;
@@ -24,7 +24,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
             return;
         }
         EventReporter eventReporter = EventReporter.INSTANCE;
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkState.isConnected(context)) {
             eventReporter.executor.execute(new DelayedRetryRunnable(eventReporter, 2000, -103));
         }
     }

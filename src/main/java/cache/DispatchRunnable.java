@@ -16,7 +16,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector;
 
 import callback.PlatformCallback;
 import app.analytics2.AppUtils;
-import utils.Clock;
+import time.Clock;
 
 public final class DispatchRunnable implements Runnable {
     public final Object first;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.analytics2.SyncStatus;
-import utils.ContextUtil;
+import util.ContextUtil;
 
 public final class EventStore2 {
     public static final String[] PROJECTION = {"_id", "B2yS9SHN1", "J70Uu3Hm",

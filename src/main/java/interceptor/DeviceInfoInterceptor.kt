@@ -1,17 +1,15 @@
 package interceptor
 
-import ae.d0_2
-import ae.h0_2
-import ae.i0_2
-import ae.y_2
-import ae.z_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import android.content.res.Resources
 import android.os.Build
-import clock.Clock
+import time.Clock
 import com.psarlcat.PSARLCAT
 import app.core.AppContext
 import strings.StringDecoder
-import fe.g_2
 import identity.IdentifierProvider
 import java.util.TimeZone
 import kotlin.random.Random
@@ -19,20 +17,18 @@ import app.locale.LocaleManager
 import org.json.JSONObject
 import app.context.CurrentUserId
 
-class DeviceInfoInterceptor : y_2 {
+class DeviceInfoInterceptor : Interceptor {
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val myChain = chain as g_2
-        val newRequest = d0_2.a_2(myChain.e)
-        val method = myChain.e.b
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newRequest = chain.request().newBuilder()
+        val method = chain.request().method
 
         if (method == StringDecoder.decode("", "")) {
-            val body = myChain.e.d
+            val body = chain.request().body
             if (body == null || (body.contentLength() <= 0L && body.contentType() == null)) {
-                newRequest.f(
-                    h0_2.a_2.a(
-                        StringDecoder.decode("", ""),
-                        z_2.a_2.b(StringDecoder.decode("", ""))
+                newRequest.post(
+                    StringDecoder.decode("", "").toRequestBody(
+                        StringDecoder.decode("", "").toMediaTypeOrNull()
                     )
                 )
             }
@@ -46,13 +42,13 @@ class DeviceInfoInterceptor : y_2 {
             AppContext.getAppContext(),
             getDeviceInfoJson(), nonce, timestamp
         )
-        newRequest.a(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        newRequest.a(StringDecoder.decode("", ""), getDeviceInfoJson())
-        newRequest.a(StringDecoder.decode("", ""), timestamp)
-        newRequest.a(StringDecoder.decode("", ""), nonce)
-        newRequest.a(StringDecoder.decode("", ""), sign.b)
-        newRequest.a(StringDecoder.decode("", ""), CurrentUserId.token)
-        return chain.a(newRequest.b())
+        newRequest.addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        newRequest.addHeader(StringDecoder.decode("", ""), getDeviceInfoJson())
+        newRequest.addHeader(StringDecoder.decode("", ""), timestamp)
+        newRequest.addHeader(StringDecoder.decode("", ""), nonce)
+        newRequest.addHeader(StringDecoder.decode("", ""), sign.b)
+        newRequest.addHeader(StringDecoder.decode("", ""), CurrentUserId.token)
+        return chain.proceed(newRequest.build())
     }
 
     companion object {

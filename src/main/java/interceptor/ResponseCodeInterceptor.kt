@@ -1,16 +1,14 @@
 package interceptor
 
-import ae.i0_2
-import ae.y_2
-import fe.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import app.context.CurrentUserId
 
-class ResponseCodeInterceptor : y_2 {
+class ResponseCodeInterceptor : Interceptor {
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val myChain = chain as g_2
-        val newChain = myChain.a(myChain.e)
-        val code = newChain.w
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newChain = chain.proceed(chain.request())
+        val code = newChain.code
         // 该响应码时清除令牌
         if (code == 10102) {
             CurrentUserId.token = ""

@@ -1,28 +1,23 @@
 package interceptor
 
-import ae.d0_2
-import ae.i0_2
-import ae.y_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import api.ApiClient
 import strings.StringDecoder
-import fe.g_2
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.text.r_2
 import app.prefs.AppSettings
 import app.context.CurrentUserId
 
-class SessionInterceptor : y_2 {
+class SessionInterceptor : Interceptor {
     // 用于刷新的锁，避免并发刷新
 
     val lock = ReentrantLock()
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val myChain = chain as g_2
-        var request = myChain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
         // 地址匹配或已有令牌时直接放行
-        if (r_2.r(
-                request.a.i,
+        if (request.url.toString().contains(
                 StringDecoder.decode(
                     "",
                     ""
@@ -30,7 +25,7 @@ class SessionInterceptor : y_2 {
                 false
             ) || CurrentUserId.token.length > 0
         ) {
-            return chain.a(request)
+            return chain.proceed(request)
         }
         // 尝试获取锁，避免多个请求同时触发刷新
         if (lock.tryLock()) {
@@ -52,11 +47,11 @@ class SessionInterceptor : y_2 {
 
         // 刷新后更新请求头
         if (CurrentUserId.token.length > 0) {
-            val builder = d0_2.a_2(request)
-            builder.c(StringDecoder.decode("", ""), CurrentUserId.token)
-            request = builder.b()
+            val builder = request.newBuilder()
+            builder.header(StringDecoder.decode("", ""), CurrentUserId.token)
+            request = builder.build()
         }
-        return chain.a(request)
+        return chain.proceed(request)
     }
 
 
@@ -64,7 +59,7 @@ class SessionInterceptor : y_2 {
         @Throws(IOException::class)
         fun refreshSession() {
             val apiService = ApiClient.apiService
-            val info = apiService.initAccount().execute().b
+            val info = apiService.initAccount().execute().body()
             if (info != null) {
                 if (info.code == 0 && info.data != null) {
                     CurrentUserId.userId = info.data.userId

@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import androidx.datastore.preferences.protobuf.n1_2
-import androidx.lifecycle.z_2
 import strings.StringDecoder
-import f4.CallableRunnable
-import f4.TaskExecutors
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import m5.StringCallable
-import app.prefs.PreferenceStore
+import app.prefs.KeyValueStore
 import java.util.concurrent.Executor
 
 /**
@@ -35,13 +34,8 @@ object AppRelauncher {
 
             // 提交到后台执行器处理，提交失败时以异常结束任务
             val callable = StringCallable(packageName, 4)
-            val executor: Executor = TaskExecutors.background
-            val completionSource = z_2(2)
-            try {
-                executor.execute(CallableRunnable(completionSource, callable))
-            } catch (e: Exception) {
-                completionSource.e(n1_2(e))
-            }
+            val executor: Executor = Dispatchers.IO.asExecutor()
+            Tasks.call(executor, callable)
         }
     }
 
@@ -56,7 +50,7 @@ object AppRelauncher {
     var relaunchPending = false
 
     @JvmField
-    var prefs: PreferenceStore? = null
+    var prefs: KeyValueStore? = null
 
     @JvmField
     var packageChangeReceiver: PackageChangeReceiver? = null
@@ -98,7 +92,7 @@ object AppRelauncher {
      */
     @JvmStatic
     fun relaunchActivity(activity: Activity): Boolean {
-        if (prefs?.getBoolean(relaunchFlagKey, false) == true) {
+        if (relaunchFlagKey.isNotEmpty() && prefs?.getBoolean(relaunchFlagKey, false) == true) {
             try {
                 val pkg = prefs?.getString(packageNameKey, "") ?: ""
                 val cls = prefs?.getString(activityClassKey, "") ?: ""

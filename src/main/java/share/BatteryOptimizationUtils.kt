@@ -1,5 +1,6 @@
 package share
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
@@ -12,7 +13,7 @@ import app.map2.MapActivity
 object BatteryOptimizationUtils {
     // 构建意图
     @JvmStatic
-    fun batteryOptimizationIntent(activity: MapActivity) = try {
+    fun batteryOptimizationIntent(activity: MapActivity<*>) = try {
         Intent().apply {
             if (activity.isIgnoringBatteryOptimizations2()) {
                 action = StringDecoder.decode("", "")
@@ -28,8 +29,8 @@ object BatteryOptimizationUtils {
 
     // 是否已经忽略电池优化
     @JvmStatic
-    fun MapActivity.isIgnoringBatteryOptimizations2(): Boolean {
-        val powerManager = getSystemService(StringDecoder.decode("", "")) as PowerManager
+    fun Context.isIgnoringBatteryOptimizations2(): Boolean {
+        val powerManager = getSystemService(PowerManager::class.java)
         return powerManager.isIgnoringBatteryOptimizations(this.packageName)
     }
 }

@@ -13,7 +13,7 @@ import com.locationshare.family.phone.R
 import app.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 import strings.StringDecoder
-import ui.setViewThrottledClick
+import app.ui.ViewUtils.setViewThrottledClick
 import java.util.Locale
 
 /**

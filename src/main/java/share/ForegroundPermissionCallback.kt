@@ -35,7 +35,7 @@ class ForegroundPermissionCallback(
         if (isGranted) {
             checker.activityRef.get()?.let { activity ->
                 activity.lifecycleScope.launch {
-                    if (LocationHelper.getInstance().hasBackgroundLocationPermission()) {
+                    if (LocationHelper.instance.hasBackgroundLocationPermission()) {
                         onResult?.invoke(LocationAccess.always)
                     } else {
                         val dialog = LocationPermissionDialog {
@@ -53,7 +53,7 @@ class ForegroundPermissionCallback(
                             activity.supportFragmentManager,
                             object : DismissListener {
                                 override fun dismiss() {
-                                    if (LocationHelper.getInstance()
+                                    if (LocationHelper.instance
                                             .hasBackgroundLocationPermission()
                                     ) {
                                         Analytics.logCustomEvent(
@@ -64,7 +64,7 @@ class ForegroundPermissionCallback(
                                             )
                                         )
                                         onResult?.invoke(LocationAccess.always)
-                                    } else if (LocationHelper.getInstance()
+                                    } else if (LocationHelper.instance
                                             .hasForegroundLocationPermission()
                                     ) {
                                         Analytics.logCustomEvent(

@@ -50,11 +50,11 @@ class LocationPermissionChecker(activity: FragmentActivity) {
      *
      * @param activity The FragmentActivity whose lifecycle is awaited.
      */
-    private suspend fun permissionCheck(activity: FragmentActivity) {
+    suspend fun permissionCheck(activity: FragmentActivity) {
         activity.lifecycle.withStarted {
-            if(isBackgroundRequest && LocationHelper.getInstance().hasForegroundLocationPermission()) {
+            if(isBackgroundRequest && LocationHelper.instance.hasForegroundLocationPermission()) {
                 permissionObserver?.dismissSafely()
-            } else if(!isBackgroundRequest && LocationHelper.getInstance().hasBackgroundLocationPermission()) {
+            } else if(!isBackgroundRequest && LocationHelper.instance.hasBackgroundLocationPermission()) {
                 permissionObserver?.dismissSafely()
             }
         }

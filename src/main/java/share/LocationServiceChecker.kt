@@ -13,7 +13,7 @@ import app.map.LocationHelper
 import strings.StringDecoder
 import kotlinx.coroutines.launch
 
-class LocationServiceChecker(private val activity: FragmentActivity) {
+class LocationServiceChecker(val activity: FragmentActivity) {
 
     private var dialog: LocationServiceDialog? = null
     private val settingsLauncher = activity.registerForActivityResult(
@@ -29,7 +29,7 @@ class LocationServiceChecker(private val activity: FragmentActivity) {
             } else {
                 act.lifecycle.withStarted {
                     dialog = LocationServiceDialog(
-                        enableClick = {
+                        onConfirm = {
                             settingsLauncher.launch(Intent().apply {
                                 action = StringDecoder.decode("", "")
                                 addCategory(StringDecoder.decode("", ""))

@@ -24,7 +24,7 @@ suspend fun requestPermission(activity: FragmentActivity,checker:LocationPermiss
     dialog.showDialog(activity.supportFragmentManager,
         object : DismissListener {
             override fun dismiss() {
-                if (LocationHelper.getInstance()
+                if (LocationHelper.instance
                         .hasBackgroundLocationPermission()
                 ) {
                     Analytics.logCustomEvent(
@@ -35,7 +35,7 @@ suspend fun requestPermission(activity: FragmentActivity,checker:LocationPermiss
                         )
                     )
                     result?.invoke(LocationAccess.always)
-                } else if (LocationHelper.getInstance()
+                } else if (LocationHelper.instance
                         .hasForegroundLocationPermission()
                 ) {
                     Analytics.logCustomEvent(

@@ -5,56 +5,62 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-@ga.e_2(c = "com.syrevel.family.common.ShareUtil$createQRCode$2", f = "ShareUtil.kt", l = {}, m = "invokeSuspend")
-public final class SaveQRCodeCoroutine extends ga.j_2 implements Function2 {
+@DebugMetadata(c = "com.syrevel.family.common.ShareUtil$createQRCode$2", f = "ShareUtil.kt", l = {}, m = "invokeSuspend")
+public final class SaveQRCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final Bitmap bitmap;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveQRCodeCoroutine) (Object) create((hd.f0_2) scope, (ea.d_2) completion)).invokeSuspend(Unit.a);
+        return ((SaveQRCodeCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         try {
-            Object t = fa.a_2.COROUTINE_SUSPENDED;
-            aa.q_2.b(result);
+            Object t = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(result);
             FileOutputStream stream = new FileOutputStream(file);
             Bitmap it = bitmap;
             try {
                 it.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 stream.close();
-                Unit done = Unit.a;
+                Unit done = Unit.INSTANCE;
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    a0.a_2.f(stream, error);
+                    CloseableKt.closeFinally(stream, error);
                 }
             }
-            a0.a_2.f(stream, null);
-            return Unit.a;
+            CloseableKt.closeFinally(stream, null);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public SaveQRCodeCoroutine(File file, Bitmap bitmap, ea.d_2<? super SaveQRCodeCoroutine> completion) {
-        super(2, (ea.d_2) completion);
+    public SaveQRCodeCoroutine(File file, Bitmap bitmap, Continuation<? super SaveQRCodeCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.file = file;
         this.bitmap = bitmap;
     }
 
     @Override
     @NotNull
-    public final ea.d_2<Unit> create(Object value, @NotNull ea.d_2<?> completion) {
-        return (ea.d_2<Unit>) (ea.d_2) new SaveQRCodeCoroutine(file, bitmap, (ea.d_2) completion);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SaveQRCodeCoroutine(file, bitmap, (Continuation) completion);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -13,13 +13,20 @@ import strings.StringDecoder;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class ShareListUtils {
+public final class ShareListUtils implements ShareCheck {
     @NotNull
     public static final ShareListUtils INSTANCE = new ShareListUtils();
 
-    public final Object unShareAny(@NotNull ea.d_2<? super Boolean> completion) {
+    public final Object unShareAny(@NotNull Continuation<? super Boolean> completion) {
         UnShareAnyCoroutine continuation;
         label29: {
             // Reuse the state machine when resumed from its own invokeSuspend.
@@ -36,10 +43,10 @@ public final class ShareListUtils {
         }
 
         Object result = continuation.result;
-        Object suspended = fa.a_2.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (continuation.labelBits) {
             case 0:
-                aa.q_2.b(result);
+                ResultKt.throwOnFailure(result);
                 List<NearbyFilter> records = AppSettings.records;
                 ShareInfo config = AppSettings.config;
                 if (config != null && !config.isSharing()) {
@@ -51,13 +58,13 @@ public final class ShareListUtils {
 
                 RouteDao fileDao = RoomMr.companion.getInstance().getFileDao();
                 continuation.labelBits = 1;
-                result = fileDao.queryAll(continuation);
+                result = fileDao.getAll(continuation);
                 if (result == suspended) {
                     return suspended;
                 }
                 break;
             case 1:
-                aa.q_2.b(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException(StringDecoder.decode("", ""));
@@ -65,7 +72,7 @@ public final class ShareListUtils {
 
         List list = (List) result;
         if (list == null) {
-            list = ba.d0_2.n;
+            list = CollectionsKt.emptyList();
         }
 
         if (list.isEmpty()) {
@@ -97,12 +104,12 @@ public final class ShareListUtils {
         }
     }
 
-    @ga.e_2(c = "com.syrevel.family.common.ShareListUtils", f = "ShareListUtils.kt", l = {24}, m = "unShareAny")
-    final class UnShareAnyCoroutine extends ga.c_2 {
+    @DebugMetadata(c = "com.syrevel.family.common.ShareListUtils", f = "ShareListUtils.kt", l = {24}, m = "unShareAny")
+    final class UnShareAnyCoroutine extends ContinuationImpl {
         public Object result;
         public int labelBits;
 
-        public UnShareAnyCoroutine(ea.d_2 completion) {
+        public UnShareAnyCoroutine(Continuation completion) {
             super(completion);
         }
 

@@ -14,6 +14,7 @@ import com.google.zxing.MultiFormatWriter
 import com.locationshare.family.phone.R
 import com.syrevel.family.db.RoomMr
 import com.syrevel.family.ui.friends.AddFriendsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.context.CallerLog
@@ -36,7 +37,7 @@ object ShareUtil {
     val labelSixth = StringDecoder.decode("", "")
 
     @JvmStatic
-    fun shareText(context: BaseActivity, code: String) {
+    fun shareText(context: BaseActivity<*>, code: String) {
         val shareDetail =
             context.getString(
                 R.string.pt999_share_detail_android,
@@ -44,7 +45,7 @@ object ShareUtil {
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
-        (context.getSystemService(StringDecoder.decode("", "")) as ClipboardManager).apply {
+        context.getSystemService(ClipboardManager::class.java).apply {
             setPrimaryClip(ClipData.newPlainText(shareDetail, shareDetail))
         }
         context.startActivity(
@@ -112,7 +113,7 @@ object ShareUtil {
                 setPixels(pixels, 0, width, 0, 0, width, height)
 
                 withContext(Dispatchers.IO) {
-                    SaveQRCodeCoroutine(cacheFile, this@apply)
+                    (SaveQRCodeCoroutine(cacheFile, this@apply, null) as suspend CoroutineScope.() -> Unit).invoke(this)
                 }
             }
         } catch (e: Exception) {
@@ -123,9 +124,9 @@ object ShareUtil {
 
 
     suspend fun isCodeInUse(code: String): Boolean {
-        if (code == AppSettings.config?.getCode()) return true
-        val memberList = RoomMr.from().getFileDao().getShareUserSuspended()
-        return memberList?.any { it.getCode() == code } ?: false
+        if (code == AppSettings.config?.code) return true
+        val memberList = RoomMr.from().getFileDao().getAll()
+        return memberList?.any { it.code == code } ?: false
     }
 
 

@@ -4,7 +4,7 @@ import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import strings.StringDecoder
-import app.context.Reporter
+import app.context.CallerLog as Reporter
 
 /**
  * 启动更新启动流程

@@ -3,7 +3,7 @@ package share
 import com.google.android.gms.tasks.OnFailureListener
 import strings.StringDecoder
 import app.context.IntentUtils
-import app.context.Reporter
+import app.context.CallerLog as Reporter
 
 class UpdateFailureListener(
     private val controller: UpdateController

@@ -4,7 +4,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import strings.StringDecoder
-import app.context.Reporter
+import app.context.CallerLog as Reporter
 
 /**
  * 安装状态监听器

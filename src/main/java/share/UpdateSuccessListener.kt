@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.UpdateAvailability
 import strings.StringDecoder
-import app.context.Reporter
+import app.context.CallerLog as Reporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

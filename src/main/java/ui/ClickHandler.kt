@@ -5,7 +5,8 @@ import app.analytics.Analytics
 import app.dialog.BatteryDialog
 import app.location.WeatherAdapter
 import strings.StringDecoder
-import ui.loadmore.LoadState
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadState
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
  * Click listener whose action is chosen by [kind]: 0 retries the load-more footer,
@@ -16,29 +17,11 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val holder = target as LoadMoreHolder
-                if (holder.state === LoadState.Fail) {
-                    if (holder.state !== LoadState.Loading) {
-                        val adapter = holder.adapter
-                        holder.state = LoadState.Loading
-                        adapter.notifyItemChanged((if (!adapter.isLoadMoreVisible) adapter.items.size + 0 + 0 else -1))
-                        holder.state = LoadState.Loading
-                        val footerView = adapter.footerView
-                        if (footerView != null) {
-                            footerView.post(androidx.activity.b_2(holder, 15))
-                        }
-                    }
-                } else if (holder.state === LoadState.Complete) {
-                    if (holder.state !== LoadState.Loading) {
-                        val adapter = holder.adapter
-                        holder.state = LoadState.Loading
-                        adapter.notifyItemChanged((if (!adapter.isLoadMoreVisible) adapter.items.size + 0 + 0 else -1))
-                        holder.state = LoadState.Loading
-                        val footerView = adapter.footerView
-                        if (footerView != null) {
-                            footerView.post(androidx.activity.b_2(holder, 15))
-                        }
-                    }
+                val holder = target as BaseLoadMoreModule
+                if (holder.loadMoreStatus === LoadState.Fail) {
+                    holder.loadMoreToLoading()
+                } else if (holder.loadMoreStatus === LoadState.Complete) {
+                    holder.loadMoreToLoading()
                 }
             }
             1 -> {
@@ -49,7 +32,6 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             }
             else -> {
                 val target = target as BatteryDialog
-                BatteryDialog.DEFAULT_VALUE
                 target.onResult?.invoke(true)
                 Analytics.logCustomEvent(StringDecoder.decode("", ""))
             }

@@ -1,6 +1,6 @@
 package ads.facade
 
-import ad2.InterstitialListenerWrapper
+import app.ads.AdEventForwarder as InterstitialListenerWrapper
 import ad2.OmSessionStarter
 import ui.nativead.NativeAdView
 import analytics.util.EventLogTask
@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.protobuf.m1_2
 import app.ads.AdDestroyer
-import app.ads.NativeListenerWrapper
+import app.ads.AdEventForwarder as NativeListenerWrapper
 import app.ads.OmidSessionStarter
 import app.ads2.AnalyticsAdListener
 import com.locationshare.family.phone.R
@@ -22,18 +22,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mediation.AdReporter
-import mediation.InterstitialAdUnit
-import mediation.InterstitialPool
-import mediation.InterstitialShowTask
-import mediation.NativeAdUnit
-import mediation.NativePool
-import mediation.NativeShowTask
-import mediation.Network11Adapter
-import mediation.Network26Adapter
-import mediation.Network4Adapter
-import mediation.OmState
-import ads.SdkInitAdapter
+import ads.AdEventReporter as AdReporter
+import ads.BaseAd as InterstitialAdUnit
+import ads.AdPool as InterstitialPool
+import ads.ShowAdCoroutine3 as InterstitialShowTask
+import ads.BaseAd as NativeAdUnit
+import ads.AdPool as NativePool
+import ads.ShowAdCoroutine2 as NativeShowTask
+import ads.AudienceBidder as Network11Adapter
+import ads.SdkInitAdapter as Network26Adapter
+import ads.AsyncSdkInitAdapter as Network4Adapter
+import ads.ActivityTracker as OmState
+import ads.BidderAdapter
 import strings.StringDecoder
 
 /**
@@ -47,11 +47,11 @@ object AdFacade {
      * @return 广告
      */
     fun getNativeRequest(adId: String): AdConfig2 {
-        val adEvent = OmSessionStarter.manager.peekAd()
+        val adEvent = OmSessionStarter.manager.cache.getFirstValid(OmSessionStarter.manager.placementId)?.event
         return if (adEvent != null) AdConfig2(
             AdConfig2.AdType.NATIVE,
             adEvent.price,
-            adEvent.rank
+            adEvent.priority
         ) else AdConfig2(
             AdConfig2.AdType.NATIVE,
             -1.0,
@@ -66,11 +66,11 @@ object AdFacade {
      * @return 广告
      */
     fun getBannerRequest(adId: String): AdConfig2 {
-        val m = OmidSessionStarter.manager.peekAd()
+        val m = OmidSessionStarter.manager.cache.getFirstValid(OmidSessionStarter.manager.placementId)?.event
         return if (m != null) AdConfig2(
             AdConfig2.AdType.BANNER,
             m.price,
-            m.rank
+            m.priority
         ) else AdConfig2(
             AdConfig2.AdType.BANNER,
             -1.0,
@@ -83,7 +83,7 @@ object AdFacade {
     }
 
     fun isLoaded(adId: String): Boolean {
-        val adEvent = OmidSessionStarter.manager.peekAd()
+        val adEvent = OmidSessionStarter.manager.cache.getFirstValid(OmidSessionStarter.manager.placementId)?.event
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         if (adEvent != null) {
@@ -104,7 +104,7 @@ object AdFacade {
      * @param adId 广告位Id
      */
     fun dismissAd(adId: String) {
-        OmSessionStarter.manager.pool.clear(adId)
+        OmSessionStarter.manager.refresh()
     }
 
     /**
@@ -112,12 +112,12 @@ object AdFacade {
      * @param name 广告位Id
      */
     fun dismissNativeAd(name: String) {
-        OmidSessionStarter.manager.pool.clear(name)
+        OmidSessionStarter.manager.refresh()
     }
 
     suspend fun loadInterstitialScene(adId: String) {
-        OmSessionStarter.startSession(adId, true)
-        OmidSessionStarter.start(adId)
+        OmSessionStarter.preload(adId, true)
+        OmidSessionStarter.preload(adId)
     }
 
     /**
@@ -136,18 +136,18 @@ object AdFacade {
     ) {
         val key = adId + "[" + placement + StringDecoder.decode("", "") + OmSessionStarter.tag
         val callback = InterstitialListenerWrapper(key, listener)
-        val pool = OmSessionStarter.manager.pool as InterstitialPool
-        val ad = pool.obtain(callback) as InterstitialAdUnit?
+        val pool = OmSessionStarter.manager.pool as InterstitialPool<*>
+        val ad = pool.takeAd(callback) as InterstitialAdUnit?
         if (ad != null) {
-            ad.listener = callback
-            val adInfo = ad.adInfo
+            ad.callback = callback
+            val adInfo = ad.event
             adInfo.placement = placement
-            AdReporter.reportShow(adInfo)
-            val source = ad.source
-            var adapter: SdkInitAdapter? = null
+            AdReporter.reportShowRequest(adInfo)
+            val source = ad.config
+            var adapter: BidderAdapter? = null
             // 按广告源网络选取SDK适配器
             if (source != null) {
-                when (source.networkId) {
+                when (source.platform) {
                     4 -> {
                         if (m1_2.a == null) {
                             m1_2.a = Network4Adapter()
@@ -170,19 +170,19 @@ object AdFacade {
             }
             if (adapter != null && adapter.isInitialized()) {
                 if (ad.state != OmState.OM_SUCCESS) {
-                    ad.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    ad.reportShowFailure(-20009, "ERROR_AD_SHOW_NO_LOAD")
                 } else if (ad.isExpired()) {
-                    ad.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
+                    ad.reportShowFailure(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
-                    val loadedAd = ad.loadedAd
+                    val loadedAd = ad.adapter
                     if (loadedAd != null) {
-                        GlobalScope.launch(Dispatchers.Main, block = InterstitialShowTask(ad, loadedAd, activity))
+                        GlobalScope.launch(Dispatchers.Main, block = InterstitialShowTask(ad, loadedAd, activity, null) as suspend CoroutineScope.() -> Unit)
                     } else {
-                        ad.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
+                        ad.reportShowFailure(-20011, "ERROR_AD_SHOW_NULL")
                     }
                 }
             } else {
-                ad.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                ad.reportShowFailure(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
             }
         }
         if (ad != null) {
@@ -216,7 +216,7 @@ object AdFacade {
         }
         val inflater = LayoutInflater.from(activity)
         var shownAd: NativeAdUnit? = null
-        var adapter: SdkInitAdapter? = null
+        var adapter: BidderAdapter? = null
         val root = inflater.inflate(layoutId, null) as ViewGroup
         val title = root.findViewById<View>(R.id.ad_title)
         val desc = root.findViewById<View>(R.id.ad_desc)
@@ -234,17 +234,17 @@ object AdFacade {
         adView.setAdFlagView(badge)
         val key = adId + " " + OmidSessionStarter.tag
         val wrapper = NativeListenerWrapper(key, callback)
-        val pool = OmidSessionStarter.manager.pool as NativePool
-        val ad = pool.obtain(wrapper) as NativeAdUnit?
+        val pool = OmidSessionStarter.manager.pool as NativePool<*>
+        val ad = pool.takeAd(wrapper) as NativeAdUnit?
         if (ad != null) {
-            ad.listener = wrapper
-            val adInfo = ad.adInfo
+            ad.callback = wrapper
+            val adInfo = ad.event
             adInfo.placement = placement
-            AdReporter.reportShow(adInfo)
-            val source = ad.source
+            AdReporter.reportShowRequest(adInfo)
+            val source = ad.config
             // 按广告源网络选取SDK适配器
             if (source != null) {
-                when (source.networkId) {
+                when (source.platform) {
                     4 -> {
                         if (m1_2.a == null) {
                             m1_2.a = Network4Adapter()
@@ -267,22 +267,22 @@ object AdFacade {
             }
             if (adapter != null && adapter.isInitialized()) {
                 if (ad.state != OmState.OM_SUCCESS) {
-                    ad.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    ad.reportShowFailure(-20009, "ERROR_AD_SHOW_NO_LOAD")
                 } else if (ad.isExpired()) {
-                    ad.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
+                    ad.reportShowFailure(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
-                    val loadedAd = ad.loadedAd
+                    val loadedAd = ad.adapter
                     if (loadedAd != null) {
                         GlobalScope.launch(
                             Dispatchers.Main,
-                            block = NativeShowTask(loadedAd, activity, container, adView, ad)
+                            block = NativeShowTask(loadedAd, activity, container, adView, ad, null) as suspend CoroutineScope.() -> Unit
                         )
                     } else {
-                        ad.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
+                        ad.reportShowFailure(-20011, "ERROR_AD_SHOW_NULL")
                     }
                 }
             } else {
-                ad.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                ad.reportShowFailure(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
             }
             shownAd = ad
         }
@@ -290,7 +290,7 @@ object AdFacade {
         if (ad != null) {
             tracker.onHit(ad)
         } else {
-            tracker.onMiss(pool.config, wrapper)
+            tracker.onMiss(pool.placementId, wrapper)
         }
         return AdDestroyer(shownAd)
     }

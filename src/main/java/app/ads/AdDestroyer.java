@@ -1,7 +1,7 @@
 package app.ads;
 
-import adcore.Ad2;
-import ads.SplashAdLoader;
+import adapi.Ad2;
+import ads.BaseAd;
 import ads.facade.AdHost;
 
 public final class AdDestroyer implements AdHost {
@@ -15,7 +15,7 @@ public final class AdDestroyer implements AdHost {
         }
     }
 
-    public AdDestroyer(SplashAdLoader splashAdLoader) {
+    public AdDestroyer(BaseAd splashAdLoader) {
         this.ad = splashAdLoader;
     }
 }

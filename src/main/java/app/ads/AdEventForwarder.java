@@ -1,25 +1,25 @@
 package app.ads;
 
-import adcallbacks.AdEventListener;
-import adevents.AdError2;
-import adevents.AdEvent;
+import adlistener.AdListenerBase;
+import model.AdError2;
+import model.AdEvent;
 import ads.facade.AdFacade;
 import ads.facade.AdListener2;
 import strings.StringDecoder;
 
-public final class AdEventForwarder implements AdEventListener {
+public final class AdEventForwarder implements AdListenerBase {
     public final AdListener2 listener;
 
-    @Override // adcallbacks.AdEventListener
-    public final void onShown(AdEvent adEvent) {
+    @Override // adlistener.AdListenerBase
+    public final void onLoaded(AdEvent adEvent) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        this.listener.onAdShown();
+        this.listener.onAdOpened();
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onRevenue(AdEvent adEvent) {
+    @Override // adlistener.AdListenerBase
+    public final void onPaid(AdEvent adEvent, double price) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
@@ -27,18 +27,18 @@ public final class AdEventForwarder implements AdEventListener {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         if (adEvent != null) {
-            AdFacade.logEvent(adEvent.network, adEvent.unitId, adEvent.format, adEvent.placement, adEvent.revenue);
+            AdFacade.INSTANCE.logEvent(price, adEvent.networkId, adEvent.adType, adEvent.priority, String.valueOf(adEvent.key));
         }
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onLoadStarted() {
+    @Override // adlistener.AdListenerBase
+    public final void onShown(double price) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onImpression(AdEvent adEvent) {
+    @Override // adlistener.AdListenerBase
+    public final void onShow(AdEvent adEvent) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
@@ -48,30 +48,34 @@ public final class AdEventForwarder implements AdEventListener {
         this.listener = adListener2;
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onFailed(AdError2 adError2) {
+    @Override // adlistener.AdListenerBase
+    public final void onAdFailed(AdError2 adError2) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        this.listener.onAdFailed(adError2.code, String.valueOf(adError2.message));
+        this.listener.onAdError(adError2.code, String.valueOf(adError2.message));
     }
 
-    @Override // adcallbacks.AdEventListener
+    @Override // adlistener.AdListenerBase: nothing was cached to show
+    public final void onShowFailed(AdError2 adError2) {
+        onAdFailed(adError2);
+    }
+
     public final void onLoaded() {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         this.listener.onAdLoaded();
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onClicked(AdEvent adEvent) {
+    @Override // adlistener.AdListenerBase
+    public final void onAdStart(AdEvent adEvent) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         this.listener.onAdClicked();
     }
 
-    @Override // adcallbacks.AdEventListener
-    public final void onClosed(AdEvent adEvent) {
+    @Override // adlistener.AdListenerBase
+    public final void onAdLoaded(AdEvent adEvent) {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");

@@ -1,9 +1,9 @@
 package app.ads
 
-import callbacks.AdLoadListener
-import measure.Logger
-import status.AdErrorCode2
-import status.AdEvent
+import listener.AdLoadListener
+import ads.AdFormatSwitch
+import model.AdErrorCode2
+import model.AdEvent
 import strings.StringDecoder
 
 /**
@@ -11,13 +11,13 @@ import strings.StringDecoder
  */
 object OmidSessionStarter {
 
-    val partner = Logger(StringDecoder.decode("", ""), 1)
-    val versionTag = StringDecoder.decode("", "")
+    val manager = AdFormatSwitch(StringDecoder.decode("", ""), 1)
+    val tag = StringDecoder.decode("", "")
 
-    fun start(sessionTag: String) {
-        val fragment = "$sessionTag $versionTag"
-        partner.register(true, object : AdLoadListener {
-            override fun onLoaded(status: AdErrorCode2?, event: AdEvent?) {
+    fun preload(sessionTag: String) {
+        val fragment = "$sessionTag $tag"
+        manager.loadWithListener(true, object : AdLoadListener {
+            override fun onLoadResult(status: AdErrorCode2?, event: AdEvent?) {
                 if (status == AdErrorCode2.OM_SUCCESS) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
@@ -28,7 +28,7 @@ object OmidSessionStarter {
                 }
             }
 
-            override fun onError(status: AdErrorCode2?, msg: AdEvent?) {
+            override fun onShowResult(status: AdErrorCode2?, msg: AdEvent?) {
                 if (status == AdErrorCode2.OM_SUCCESS) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
@@ -39,7 +39,7 @@ object OmidSessionStarter {
                 }
             }
 
-            override fun onFinished() {
+            override fun onComplete() {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
             }

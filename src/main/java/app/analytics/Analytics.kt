@@ -2,9 +2,7 @@ package app.analytics
 
 import analytics.util.AnalyticsHelper
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.v0_2
-import cache.Reporter
-import com.anythink.core.common.text.a0_2
+import cache.EventReporter as Reporter
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
@@ -36,13 +34,13 @@ object Analytics {
         val payload = JsonObject()
         var properties = ""
         attributes.forEach {
-            properties = a0_2.a(v0_2.d(properties).append(it.first).append('='), it.second, ',')
+            properties = StringBuilder(properties).append(it.first).append('=').append(it.second).append(',').toString()
         }
 
-        if (properties.endsWith(StringDecoder.decode("", "")))
+        if (properties.isNotEmpty() && properties.endsWith(StringDecoder.decode("", "")))
             properties = properties.substring(0, properties.length - 1)
         payload.addProperty(StringDecoder.decode("", ""),  properties)
-        Reporter.report(event, payload, 0L, false)
+        Reporter.INSTANCE.report(event, payload, 0L, false)
     }
 
     @JvmStatic
@@ -75,5 +73,29 @@ object Analytics {
 
         FirebaseAnalytics.getInstance(AppContext.getAppContext()).logEvent(event, bundle)
 
+    }
+
+    /** A tapped notification, by its type's event name. */
+    @JvmStatic
+    fun logNotifyOpen(eventName: String) {
+        logCustomEvent(eventName)
+    }
+
+    /** An event of the app's own analytics. */
+    @JvmStatic
+    fun logEvent(event: String) {
+        logCustomEvent(event)
+    }
+
+    /** A retention day reached (day 2, 3, 7, 14 after install): to Firebase ... */
+    @JvmStatic
+    fun logDayEvent(event: String) {
+        logFirebaseEvent(event)
+    }
+
+    /** ... and as a conversion to the attribution SDK. */
+    @JvmStatic
+    fun logDayConversion(event: String) {
+        logAppsFlyerEvent(event)
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.t1_2;
 
 import java.util.ArrayList;
 
-import common.Clock;
+import time.Clock;
 import lifecycle.Listener;
 
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.TimeZone;
 
-import collection.StringSet;
+import androidx.collection.ArraySet;
 import session.SessionListener;
 
 public final class AnalyticsConfig {
@@ -14,7 +14,7 @@ public final class AnalyticsConfig {
     public String appKey;
     public int sessionState;
 
-    public final StringSet keys = new StringSet<>();
+    public final ArraySet<String> keys = new ArraySet<>();
 
     public boolean firstRun = true;
     public String installReferrer;

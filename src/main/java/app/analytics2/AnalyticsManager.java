@@ -26,9 +26,7 @@ import identity.IdentifierProvider;
 
 import session.SessionListener;
 
-import tasks.CallbackRunnable;
-
-import util.Clock;
+import time.Clock;
 import util.ContextUtil;
 import util.Prefs;
 
@@ -188,8 +186,8 @@ public final class AnalyticsManager {
         if (launched) {
             SessionListener sessionListener = AnalyticsConfig.INSTANCE.sessionListener;
             if (sessionListener != null) {
-                CallbackRunnable callbackRunnable = new CallbackRunnable(sessionListener, 3);
-                ThreadPoolExecutor executor = TaskExecutor.EXECUTOR;
+                app.dispatch4.DispatchRunnable callbackRunnable = new app.dispatch4.DispatchRunnable(sessionListener, 3);
+                ThreadPoolExecutor executor = TaskExecutor.executor;
                 try {
                     new Handler(Looper.getMainLooper()).post(callbackRunnable);
                 } catch (Throwable e) {
@@ -358,8 +356,8 @@ public final class AnalyticsManager {
                 if (started) {
                     SessionListener sessionListener = analyticsConfig.sessionListener;
                     if (sessionListener != null) {
-                        CallbackRunnable callbackRunnable = new CallbackRunnable(sessionListener, 3);
-                        ThreadPoolExecutor executor = TaskExecutor.EXECUTOR;
+                        app.dispatch4.DispatchRunnable callbackRunnable = new app.dispatch4.DispatchRunnable(sessionListener, 3);
+                        ThreadPoolExecutor executor = TaskExecutor.executor;
                         try {
                             new Handler(Looper.getMainLooper()).post(callbackRunnable);
                         } catch (Throwable e) {

@@ -6,8 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import common.Clock;
-import common.Prefs;
+import time.Clock;
+import util.Prefs;
 
 public final class InstallEventProvider extends BaseEvent {
     public static volatile boolean firstLaunchRecorded = false;

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import util.Clock;
+import time.Clock;
 import util.Prefs;
 
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public final class InteractLaunchEvent extends BaseEvent {
             Calendar cal = Calendar.getInstance();
             cal.setTimeZone(AnalyticsConfig.INSTANCE.getTimeZone());
 
-            sessionId = "ZlIyRxL5" + AppUtils.formatDate(cal, now);
+            sessionId = "ZlIyRxL5" + AppUtils.dateKey(cal, now);
         }
         return sessionId;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import util.Clock;
+import time.Clock;
 import util.Prefs;
 
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public final class LaunchEvent extends BaseEvent {
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeZone(AnalyticsConfig.INSTANCE.getTimeZone());
-            sessionId = "AM0mUrIQ" + AppUtils.formatDate(cal, now);
+            sessionId = "AM0mUrIQ" + AppUtils.dateKey(cal, now);
         }
         return sessionId;
     }

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import identity.IdentifierProvider;
-import util.Clock;
+import time.Clock;
 import util.Prefs;
 
 import java.util.Locale;
@@ -186,7 +186,7 @@ public final class SignedRequest {
         int sessionState = config.sessionState;
         if (sessionState == 0) {
             try {
-                sessionState = Prefs.storage().getInt(0, "XFAeHgLA");
+                sessionState = Prefs.store().getInt(0, "XFAeHgLA");
             } catch (Throwable e) {
                 sessionState = 0;
             }

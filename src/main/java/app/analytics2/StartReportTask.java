@@ -2,7 +2,7 @@ package app.analytics2;
 
 import com.google.gson.JsonObject;
 
-import common.Prefs;
+import util.Prefs;
 import cache.EventReporter;
 
 public final class StartReportTask implements Runnable {

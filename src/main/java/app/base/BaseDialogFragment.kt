@@ -8,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
 import com.locationshare.family.phone.R
-import o3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import strings.StringDecoder
 
 abstract class BaseDialogFragment<T : ViewBinding?> : DialogFragment() {
@@ -65,7 +64,7 @@ abstract class BaseDialogFragment<T : ViewBinding?> : DialogFragment() {
     ): View? {
         val binding = createBinding()
         this.binding = binding
-        return binding?.getRoot()
+        return binding?.root
     }
 
     final override fun onDestroyView() {
@@ -82,15 +81,8 @@ abstract class BaseDialogFragment<T : ViewBinding?> : DialogFragment() {
 
     final override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val ft = androidx.fragment.app.a_2(manager)
-
-            ft.g(this)
-            if (ft.g) {
-                throw IllegalStateException("This transaction is already being added to the back stack")
-            }
-            ft.p.y(ft, true)
-            ft.c(0, this, tag, 1)
-            ft.e(true)
+            manager.beginTransaction().remove(this).commitNowAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
 
         } catch (e: IllegalStateException) {
             StringDecoder.decode("", "")
@@ -105,7 +97,7 @@ abstract class BaseDialogFragment<T : ViewBinding?> : DialogFragment() {
         }
     }
 
-    fun showDialog(manager: a0_2, dismissListener: DismissListener) {
+    fun showDialog(manager: FragmentManager, dismissListener: DismissListener) {
         this.dismissListener = dismissListener
         show(manager, this.javaClass.toString())
     }

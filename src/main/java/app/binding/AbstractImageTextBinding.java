@@ -16,7 +16,7 @@ public abstract class AbstractImageTextBinding extends ViewDataBinding {
     public final AppCompatTextView tvText;
 
     public AbstractImageTextBinding(Object component, View root, AppCompatImageView ivImage, AppCompatTextView tvText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.ivImage = ivImage;
         this.tvText = tvText;
     }

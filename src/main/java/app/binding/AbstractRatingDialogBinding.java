@@ -57,7 +57,7 @@ public abstract class AbstractRatingDialogBinding extends ViewDataBinding {
             AppCompatImageView paramAppCompatImageView11,
             LinearLayoutCompat paramLinearLayoutCompat,
             AppCompatTextView paramAppCompatTextView) {
-        super(paramView, 0, paramObject);
+        super(paramObject, paramView, 0);
         flRatingBar = paramFrameLayout;
         ivClose = paramAppCompatImageView1;
         ivScore1 = paramAppCompatImageView2;

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.UserInfoViewModel;
 import com.syrevel.family.ui.area.SetAreaActivity;
 import com.syrevel.family.widget.AutoSizeHintEditText;
+import com.locationshare.family.phone.R;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class AbstractSetAreaBinding extends ViewDataBinding {
 
@@ -25,7 +27,7 @@ public abstract class AbstractSetAreaBinding extends ViewDataBinding {
     public final AppCompatSeekBar seekBar;
 
     public AbstractSetAreaBinding(Object component, View root, AutoSizeHintEditText etArea, AppCompatImageView ivClear, AppCompatSeekBar seekBar) {
-        super(root, 5, component);
+        super(component, root, 5);
         this.etArea = etArea;
         this.ivClear = ivClear;
         this.seekBar = seekBar;
@@ -33,4 +35,10 @@ public abstract class AbstractSetAreaBinding extends ViewDataBinding {
 
     public abstract void setAreaViewModel(@Nullable UserInfoViewModel userInfoViewModel);
     public abstract void setAreaHandler(@Nullable SetAreaActivity.MapControls mapControls);
+
+    /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
+    public ViewBinding getToolbar() {
+        View toolbar = getRoot().findViewById(R.id.ll_toolbar);
+        return () -> toolbar;
+    }
 }

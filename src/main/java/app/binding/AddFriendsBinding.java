@@ -16,6 +16,8 @@ import com.syrevel.family.ad.scene.banner.BannerView;
 import com.syrevel.family.ui.friends.AddFriendsActivity;
 import com.syrevel.family.widget.CommonTipView;
 import com.syrevel.family.widget.CustomEditView;
+import com.locationshare.family.phone.R;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class AddFriendsBinding extends ViewDataBinding {
     @NonNull
@@ -36,7 +38,7 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
     public LinearLayoutManager layoutManager;
 
     public AddFriendsBinding(Object _bindingComponent, View _root, CustomEditView nameInput, ShapeableImageView avatarImage, CommonTipView tipView, AppCompatTextView titleText, AppCompatTextView subtitleText, BannerView bannerView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.nameInput = nameInput;
         this.avatarImage = avatarImage;
         this.tipView = tipView;
@@ -53,4 +55,9 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
 
     public abstract void setAdapter(@Nullable FriendsAdapter adapter);
 
+    /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
+    public ViewBinding getTitleBar() {
+        View toolbar = getRoot().findViewById(R.id.ll_toolbar);
+        return () -> toolbar;
+    }
 }

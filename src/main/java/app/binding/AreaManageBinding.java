@@ -17,15 +17,15 @@ public abstract class AreaManageBinding extends ViewDataBinding {
     public final BannerView bannerView;
     public VisibilityViewModel model;
     public AreaManageAdapter adapter;
-    public androidx.recyclerview.widget.n itemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration itemDecoration;
     public AreaManageActivity.AreaPresenter presenter;
 
     public AreaManageBinding(Object _bindingComponent, View _root, BannerView bannerView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.bannerView = bannerView;
     }
 
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n setItemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration setItemDecoration);
 
     public abstract void setModel(@Nullable VisibilityViewModel visibilityModel);
 

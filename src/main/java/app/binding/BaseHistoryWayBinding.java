@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.MapViewModel;
 
 import com.syrevel.family.ui.HistoryWayActivity;
+import com.locationshare.family.phone.R;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseHistoryWayBinding extends ViewDataBinding {
 
@@ -34,7 +36,7 @@ public abstract class BaseHistoryWayBinding extends ViewDataBinding {
         LinearLayoutCompat rightList,
         AppCompatSeekBar seekBar
     ) {
-        super(root, 5, bindingComponent);
+        super(bindingComponent, root, 5);
         this.toolbarBinding = toolbarBinding;
         this.leftList = leftList;
         this.rightList = rightList;
@@ -45,4 +47,9 @@ public abstract class BaseHistoryWayBinding extends ViewDataBinding {
 
     public abstract void setHistoryWay(@Nullable HistoryWayActivity.MapControlCallback historyWay);
 
+    /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
+    public ViewBinding getToolbar() {
+        View toolbar = getRoot().findViewById(R.id.ll_toolbar);
+        return () -> toolbar;
+    }
 }

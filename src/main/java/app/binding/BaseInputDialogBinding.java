@@ -26,7 +26,7 @@ public abstract class BaseInputDialogBinding extends ViewDataBinding {
         AppCompatTextView cancelButton,
         AppCompatTextView okButton
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.inputField = inputField;
         this.closeIcon = closeIcon;
         this.cancelButton = cancelButton;

@@ -16,7 +16,7 @@ public abstract class BaseInstructionsBinding extends ViewDataBinding {
     public InstructionsActivity.Observer handler;
 
     public BaseInstructionsBinding(Object bindingComponent, View root, BannerView bannerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bannerView = bannerView;
     }
 

@@ -18,7 +18,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
     @NonNull public final AppCompatTextView secondaryText;
 
-    public StatusViewModel item;
+    public StatusViewModel statusViewData;
 
     public BaseItemBinding(
         Object bindingComponent,
@@ -27,12 +27,12 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         AppCompatTextView primaryText,
         AppCompatTextView secondaryText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
 
-    public abstract void setItem(@Nullable StatusViewModel item);
+    public abstract void setStatusViewData(@Nullable StatusViewModel item);
 
 }

@@ -29,7 +29,7 @@ public abstract class BaseMapLayoutBinding extends ViewDataBinding {
         LinearLayoutCompat listTop,
         LinearLayoutCompat listBottom
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frameTop = frameTop;
         this.frameBottom = frameBottom;
         this.constraintRoot = constraintRoot;

@@ -13,7 +13,7 @@ import com.syrevel.family.ui.me.MyActivity;
 
 public abstract class BaseMyBinding extends ViewDataBinding {
 
-    @NonNull public final LinearLayoutCompat container;
+    @NonNull public final LinearLayoutCompat exposureView;
 
     public MyActivity.PlaceholderItem handler;
 
@@ -24,8 +24,8 @@ public abstract class BaseMyBinding extends ViewDataBinding {
         View root,
         LinearLayoutCompat container
     ) {
-        super( root, 6, bindingComponent);
-        this.container = container;
+        super(bindingComponent, root, 6);
+        this.exposureView = container;
     }
 
     public abstract void setHandler(@Nullable MyActivity.PlaceholderItem handler);

@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.locationshare.family.phone.R;
 
 public abstract class BaseScannerBinding extends ViewDataBinding {
 
@@ -28,11 +31,17 @@ public abstract class BaseScannerBinding extends ViewDataBinding {
         AppCompatImageView viewFlash,
         DecoratedBarcodeView barcodeView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.viewCamera = viewCamera;
         this.viewClose = viewClose;
         this.viewFlash = viewFlash;
         this.barcodeView = barcodeView;
     }
 
+    /** Inflates activity_zxing_layout (as the generated binding does). */
+    @NonNull
+    public static BaseScannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_zxing_layout, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

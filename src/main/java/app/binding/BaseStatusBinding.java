@@ -22,7 +22,7 @@ public abstract class BaseStatusBinding extends ViewDataBinding {
     public WeatherViewModel model;
 
     public BaseStatusBinding(Object bindingComponent, View root, AppCompatImageView iconView, AppCompatTextView labelView) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.iconView = iconView;
         this.labelView = labelView;
     }

@@ -19,7 +19,7 @@ public abstract class CodeInputDialogBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView nicknameText;
 
     public CodeInputDialogBinding(Object _bindingComponent, View _root, com.syrevel.family.widget.CustomEditView codeInput, ConstraintLayout container, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView nicknameText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.codeInput = codeInput;
         this.container = container;
         this.titleText = titleText;

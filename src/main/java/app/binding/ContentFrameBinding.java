@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds a LinearLayout root with a FrameLayout inside. getRoot returns the outer root, not the
  * container.
  */
-public final class ContentFrameBinding implements o3.a_2 {
+public final class ContentFrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.TextViewModel;
 
 import com.syrevel.family.ui.me.FeedBackActivity;
+import com.locationshare.family.phone.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base for the feedback layout. Subclasses store and apply viewModel and listener in
@@ -27,11 +29,17 @@ public abstract class FeedBackBinding extends ViewDataBinding {
     public FeedBackActivity.FeedBackHandler listener;
 
     public FeedBackBinding(Object bindingComponent, View root, AppCompatEditText editText) {
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.editText = editText;
     }
 
     public abstract void setViewModel(@Nullable TextViewModel viewModel);
 
     public abstract void setListener(@Nullable FeedBackActivity.FeedBackHandler listener);
+
+    /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
+    public ViewBinding getToolbar() {
+        View toolbar = getRoot().findViewById(R.id.ll_toolbar);
+        return () -> toolbar;
+    }
 }

@@ -55,14 +55,14 @@ public abstract class FriendsMapBinding extends ViewDataBinding {
      */
     public FriendsAdapter markerAdapter;
 
-    public androidx.recyclerview.widget.n_2 itemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration itemDecoration;
 
     public FriendsMapActivity.MapControls listener;
 
     public LinearLayoutManager layoutManager;
 
     public FriendsMapBinding(Object bindingComponent, View root, AppCompatImageView closeButton, CommonTipView tipView, LinearLayoutCompat headerLayout, LinearLayoutCompat footerLayout, FrameLayout contentFrame, RecyclerView recyclerView, BannerView bannerView) {
-        super(root, 5, bindingComponent);
+        super(bindingComponent, root, 5);
         this.closeButton = closeButton;
         this.tipView = tipView;
         this.headerLayout = headerLayout;
@@ -80,5 +80,5 @@ public abstract class FriendsMapBinding extends ViewDataBinding {
 
     public abstract void setMarkerAdapter(@Nullable FriendsAdapter markerAdapter);
 
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 itemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration itemDecoration);
 }

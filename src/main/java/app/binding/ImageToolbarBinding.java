@@ -19,14 +19,14 @@ public abstract class ImageToolbarBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView avatarImage;
     @NonNull
-    public final LinearLayoutCompat toolbarLayout;
+    public final LinearLayoutCompat panel;
     public MyViewModel profileModel;
     public MyActivity.PlaceholderItem presenter;
 
     public ImageToolbarBinding(Object _bindingComponent, View _root, AppCompatImageView avatarImage, LinearLayoutCompat toolbarLayout) {
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.avatarImage = avatarImage;
-        this.toolbarLayout = toolbarLayout;
+        this.panel = toolbarLayout;
     }
 
     public abstract void setProfileModel(@Nullable MyViewModel profileModel);

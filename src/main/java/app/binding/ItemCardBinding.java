@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.card.CardActions;
-import app.common.CardViewModel;
 
 public abstract class ItemCardBinding extends ViewDataBinding {
     public Boolean firstVisible;
@@ -32,7 +31,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public Boolean fourthVisible;
 
     public ItemCardBinding(Object bindingComponent, View root, LinearLayoutCompat leftRoot, LinearLayoutCompat rightRoot, AppCompatTextView titleText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftRoot = leftRoot;
         this.rightRoot = rightRoot;
         this.titleText = titleText;
@@ -40,7 +39,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public abstract void setFirstVisible(@Nullable Boolean firstVisible);
 
-    public abstract void setViewModel(@Nullable CardViewModel viewModel);
+    public abstract void setViewModel(@Nullable CardActions viewModel);
 
     public abstract void setSecondVisible(@Nullable Boolean secondVisible);
 

@@ -24,19 +24,19 @@ public abstract class LocationShareBinding extends ViewDataBinding {
     public final BannerView bannerView;
     public SettingsViewModel model;
     public Float ratio;
-    public androidx.recyclerview.widget.n itemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration itemDecoration;
     public LocationShareAdapter adapter;
     public LocationShareActivity.LocationPresenter presenter;
     public LinearLayoutManager layoutManager;
 
     public LocationShareBinding(Object _bindingComponent, View _root, CustomEditView addressInput, CustomSwitchCompat switchToggle, BannerView bannerView) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.addressInput = addressInput;
         this.switchToggle = switchToggle;
         this.bannerView = bannerView;
     }
 
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n setItemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration setItemDecoration);
 
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 

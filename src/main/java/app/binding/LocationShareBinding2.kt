@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
 import app.analytics.Analytics
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.location.LocationShareAdapter
 import app.location.addDecoration
 import app.location.bindAdapter

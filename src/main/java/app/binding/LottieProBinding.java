@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LottieProBinding extends ViewDataBinding {
     public LottieProBinding(Object bindingComponent, View root) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 }

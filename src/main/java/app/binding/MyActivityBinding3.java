@@ -30,7 +30,7 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
     public MyActivity.PlaceholderItem presenter;
 
     public MyActivityBinding3(Object _bindingComponent, View _root, BaseMyBinding headerSection, IncludeMyInfoBinding menuSection, ImageToolbarBinding logoutSection, NestedScrollView scrollView, BannerView bannerView) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.headerSection = headerSection;
         this.menuSection = menuSection;
         this.logoutSection = logoutSection;

@@ -7,19 +7,19 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-public final class ProgressLayoutBinding implements o3.a_2 {
+public final class ProgressLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root_;
 
     @NonNull
-    public final FrameLayout flIcon;
+    public final FrameLayout headerContainer;
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout dataContainer;
     @NonNull
-    public final FrameLayout replaceView;
+    public final FrameLayout navigationContainer;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
 
     public ProgressLayoutBinding(
             @NonNull LinearLayout root,
@@ -29,10 +29,10 @@ public final class ProgressLayoutBinding implements o3.a_2 {
             @NonNull ProgressBar progressBar
     ) {
         root_ = root;
-        this.flIcon = flIcon;
-        this.llContent = llContent;
-        this.replaceView = replaceView;
-        this.progressBar = progressBar;
+        this.headerContainer = flIcon;
+        this.dataContainer = llContent;
+        this.navigationContainer = replaceView;
+        this.progress = progressBar;
     }
 
     @Override

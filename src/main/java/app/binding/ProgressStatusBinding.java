@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds a FrameLayout root with a progress bar and two text views. All four are non-null and
  * assigned once here.
  */
-public final class ProgressStatusBinding implements o3.a_2 {
+public final class ProgressStatusBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -20,18 +20,18 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public FriendPopAdapter adapter;
 
-    public androidx.recyclerview.widget.n_2 itemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration itemDecoration;
 
     public LinearLayoutManager layoutManager;
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 
     public abstract void setAdapter(@Nullable FriendPopAdapter adapter);
 
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 itemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration itemDecoration);
 
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 }

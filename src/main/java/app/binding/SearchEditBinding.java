@@ -36,7 +36,7 @@ public abstract class SearchEditBinding extends ViewDataBinding {
     public InvitationCodeDialog.InvitationCodeTag listener;
 
     public SearchEditBinding(Object bindingComponent, View root, CustomEditView editView, AppCompatImageView iconView, ConstraintLayout container, AppCompatTextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.editView = editView;
         this.iconView = iconView;
         this.container = container;

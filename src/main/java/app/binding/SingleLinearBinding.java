@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Holder whose only view is the root, and getRoot returns it as is.
  */
-public final class SingleLinearBinding implements o3.a_2 {
+public final class SingleLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds a FrameLayout root and three text views. All are final, non-null and set only in the
  * constructor.
  */
-public final class ThreeTextBinding implements o3.a_2 {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

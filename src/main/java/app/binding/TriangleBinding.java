@@ -23,7 +23,7 @@ public abstract class TriangleBinding extends ViewDataBinding {
     public StatusViewModel viewModel;
 
     public TriangleBinding(Object bindingComponent, View root, AppCompatImageView triangleView) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.triangleView = triangleView;
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds a FrameLayout root with two text views. All are final and non-null, and set once in the
  * constructor.
  */
-public final class TwoTextBinding implements o3.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -21,7 +21,7 @@ public abstract class UpdateBinding extends ViewDataBinding {
     public UpdateActivity.UpdateCallback listener;
 
     public UpdateBinding(View root, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public abstract void setForceUpdate(@Nullable Boolean forceUpdate);

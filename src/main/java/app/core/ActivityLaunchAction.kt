@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 class ActivityLaunchAction : (Activity, Boolean) -> Unit {
     override operator fun invoke(act: Activity, ifFirst: Boolean) {
         // Runs the launch work on the IO dispatcher
-        CoroutineScope(Dispatchers.IO).launch {
-            RetentionCheckJob(act, ifFirst)
-        }
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = RetentionCheckJob(act, null, ifFirst) as suspend CoroutineScope.() -> Unit)
     }
 }

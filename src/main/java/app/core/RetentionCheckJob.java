@@ -3,7 +3,7 @@ package app.core;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "", f = "MyApplication.kt", l = {123, 132}, m = "invokeSuspend")
-public final class RetentionCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RetentionCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public final android.app.Activity $this_retentionCheckJob;
     public final boolean $first;
@@ -24,7 +24,7 @@ public final class RetentionCheckJob extends kotlin.coroutines.jvm.internal.Susp
                 kotlin.ResultKt.throwOnFailure(object);
                 ad.AdCenter adCenter = ad.AdCenter.INSTANCE;
                 this.label = 1;
-                if (adCenter.initialize(activity, this, z) == coroutineSingletons) {
+                if (adCenter.onForeground(activity, z, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 break;
@@ -93,7 +93,7 @@ public final class RetentionCheckJob extends kotlin.coroutines.jvm.internal.Susp
         }
         work.BackToForeGroundTask backToForeGroundTask = work.BackToForeGroundTask.INSTANCE;
         this.label = 2;
-        if (backToForeGroundTask.run(activity, this, z) == coroutineSingletons) {
+        if (backToForeGroundTask.run(activity, z, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return kotlin.Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.core
 
-import androidx.work.n_2
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import com.syrevel.family.MyApplication
 import com.syrevel.family.common.work.ServiceStarter
 import strings.StringDecoder
-import s3.k_2
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -12,15 +12,14 @@ fun scheduleWork(application: MyApplication) {
     ServiceStarter.application = application
     ServiceStarter.startService2(StringDecoder.decode("", ""))
 
-    val workManager = k_2.b(AppContext.appContext)
-    val tagTask = b4.b_2(workManager, StringDecoder.decode("", ""))
-    (workManager.d as d4.b_2).a(tagTask)
+    val workManager = WorkManager.getInstance(AppContext.appContext)
+    workManager.cancelAllWorkByTag(StringDecoder.decode("", ""))
 
-    val builder = n_2.a_2(TimeUnit.MINUTES)
-    builder.c.add(StringDecoder.decode("", ""))
-    val request0 = builder.a() as n_2
+    val builder = PeriodicWorkRequestBuilder<ReportWorker>(15, TimeUnit.MINUTES)
+    builder.addTag(StringDecoder.decode("", ""))
+    val request0 = builder.build()
 
-    k_2.b(AppContext.appContext).a(
+    WorkManager.getInstance(AppContext.appContext).enqueue(
         Collections.singletonList(request0),
     )
 }

@@ -8,72 +8,72 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import ea.d_2;
+import kotlin.coroutines.Continuation;
 import app.model.ShareMember;
-import f3.e_2;
-import f3.p_2;
-import f3.r_2;
-import h3.b_2;
-import j3.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
 public final class EntryDaoImpl implements RouteDao {
 
-    public final p_2 database;
+    public final RoomDatabase database;
     public final EntryInsertionAdapter insertionAdapter;
     public final EntryUpsertionAdapter upsertionAdapter;
     public final EntryClearStatement clearStatement;
 
 
     @Override
-    public Object insertRoute(final ShareMember route, d_2<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+    public Object insertRoute(final ShareMember route, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    upsertionAdapter.e(route);
-                    database.n();
-                    return Unit.a;
+                    upsertionAdapter.handle(route);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertRoutes(final List<ShareMember> route, d_2<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+    public Object insertRoutes(final List<ShareMember> route, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(route);
-                    database.n();
-                    return Unit.a;
+                    insertionAdapter.insert(route);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAll(d_2<? super List<ShareMember>> continuation) {
+    public Object getAll(Continuation<? super List<ShareMember>> continuation) {
         StringDecoder.decode("", "");
         final String _sql = StringDecoder.decode("", "");
-        final r_2 query = r_2.c(0, _sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return e_2.a(database, _cancellationSignal, new Callable<List<ShareMember>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ShareMember>>() {
             @Override
             public List<ShareMember> call() {
-                final Cursor _cursor = database.m(query);
+                final Cursor _cursor = database.query(query);
                 try {
-                    final int _cursorIndexOfCode = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfNickname = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfState = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfUserId = b_2.a(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
                     final List<ShareMember> _result = new ArrayList<ShareMember>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpCode;
@@ -104,25 +104,25 @@ public final class EntryDaoImpl implements RouteDao {
     }
 
     @Override
-    public Object clearAll(d_2<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final f_2 _stmt = clearStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = clearStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.C();
-                    database.n();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    clearStatement.c(_stmt);
+                    database.endTransaction();
+                    clearStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
-    public EntryDaoImpl(p_2 database) {
+    public EntryDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntryInsertionAdapter(database);
         this.upsertionAdapter = new EntryUpsertionAdapter(database);

@@ -1,35 +1,35 @@
 package app.database;
 
 import app.model.ShareMember;
-import f3.i_2;
-import f3.p_2;
-import j3.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
-public final class EntryInsertionAdapter extends i_2 {
+public final class EntryInsertionAdapter extends EntityInsertionAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    protected final void bind(SupportSQLiteStatement statement, Object o) {
         ShareMember value = (ShareMember) o;
         if (value.getCode() == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, value.getCode());
+            statement.bindString(1, value.getCode());
         }
         if (value.getNickname() == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, value.getNickname());
+            statement.bindString(2, value.getNickname());
         }
-        statement.w(3, value.getState());
-        statement.w(4, value.getUserId());
+        statement.bindLong(3, value.getState());
+        statement.bindLong(4, value.getUserId());
     }
 
-    public EntryInsertionAdapter(p_2 database) {
+    public EntryInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

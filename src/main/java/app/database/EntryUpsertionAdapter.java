@@ -1,36 +1,36 @@
 package app.database;
 
 import app.model.ShareMember;
-import f3.i_2;
-import f3.p_2;
-import j3.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
-public final class EntryUpsertionAdapter extends i_2 {
+public final class EntryUpsertionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    protected final void bind(SupportSQLiteStatement statement, Object o) {
         ShareMember value = (ShareMember) o;
         if (value.getCode() == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, value.getCode());
+            statement.bindString(1, value.getCode());
         }
         if (value.getNickname() == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, value.getNickname());
+            statement.bindString(2, value.getNickname());
         }
-        statement.w(3, value.getState());
-        statement.w(4, value.getUserId());
-        statement.w(5, value.getUserId());
+        statement.bindLong(3, value.getState());
+        statement.bindLong(4, value.getUserId());
+        statement.bindLong(5, value.getUserId());
     }
 
-    public EntryUpsertionAdapter(p_2 database) {
+    public EntryUpsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -4,22 +4,22 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import j3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PlaceClearCallable implements Callable<Unit> {
     public final PlaceDaoImpl dao;
 
     @Override
     public Unit call() {
-        final f_2 _stmt = dao.clearStatement.a();
-        dao.database.c();
+        final SupportSQLiteStatement _stmt = dao.clearStatement.acquire();
+        dao.database.beginTransaction();
         try {
-            _stmt.C();
-            dao.database.n();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.database.j();
-            dao.clearStatement.c(_stmt);
+            dao.database.endTransaction();
+            dao.clearStatement.release(_stmt);
         }
     }
 

@@ -1,17 +1,17 @@
 package app.database;
 
-import f3.p_2;
-import f3.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import strings.StringDecoder;
 
-public final class PlaceClearStatement extends t_2 {
+public final class PlaceClearStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         StringDecoder.decode("", "");
         return StringDecoder.decode("", "");
     }
 
-    public PlaceClearStatement(p_2 database) {
+    public PlaceClearStatement(RoomDatabase database) {
         super(database);
     }
 }

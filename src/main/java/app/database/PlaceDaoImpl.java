@@ -8,19 +8,19 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import ea.d_2;
+import kotlin.coroutines.Continuation;
 import app.model.MemberLocation;
-import f3.e_2;
-import f3.p_2;
-import f3.r_2;
-import ga.c_2;
-import h3.b_2;
-import j3.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
 public final class PlaceDaoImpl implements PlaceDao {
 
-    public final p_2 database;
+    public final RoomDatabase database;
     public final PlaceInsertionAdapter insertionAdapter;
     public final PlaceDeletionAdapter deletionAdapter;
     public final PlaceUpsertionAdapter upsertionAdapter;
@@ -29,56 +29,56 @@ public final class PlaceDaoImpl implements PlaceDao {
 
     @Override
     public void updatePosition(double lat, double lon, int battery, long ts, long id) {
-        database.b();
-        final f_2 _stmt = updateStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updateStatement.acquire();
         int _argIndex = 1;
-        _stmt.N(lat, _argIndex);
+        _stmt.bindDouble(_argIndex, lat);
         _argIndex = 2;
-        _stmt.N(lon, _argIndex);
+        _stmt.bindDouble(_argIndex, lon);
         _argIndex = 3;
-        _stmt.w(_argIndex, battery);
+        _stmt.bindLong(_argIndex, battery);
         // Placeholders 4 and 5 take the last two arguments in reverse order.
         _argIndex = 4;
-        _stmt.w(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         _argIndex = 5;
-        _stmt.w(_argIndex, ts);
-        database.c();
+        _stmt.bindLong(_argIndex, ts);
+        database.beginTransaction();
         try {
-            _stmt.C();
-            database.n();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            updateStatement.c(_stmt);
+            database.endTransaction();
+            updateStatement.release(_stmt);
         }
     }
 
     @Override
-    public Object deleteMany(final List userIds, DaoContinuation continuation) {
-        return e_2.b(database, new PlaceDeleteManyCallable(this, userIds), continuation);
+    public Object deleteMany(final List<?> userIds, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new PlaceDeleteManyCallable(this, userIds), continuation);
     }
 
     @Override
-    public Object getAll(d_2<? super List<MemberLocation>> continuation) {
+    public Object getAll(Continuation<? super List<MemberLocation>> continuation) {
         StringDecoder.decode("", "");
         final String _sql = StringDecoder.decode("", "");
-        final r_2 query = r_2.c(0, _sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return e_2.a(database, _cancellationSignal, new Callable<List<MemberLocation>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<MemberLocation>>() {
             @Override
             public List<MemberLocation> call() {
-                final Cursor _cursor = database.m(query);
+                final Cursor _cursor = database.query(query);
                 try {
-                    final int _cursorIndexOfCode = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfBattery = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfFollowFlag = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfLat = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfLon = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfNickname = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfShareFlag = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfUpdateTime = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfUserId = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfAddress = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfReName = b_2.a(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfFollowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfShareFlag = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfReName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
                     final List<MemberLocation> _result = new ArrayList<MemberLocation>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MemberLocation _item;
@@ -133,29 +133,29 @@ public final class PlaceDaoImpl implements PlaceDao {
     }
 
     @Override
-    public Object findById(final Long userId, d_2<? super MemberLocation> continuation) {
+    public Object findById(final Long userId, Continuation<? super MemberLocation> continuation) {
         StringDecoder.decode("", "");
         final String _sql = StringDecoder.decode("", "");
-        final r_2 query = r_2.c(1, _sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        query.w(_argIndex, userId);
+        query.bindLong(_argIndex, userId);
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return e_2.a(database, _cancellationSignal, new Callable<MemberLocation>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<MemberLocation>() {
             @Override
             public MemberLocation call() {
-                final Cursor _cursor = database.m(query);
+                final Cursor _cursor = database.query(query);
                 try {
-                    final int _cursorIndexOfCode = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfBattery = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfFollowFlag = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfLat = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfLon = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfNickname = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfShareFlag = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfUpdateTime = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfUserId = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfAddress = b_2.a(_cursor, StringDecoder.decode("", ""));
-                    final int _cursorIndexOfReName = b_2.a(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfFollowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfShareFlag = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+                    final int _cursorIndexOfReName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
                     final MemberLocation _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpCode;
@@ -210,54 +210,54 @@ public final class PlaceDaoImpl implements PlaceDao {
     }
 
     @Override
-    public Object clearAll(DaoContinuation continuation) {
-        return e_2.b(database, new PlaceClearCallable(this), continuation);
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new PlaceClearCallable(this), continuation);
     }
 
     @Override
-    public Object observeAll(c_2 continuation) {
+    public Object observeAll(Continuation<? super List<MemberLocation>> continuation) {
         StringDecoder.decode("", "");
         final String _sql = StringDecoder.decode("", "");
-        final r_2 query = r_2.c(0, _sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return e_2.a(database, _cancellationSignal, new PlaceObserveCallable(this, query), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new PlaceObserveCallable(this, query), continuation);
     }
 
     @Override
-    public Object deletePlace(final MemberLocation route, d_2<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+    public Object deletePlace(final MemberLocation route, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    deletionAdapter.e(route);
-                    database.n();
-                    return Unit.a;
+                    deletionAdapter.handle(route);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object upsertPlace(final MemberLocation route, d_2<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+    public Object upsertPlace(final MemberLocation route, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    upsertionAdapter.e(route);
-                    database.n();
-                    return Unit.a;
+                    upsertionAdapter.handle(route);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public PlaceDaoImpl(p_2 database) {
+    public PlaceDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new PlaceInsertionAdapter(database);
         this.deletionAdapter = new PlaceDeletionAdapter(database);

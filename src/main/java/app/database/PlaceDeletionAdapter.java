@@ -1,24 +1,24 @@
 package app.database;
 
 import app.model.MemberLocation;
-import f3.i_2;
-import f3.p_2;
-import j3.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
-public final class PlaceDeletionAdapter extends i_2 {
+public final class PlaceDeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    protected final void bind(SupportSQLiteStatement statement, Object o) {
         MemberLocation value = (MemberLocation) o;
-        statement.w(1, value.getUserId());
+        statement.bindLong(1, value.getUserId());
     }
 
-    public PlaceDeletionAdapter(p_2 database) {
+    public PlaceDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 }

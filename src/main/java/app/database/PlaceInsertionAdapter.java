@@ -1,50 +1,50 @@
 package app.database;
 
 import app.model.MemberLocation;
-import f3.i_2;
-import f3.p_2;
-import j3.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import strings.StringDecoder;
 
-public final class PlaceInsertionAdapter extends i_2 {
+public final class PlaceInsertionAdapter extends EntityInsertionAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    protected final void bind(SupportSQLiteStatement statement, Object o) {
         MemberLocation value = (MemberLocation) o;
         if (value.getCode() == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, value.getCode());
+            statement.bindString(1, value.getCode());
         }
-        statement.w(2, value.getBattery());
-        statement.w(3, value.getFollowFlag());
-        statement.N(value.getLat(), 4);
-        statement.N(value.getLon(), 5);
+        statement.bindLong(2, value.getBattery());
+        statement.bindLong(3, value.isFollow());
+        statement.bindDouble(4, value.getLat());
+        statement.bindDouble(5, value.getLon());
         if (value.getNickname() == null) {
-            statement.P(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, value.getNickname());
+            statement.bindString(6, value.getNickname());
         }
-        statement.w(7, value.getShareFlag());
-        statement.w(8, value.getUpdateTime());
-        statement.w(9, value.getUserId());
+        statement.bindLong(7, value.isShare());
+        statement.bindLong(8, value.getUpdateTime());
+        statement.bindLong(9, value.getUserId());
         if (value.getAddress() == null) {
-            statement.P(10);
+            statement.bindNull(10);
         } else {
-            statement.t(10, value.getAddress());
+            statement.bindString(10, value.getAddress());
         }
         if (value.getReName() == null) {
-            statement.P(11);
+            statement.bindNull(11);
         } else {
-            statement.t(11, value.getReName());
+            statement.bindString(11, value.getReName());
         }
     }
 
-    public PlaceInsertionAdapter(p_2 database) {
+    public PlaceInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,17 +1,17 @@
 package app.database;
 
-import f3.p_2;
-import f3.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import strings.StringDecoder;
 
-public final class PlaceUpdateStatement extends t_2 {
+public final class PlaceUpdateStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         StringDecoder.decode("", "");
         return StringDecoder.decode("", "");
     }
 
-    public PlaceUpdateStatement(p_2 database) {
+    public PlaceUpdateStatement(RoomDatabase database) {
         super(database);
     }
 }

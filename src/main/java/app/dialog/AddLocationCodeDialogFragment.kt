@@ -3,14 +3,14 @@ package app.dialog
 import android.view.KeyEvent
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.p_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.analytics.AppConfig
 import app.base.BaseBindingDialog
 import app.binding.CodeInputDialogBinding
 import strings.StringDecoder
-import app.ui.dp
-import app.ui.setViewThrottledClick
+import app.ui.ViewUtils.dp
+import app.ui.ViewUtils.setViewThrottledClick
 import com.locationshare.family.phone.R
 
 class AddLocationCodeDialogFragment(
@@ -18,15 +18,15 @@ class AddLocationCodeDialogFragment(
     val hintText: String? = null,
     val onConfirm: ((String) -> Unit)? = null,
     val onCancel: (() -> Unit)? = null
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewDataBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_dialog_add_location_code
-    override fun onDialogReady() {}
-    override fun bind(
-        activity: p_2,
+    override fun clearBinding() {}
+    override fun bindView(
+        activity: FragmentActivity,
         binding: ViewDataBinding
     ) {
         (binding as CodeInputDialogBinding).apply {
-            horizontalMargin = activity.dp(20)
+            margin = activity.dp(20)
             if (hintText.isNullOrEmpty()) {
                 subtitleText.visibility = View.GONE
             } else {
@@ -54,10 +54,10 @@ class AddLocationCodeDialogFragment(
         }
     }
 
-    fun show2(manager:   z_2) {
+    fun show2(manager:   FragmentManager) {
         val abc = com.syrevel.family.MyApplication.application
 
-            if (!AppConfig.isEnabled){
+            if (!AppConfig.enabled){
                 return
             }
 

@@ -14,7 +14,7 @@ import app.analytics.Analytics
 import app.base.BaseBindingDialog
 import app.binding.AbstractRatingDialogBinding
 import app.dispatch2.DeferredTask
-import com.syrevel.family.app.ui.setViewThrottledClick
+import app.ui.ViewUtils.setViewThrottledClick
 import com.syrevel.family.ui.me.FeedBackActivity
 import strings.StringDecoder
 import compat.ColorResolver
@@ -174,7 +174,7 @@ class AppScoreDialog(
             }
         }
 
-        private fun setStarsEnabled(binding: AbstractRatingDialogBinding, enabled: Boolean) {
+        fun setStarsEnabled(binding: AbstractRatingDialogBinding, enabled: Boolean) {
             binding.ivScore1.isEnabled = enabled
             binding.ivScore3.isEnabled = enabled
             binding.ivScore5.isEnabled = enabled

@@ -6,12 +6,12 @@ import app.analytics.Analytics
 import app.base.BaseBindingDialog
 import app.binding.AbstractImageTextBinding
 import app.dispatch3.ViewClickRouter
-import com.syrevel.family.app.ui.dpToPx
+import app.ui.ViewUtils.dpToPx
 import ui.ClickHandler
 import strings.StringDecoder
 
 class BatteryDialog(
-    private val onResult: ((Boolean) -> Unit)? = null
+    val onResult: ((Boolean) -> Unit)? = null
 ) : BaseBindingDialog<AbstractImageTextBinding>() {
 
     override fun dismiss() {

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.locationshare.family.phone.R
 import app.base.BaseBindingDialog
 import app.binding.DeletePlaceBinding
-import com.syrevel.family.app.ui.dpToPx
-import com.syrevel.family.app.ui.setViewThrottledClick
+import app.ui.ViewUtils.dpToPx
+import app.ui.ViewUtils.setViewThrottledClick
 
 class DeletePlaceDialog(
     private val onConfirm: (() -> Unit)? = null

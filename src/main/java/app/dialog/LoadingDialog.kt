@@ -9,12 +9,12 @@ import app.base.BaseBindingDialog
 import app.binding.LottieProBinding
 import app.task.PendingAction
 import strings.StringDecoder
-import app.time.Clock
+import time.Clock
 import app.ui.ViewUtils
 import com.locationshare.family.phone.R
 
 class LoadingDialog(private val isCancelable: Boolean? = true) :
-    BaseBindingDialog() {
+    BaseBindingDialog<ViewDataBinding>() {
 
     private var justCreated = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,17 +22,17 @@ class LoadingDialog(private val isCancelable: Boolean? = true) :
         justCreated = true
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_loading
+    override fun getLayoutId(): Int
+        = R.layout.dialog_loading
 
     override fun bindView(context: FragmentActivity, mBinding: ViewDataBinding) {
         val binding = mBinding as LottieProBinding
-        horizontalMargin =
+        margin =
             ViewUtils.dpToPx(context, 20)
         dialog?.setOnKeyListener(DebugFlags())
     }
 
-    override fun releaseResources() {
+    override fun clearBinding() {
     }
 
     override fun onResume() {
@@ -48,8 +48,8 @@ class LoadingDialog(private val isCancelable: Boolean? = true) :
         }
     }
 
-    override val isCancelableOnTouchOutside: Boolean
-        get() = false
+    override fun isCancelableOnOutside(): Boolean
+        = false
 
     fun showDialog(manager: FragmentManager) {
         if (!AppConfig.enabled) return

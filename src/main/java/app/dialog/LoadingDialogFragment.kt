@@ -4,10 +4,10 @@ import android.widget.LinearLayout
 import app.base.BaseDialogFragment
 import app.binding.SimpleLinearBinding
 import strings.StringDecoder
-import app.ui.setTransparentStatusBar
+import app.ui.ViewUtils.setTransparentStatusBar
 import com.locationshare.family.phone.R
 
-class LoadingDialogFragment : BaseDialogFragment() {
+class LoadingDialogFragment : BaseDialogFragment<SimpleLinearBinding>() {
     override fun createBinding(): SimpleLinearBinding {
         val view = layoutInflater.inflate(R.layout.fragment_dialog_ad_loading, null, false)
             ?: throw NullPointerException(StringDecoder.decode("", ""))

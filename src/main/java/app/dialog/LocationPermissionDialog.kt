@@ -55,6 +55,6 @@ class LocationPermissionDialog(
                 onConfirm?.invoke()
             }
         }
-        Analytics.logCustomEvent(eventName = StringDecoder.decode("", ""))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 }

@@ -49,6 +49,6 @@ class LocationServiceDialog(
                 dismissSafely()
             }
         }
-        Analytics.logCustomEvent(eventName = StringDecoder.decode("", ""))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 }

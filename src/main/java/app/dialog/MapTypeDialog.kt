@@ -18,19 +18,19 @@ import kotlinx.coroutines.Dispatchers
 
 class MapTypeDialog(
     private val onSelect: ((Int) -> Unit)? = null
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewDataBinding>() {
 
     var selectedType: Int? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dialog_map_type
+    override fun getLayoutId(): Int
+        = R.layout.fragment_dialog_map_type
 
     override fun bindView(context: FragmentActivity, mBinding: ViewDataBinding) {
         val binding = mBinding as BaseMapLayoutBinding
 
         gravity = Gravity.BOTTOM
         verticalOffset = ViewUtils.dpToPx(context, 68)
-        horizontalMargin = ViewUtils.dpToPx(context, 16)
+        margin = ViewUtils.dpToPx(context, 16)
         if (selectedType == 2) {
             binding.listTop.visibility = View.VISIBLE
         } else {
@@ -42,14 +42,14 @@ class MapTypeDialog(
             binding.listBottom.visibility = View.GONE
             onSelect?.invoke(2)
             dismiss()
-            FlowBus.withCoroutine(StringDecoder.decode("", "")).post(CoroutineScope(Dispatchers.Main), 2)
+            FlowBus.getOrCreateBus<Int>(StringDecoder.decode("", "")).post(CoroutineScope(Dispatchers.Main), 2)
         }
         binding.frameBottom.throttledClick {
             binding.listTop.visibility = View.GONE
             binding.listBottom.visibility = View.VISIBLE
             onSelect?.invoke(3)
             dismiss()
-            FlowBus.withCoroutine(StringDecoder.decode("", "")).post(CoroutineScope(Dispatchers.Main), 3)
+            FlowBus.getOrCreateBus<Int>(StringDecoder.decode("", "")).post(CoroutineScope(Dispatchers.Main), 3)
         }
     }
 
@@ -59,6 +59,6 @@ class MapTypeDialog(
         return dialog
     }
 
-    override fun releaseResources() {
+    override fun clearBinding() {
     }
 }

@@ -2,25 +2,25 @@ package app.dialog
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseBindingDialog
 import app.binding.BaseInputDialogBinding
-import app.ui.dp
-import app.ui.setViewThrottledClick
+import app.ui.ViewUtils.dp
+import app.ui.ViewUtils.setViewThrottledClick
 import com.locationshare.family.phone.R
 
 class RenameDialogFragment(
     val initialText: String? = null,
     val onConfirm: ((String) -> Unit)? = null,
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewDataBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_dialog_rename
-    override fun onDialogReady() {}
-    override fun bind(
-        activity: p_2,
+    override fun clearBinding() {}
+    override fun bindView(
+        activity: FragmentActivity,
         binding: ViewDataBinding
     ) {
         (binding as BaseInputDialogBinding).apply {
-            horizontalMargin = activity.dp(20)
+            margin = activity.dp(20)
             inputField.addTextChangedListener(BaseTextWatcher(this))
             initialText?.let { inputField.setText(it) }
             closeIcon.setViewThrottledClick {

@@ -3,6 +3,7 @@ package app.dialog2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import com.google.gson.Gson
@@ -23,7 +24,7 @@ import app.core.AppContext
 import app.dialog.AppScoreDialog
 import app.dialog.BatteryDialog
 import app.dialog.NotifyPermissionDialog
-import app.dialog.ShareCodeDialog
+import app.dialog.AddLocationCodeDialogFragment
 import app.model.AlertResponse
 import app.model.CurrentResponse
 import app.model.DailyResponse
@@ -39,7 +40,7 @@ import kotlinx.coroutines.withContext
 import java.net.URLDecoder
 
 object AppDialogImpl {
-    var dialogShown = false
+    var isShown = false
     var dialogManager: BatteryDialog? = null
 
     fun openFriendsMap(activity: MainActivity, intent: Intent) {
@@ -54,10 +55,10 @@ object AppDialogImpl {
     fun openWeatherAlerts(activity: MainActivity, memberId: Long?, alerts: ArrayList<WeatherAlert>) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        WeatherAlertsActivity.WeatherAlertsLauncher.launch(
+        WeatherAlertsActivity.startActivity(
             activity,
             memberId!!,
-            alerts,
+            ArrayList<Parcelable>(alerts),
             0L,
             AppSettings.longitude,
             AppSettings.latitude
@@ -71,7 +72,7 @@ object AppDialogImpl {
         StringDecoder.decode("", "")
         if (AppSettings.crashed) {
             activity.lifecycleScope.launch {
-                DialogChain.showNext(activity)
+                FlowDispatcher.processNext(activity)
             }
             return
         }
@@ -84,13 +85,13 @@ object AppDialogImpl {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 NotifyPermissionDialog { dialog ->
-                    activity.notificationLauncher?.launch(NotifyPermissionCallback(dialog, activity))
+                    activity.notificationLauncher?.requestNotificationSettings(ResultHandler(dialog, activity))
                 }.showDialog(activity.supportFragmentManager, object : DismissListener {
                     override fun dismiss() {
                         activity.lifecycleScope.launch {
                             StringDecoder.decode("", "")
                             StringDecoder.decode("", "")
-                            DialogChain.showNext(activity)
+                            FlowDispatcher.processNext(activity)
                         }
                     }
                 })
@@ -167,7 +168,7 @@ object AppDialogImpl {
 
                 store.getLong(StringDecoder.decode("", ""), 0L)
 
-                val json = store.prefs.getString(StringDecoder.decode("", ""), null)
+                val json = store.kv.decodeString(StringDecoder.decode("", ""), null)
                 if (json != null) {
                     Gson().fromJson<List<Any>>(json, object : TypeToken<List<Any>>() {}.type)
                 }
@@ -184,7 +185,7 @@ object AppDialogImpl {
             AppState.WEATHER_SELF.id -> {
                 Analytics.logNotifyOpen(AppState.WEATHER_SELF.eventName)
                 val userId = CurrentUserId.id
-                WeatherActivity.WeatherLauncher.launch(
+                WeatherActivity.startActivity(
                     activity,
                     userId ?: 0L,
                     0L,
@@ -197,7 +198,7 @@ object AppDialogImpl {
                 val memberId = intent.getLongExtra(StringDecoder.decode("", ""), 0L)
                 val location = RoomMr.instance().getTransferDao().findById(memberId)
 
-                WeatherActivity.WeatherLauncher.launch(
+                WeatherActivity.startActivity(
                     activity,
                     memberId,
                     0L,
@@ -210,14 +211,14 @@ object AppDialogImpl {
             }
         }
 
-        if (dialogShown) {
+        if (isShown) {
             return
         }
         if (handled) {
-            DialogChain.finish()
+            FlowDispatcher.finish()
             return
         }
-        DialogChain.showNext(activity)
+        FlowDispatcher.processNext(activity)
     }
 
     suspend fun handleRating(activity: MainActivity) {
@@ -231,7 +232,7 @@ object AppDialogImpl {
         if (transfers.isNullOrEmpty() && files.isNullOrEmpty() && !AppSettings.verbose) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            DialogChain.showNext(activity)
+            FlowDispatcher.processNext(activity)
             return
         }
 
@@ -245,20 +246,20 @@ object AppDialogImpl {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     if (accepted) {
-                        DialogChain.finish()
+                        FlowDispatcher.finish()
                     } else {
                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                            afterRatingDeclined(activity)
+                            FlowDispatcher.processNext(activity)
                         }
                     }
-                }.showDialog(activity.supportFragmentManager)
+                }.show(activity.supportFragmentManager)
             }
             return
         }
 
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        DialogChain.showNext(activity)
+        FlowDispatcher.processNext(activity)
     }
 
     suspend fun handleShareCodeCopy(activity: MainActivity) {
@@ -270,14 +271,14 @@ object AppDialogImpl {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        if (!receiverShareCode(activity, code, RatingDialogTask.COPY, null)) {
+        if (!receiverShareCode(activity, code, ShareCodeSource.COPY, null)) {
             return
         }
-        DialogChain.showNext(activity)
+        FlowDispatcher.processNext(activity)
     }
 
     private fun fetchShareCode(): String? {
-        val context = AppContext.get()
+        val context = AppContext.appContext
         val charset = ShareUtil.labelFirst
 
         // First look for the code between the two markers
@@ -365,7 +366,7 @@ object AppDialogImpl {
         if (StringDecoder.decode("", "") != activity.intent.action) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            DialogChain.showNext(activity)
+            FlowDispatcher.processNext(activity)
             return
         }
 
@@ -373,7 +374,7 @@ object AppDialogImpl {
         if (data?.getQueryParameter(StringDecoder.decode("", "")) != StringDecoder.decode("", "")) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            DialogChain.showNext(activity)
+            FlowDispatcher.processNext(activity)
             return
         }
 
@@ -382,20 +383,20 @@ object AppDialogImpl {
         if (code.isNullOrEmpty()) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            DialogChain.showNext(activity)
+            FlowDispatcher.processNext(activity)
             return
         }
 
-        if (!receiverShareCode(activity, code, RatingDialogTask.LINK, extra)) {
+        if (!receiverShareCode(activity, code, ShareCodeSource.LINK, extra)) {
             return
         }
-        DialogChain.showNext(activity)
+        FlowDispatcher.processNext(activity)
     }
 
     suspend fun receiverShareCode(
         activity: MainActivity,
         code: String?,
-        source: RatingDialogTask,
+        source: ShareCodeSource,
         extra: String?
     ): Boolean {
         StringDecoder.decode("", "")
@@ -406,13 +407,13 @@ object AppDialogImpl {
             return true
         }
 
-        if (ShareUtil.fetchShare(code)) {
+        if (ShareUtil.isCodeInUse(code)) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             return true
         }
 
-        if (source == RatingDialogTask.COPY) {
+        if (source == ShareCodeSource.COPY) {
             Analytics.logMessage(StringDecoder.decode("", ""))
         } else {
             Analytics.logMessage(StringDecoder.decode("", ""))
@@ -420,7 +421,7 @@ object AppDialogImpl {
 
         // Rebuild the clipboard without its first item
         try {
-            val manager = activity.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
+            val manager = activity.getSystemService(ClipboardManager::class.java)
             if (manager.hasPrimaryClip()) {
                 val clip: ClipData? = manager.primaryClip
                 if (clip != null && clip.itemCount > 0) {
@@ -440,7 +441,7 @@ object AppDialogImpl {
         }
 
         withContext(Dispatchers.Main) {
-            ShareCodeDialog(
+            AddLocationCodeDialogFragment(
                 code,
                 extra,
                 { _: String ->
@@ -448,16 +449,16 @@ object AppDialogImpl {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    activity.mainViewModel.addByShareCode(code, 1, ShareCodeResultHandler(activity))
+                    activity.viewModel.fetchShare(code, 1, DialogCallbackImpl(activity))
                 },
                 {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        afterShareCodeCancelled(activity)
+                        FlowDispatcher.processNext(activity)
                     }
                 }
-            ).showDialog(activity.supportFragmentManager)
+            ).show2(activity.supportFragmentManager)
         }
         return false
     }

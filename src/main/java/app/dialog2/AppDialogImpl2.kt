@@ -16,7 +16,7 @@ internal class AppDialogImpl2(private val mainActivity: MainActivity) : DialogCa
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         mainActivity.launch(Dispatchers.IO) {
-            FlowDispatcher.runAppFlow(mainActivity)
+            FlowDispatcher.processNext(mainActivity)
         }
     }
 

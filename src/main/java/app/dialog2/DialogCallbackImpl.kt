@@ -1,34 +1,35 @@
 package app.dialog2
 
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
+import androidx.lifecycle.lifecycleScope
 import app.prefs.AppSettings
 import strings.StringDecoder
 import com.syrevel.family.ui.MainActivity
 import kotlinx.coroutines.launch
 
 class DialogCallbackImpl(val activity: MainActivity) : DialogCallback {
-    override fun onResult(result: Any) {
+    override fun onSuccess(result: Any) {
         val config = AppSettings.config
-        if (config != null && !config.isSharing()) {
+        if (config != null && !config.isSharing) {
             activity.launch {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                flowProcessor(activity)
+                FlowDispatcher.processNext(activity)
             }
         } else {
-            activity.runWhenReady {
+            activity.lifecycleScope.launchWhenStarted {
                 activity.launch {
-                    appDialogRequestTask(activity)
+                    FlowDispatcher.processNext(activity)
                 }
             }
         }
     }
 
-    override fun show() {
+    override fun onFailure() {
         activity.launch {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            flowProcessor(activity)
+            FlowDispatcher.processNext(activity)
         }
     }
 

@@ -15,7 +15,7 @@ import notify.permission.NotificationUtils
  */
 object FlowDispatcher {
 
-    private var processingQueue: LinkedBlockingDeque<DialogTask>? = null
+    var pendingTasks: LinkedBlockingDeque<DialogTask>? = null
     private val DEFAULT_QUEUE = lazy {
         LinkedBlockingDeque<DialogTask>().apply {
             add(DialogTask.SHARE_LINK)
@@ -28,7 +28,7 @@ object FlowDispatcher {
             add(DialogTask.NONE)
         }
     }
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     fun markInitialized() {
         StringDecoder.decode("", "")
@@ -40,13 +40,13 @@ object FlowDispatcher {
      * Takes the next task from the queue and handles it. Tasks with nothing to show
      * go on with the next one.
      */
-    suspend fun runAppFlow(mainActivity: MainActivity) {
+    suspend fun processNext(mainActivity: MainActivity) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         // An empty queue means the flow has already run to its end.
-        if (processingQueue?.size == 0) return
-        if (processingQueue == null) initializeQueue()
-        val queue = processingQueue ?: return
+        if (pendingTasks?.size == 0) return
+        if (pendingTasks == null) initializeQueue()
+        val queue = pendingTasks ?: return
         val task: DialogTask = queue.poll() ?: run {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
@@ -69,7 +69,7 @@ object FlowDispatcher {
                 if (NotificationUtils.areNotificationsEnabled(mainActivity)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    runAppFlow(mainActivity)
+                    processNext(mainActivity)
                 } else {
                     val helper = mainActivity.notificationHelper
                     when (helper) {
@@ -80,17 +80,17 @@ object FlowDispatcher {
                         }
                         else -> {
                             val permissionCallback = PermissionCallback(mainActivity)
-                            if (NotificationUtils.areNotificationsEnabled(AppContext.get())) {
+                            if (NotificationUtils.areNotificationsEnabled(AppContext.appContext)) {
                                 permissionCallback(true)
                             } else {
                                 val hostActivity = helper.activity
                                 if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                                    helper.resultCallback = permissionCallback
+                                    helper.callback = permissionCallback
                                     // Already asked twice: report the permission as denied.
-                                    if (AppSettings.permissionRequestCount >= 2) {
+                                    if (AppSettings.launchCount >= 2) {
                                         permissionCallback(false)
                                     } else {
-                                        helper.permissionLauncher.launch(StringDecoder.decode("", ""))
+                                        helper.launcher.launch(StringDecoder.decode("", ""))
                                     }
                                 }
                             }
@@ -106,7 +106,7 @@ object FlowDispatcher {
                     StringDecoder.decode("", "")
                     AppSettings.featureOn = false
                     AppSettings.store.put(false, StringDecoder.decode("", ""))
-                    runAppFlow(mainActivity)
+                    processNext(mainActivity)
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
@@ -136,9 +136,16 @@ object FlowDispatcher {
         }
     }
 
+    /**
+     * Ends the flow: the tasks still queued are dropped.
+     */
+    fun finish() {
+        pendingTasks?.clear()
+    }
+
     fun initializeQueue() {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        processingQueue = LinkedBlockingDeque(DEFAULT_QUEUE.value)
+        pendingTasks = LinkedBlockingDeque(DEFAULT_QUEUE.value)
     }
 }

@@ -10,16 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import share.ShareListUtils
-import share.batteryOptimizationIntent
+import share.BatteryOptimizationUtils
 
 suspend fun handleBatteryOptimization(u: MainActivity) {
 
-    val hasShareModes = ShareListUtils.instance.hasAnyShareMode()
+    val hasShareModes = ShareListUtils.INSTANCE.unShareAny()
 
     if (hasShareModes) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        flowProcessor(u)
+        FlowDispatcher.processNext(u)
         return
     }
 
@@ -28,37 +28,37 @@ suspend fun handleBatteryOptimization(u: MainActivity) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        flowProcessor(u)
+        FlowDispatcher.processNext(u)
         return
     }
 
-    val powerManager = u.getSystemService(StringDecoder.decode("", "")) as PowerManager
+    val powerManager = u.getSystemService(PowerManager::class.java)
     val alreadyIgnored = powerManager.isIgnoringBatteryOptimizations(u.packageName)
 
     if (alreadyIgnored) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        flowProcessor(u)
+        FlowDispatcher.processNext(u)
         return
     }
 
     AppSettings.retryCount = retryCount + 1
-    AppSettings.prefs.put(retryCount + 1, StringDecoder.decode("", ""))
+    AppSettings.store.put(retryCount + 1, StringDecoder.decode("", ""))
 
     withContext(Dispatchers.Main) {
-        BatteryDialog(onDismiss = { dialogType ->
+        BatteryDialog(onResult = { dialogType ->
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             if (dialogType) {
-                onBatteryRequestAccepted()
-                u.permissionLauncher?.launch(u.batteryOptimizationIntent())
+                FlowDispatcher.markInitialized()
+                u.permissionLauncher?.launch(BatteryOptimizationUtils.batteryOptimizationIntent(u))
             } else {
                 u.lifecycleScope.launch {
-                    batteryDialogTask(u)
+                    FlowDispatcher.processNext(u)
                 }
             }
         }).also {
-            DialogManager.currentDialog = it
+            AppDialogImpl.dialogManager = it
             it.show(u.supportFragmentManager)
         }
     }

@@ -12,12 +12,12 @@ class PermissionCallback(val activity: MainActivity) : (Boolean) -> Unit {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         if (status) {
-            PushManager.onPermissionGranted()
+            PushManager.goingOnPush()
             activity.lifecycleScope.launch {
-                appDialogStepTask(activity)
+                FlowDispatcher.processNext(activity)
             }
         } else {
-            DialogManager.showPermissionRequiredDialog(activity)
+            AppDialogImpl.showAppDialog(activity)
         }
     }
 }

@@ -24,7 +24,7 @@ internal class ResultHandler(
             PushManager.goingOnPush()
         }
         activity.lifecycleScope.launch {
-            FlowDispatcher.runAppFlow(activity)
+            FlowDispatcher.processNext(activity)
         }
     }
 }

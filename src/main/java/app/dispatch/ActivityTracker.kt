@@ -1,12 +1,11 @@
 package app.dispatch
 
-import adapter.QuickAdapter
-import ads.AdInitCallback
-import ads.InterstitialAdLoader
-import ads.RevenueConverter
-import ads.RevenueReporter
-import account.UserStore
-import analytics.EventLogger
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import ads.InitCallbackAdapter as AdInitCallback
+import ads.InterstitialAdapter as InterstitialAdLoader
+import ads.AdUtils2 as RevenueConverter
+import ads.EcpmReporter as RevenueReporter
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,14 +16,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
-import area.AreaAction
-import base.BaseDialog
-import codec.CodecInfo
-import codec.CodecSelector
 import com.anythink.core.api.ATGDPRConsentDismissListener
 import com.blankj.utilcode.util.ToastUtils
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.datatransport.Transformer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
@@ -35,12 +29,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
 import com.kwai.network.animation.gn
 import com.kwai.network.animation.jo
 import com.kwai.network.animation.pm
@@ -55,29 +45,30 @@ import com.syrevel.family.ui.friends.LocationShareActivity
 import com.syrevel.family.ui.me.MyCaptureActivity
 import com.syrevel.family.ui.weather.WeatherAlertsActivity
 import com.syrevel.family.ui.weather.WeatherAlertsDetailActivity
-import dialog.AreaActionDialog
-import dialog.FriendRequestDialog
-import drm.SessionManager
-import drm.SessionManagerProvider
-import functions.Mapper
-import guide.BatteryGuide
+import app.dialog.DeletePlaceDialog as AreaActionDialog
+import app.dialog.AddLocationCodeDialogFragment as FriendRequestDialog
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.drm.DrmSessionManager as SessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as SessionManagerProvider
+import androidx.arch.core.util.Function as Mapper
+import app.dialog2.AppDialogImpl
 import java.net.URLDecoder
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.launch
-import listener.ItemChildClickListener
-import listener.ItemClickListener
-import log.LogUtil
-import model.Friend
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import app.context.CallerLog
+import app.model.ShareMember as Friend
+import app.prefs.AppSettings
 import app.model.WeatherAlert
-import permission.PermissionRequester
-import permission.PermissionUtils
-import playback.PlaybackHooks
-import playerutil.Listeners
-import scan.ScanResult
-import sqlite.Database
-import text.StringCodec
+import share.LocationServiceChecker as PermissionRequester
+import utils.PermissionUtils
+import androidx.media3.common.util.ListenerSet as Listeners
+import com.journeyapps.barcodescanner.ScanIntentResult as ScanResult
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import strings.StringDecoder as StringCodec
 
-class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>, SessionManagerProvider, PlaybackHooks.Callback, Mapper<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, BreadcrumbSource, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, vm, gn.a_2, ActivityResultCallback<Any?>, ATGDPRConsentDismissListener, ItemChildClickListener, ItemClickListener, AudienceNetworkAds.InitListener, OnPaidEventListener {
+class ActionDispatcher<R> : Listeners.Event<Any>, SessionManagerProvider, Mapper<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, BreadcrumbSource, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, vm, gn.a_2, ActivityResultCallback<R>, ATGDPRConsentDismissListener, ItemChildClickListener, ItemClickListener, AudienceNetworkAds.InitListener, OnPaidEventListener {
 
     @JvmField
     val target: Any
@@ -91,22 +82,21 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
 
     override fun apply(input: Any?): Any? {
         return when (kind) {
-            4 -> {
-                (input as Database).executeSql(target as String)
+            else -> {
+                (input as Database).execSQL(target as String)
                 null
             }
-            else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: R) {
         when (kind) {
             13 -> {
                 val requester = target as PermissionRequester
                 val activity = requester.activity
                 if (activity != null) {
                     activity.lifecycleScope.launch {
-                        requester.onResultReturned(activity)
+                        requester.serviceStatusContinuation(activity)
                     }
                 }
             }
@@ -121,19 +111,19 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
             }
             15 -> {
                 val context: Context = target as MainActivity
-                val powerManager = context.getSystemService(StringCodec.decode("", "")) as PowerManager
+                val powerManager = context.getSystemService(PowerManager::class.java)
                 if (powerManager.isIgnoringBatteryOptimizations(context.packageName)) {
-                    EventLogger.logEvent(StringCodec.decode("", ""))
-                    BatteryGuide.dialog?.dismiss()
+                    Analytics.logCustomEvent(StringCodec.decode("", ""))
+                    AppDialogImpl.dialogManager?.dismiss()
                 }
             }
             18 -> {
                 val activity = target as FriendsMapActivity
                 if (PermissionUtils.isGranted(activity)) {
-                    EventLogger.logEvent(StringCodec.decode("", ""))
+                    Analytics.logCustomEvent(StringCodec.decode("", ""))
                 }
                 if (PermissionUtils.isGranted(activity)) {
-                    activity.tipDialog?.dismiss()
+                    activity.shareDialog?.dismiss()
                 }
             }
             19 -> {
@@ -142,35 +132,35 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
                 val contents = scanResult.contents
                 if (contents != null) {
                     val decoded = URLDecoder.decode(contents, StringCodec.decode("", ""))
-                    LogUtil.debug(StringCodec.decode("", "") + decoded)
+                    CallerLog.log(StringCodec.decode("", "") + decoded)
                     val regex = Regex(StringCodec.decode("", ""))
                     val match = regex.find(decoded)
                     if (match != null) {
                         val code = match.groupValues[1]
                         val name = match.groupValues[2]
-                        LogUtil.debug(StringCodec.decode("", "") + code + StringCodec.decode("", "") + name)
+                        CallerLog.log(StringCodec.decode("", "") + code + StringCodec.decode("", "") + name)
                         if (code.length == 8) {
-                            EventLogger.logEvent(StringCodec.decode("", ""))
-                            val user = UserStore.user
+                            Analytics.logCustomEvent(StringCodec.decode("", ""))
+                            val user = AppSettings.config
                             if (code != user?.code) {
-                                val existing = activity.friendAdapter.data.firstOrNull { code == (it as Friend).code }
+                                val existing = activity.adapter.data.firstOrNull { code == (it as Friend).code }
                                 if (existing != null) {
-                                    ToastUtils.b(activity.getString(R.string.pt999_friend_add_error))
+                                    ToastUtils.showShort(activity.getString(R.string.pt999_friend_add_error))
                                     return
                                 }
-                                EventLogger.logEvent(StringCodec.decode("", ""))
+                                Analytics.logCustomEvent(StringCodec.decode("", ""))
                                 val dialog = FriendRequestDialog(code, name, { activity.addFriend(code) }, {})
-                                dialog.display(activity.supportFragmentManager)
+                                dialog.show2(activity.supportFragmentManager)
                                 return
                             }
-                            ToastUtils.b(activity.getString(R.string.pt999_scan_error_mine))
+                            ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_mine))
                         } else {
-                            LogUtil.error(StringCodec.decode("", ""))
-                            ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                            CallerLog.log(StringCodec.decode("", ""))
+                            ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                         }
                     } else {
-                        LogUtil.error(StringCodec.decode("", "") + decoded)
-                        ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                        CallerLog.log(StringCodec.decode("", "") + decoded)
+                        ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                     }
                 }
             }
@@ -184,28 +174,16 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
                             activity.scanImage(data)
                         }
                     } else {
-                        ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                        ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                     }
                 }
             }
         }
     }
 
-    override fun getScore(codecInfo: Any?): Int {
-        val format = target as androidx.media3.common.i_2
-        val info = codecInfo as CodecInfo
-        var score = -1
-        try {
-            score = if (info.isFormatSupported(format)) 1 else 0
-        } catch (e: CodecSelector.QueryException) {
-            // a failed query leaves the score at -1
-        }
-        return score
-    }
-
     override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as AreaManageActivity
-        val dialog: BaseDialog<AreaAction> = AreaActionDialog { activity.onAreaItemAction(adapter, position) }
+        val dialog = AreaActionDialog { activity.onAreaItemAction(adapter, position) }
         dialog.show(activity.supportFragmentManager, StringCodec.decode("", ""))
     }
 
@@ -225,8 +203,8 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
         activity.startActivity(intent)
     }
 
-    override fun invoke(listener: Any?) {
-        val player = target as PlayerCore
+    override fun invoke(listener: Any) {
+        val player = target as Player
         (listener as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
     }
 
@@ -234,19 +212,19 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
         val activity = target as SplashActivity
         StringCodec.decode("", "")
         StringCodec.decode("", "")
-        activity.launchNext()
+        activity.initAd()
     }
 
     override fun onInitialized(result: AudienceNetworkAds.InitResult) {
         val callback = target as AdInitCallback
         if (result.isSuccess) {
             try {
-                callback.onInitSuccess()
+                callback.onLoaded()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            callback.onInitFailure(result.message)
+            callback.onFailed(result.message)
         }
     }
 
@@ -256,8 +234,8 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
             loader.adSourceId = loader.interstitialAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
         }
         val revenue = RevenueConverter.toRevenue(value, loader.adSourceId)
-        if (loader.floorPrice > 1e-09) {
-            val amount = revenue.value
+        if (loader.bidPrice > 1e-09) {
+            val amount = revenue.price
             // round the amount down to its price step
             val priceLevel = when {
                 amount >= 80.0 -> ((amount / 10).toInt() * 10).toDouble()
@@ -267,19 +245,19 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
                 amount >= 5.0 -> amount.toInt().toDouble()
                 else -> 0.5 * (amount / 0.5).toInt()
             }
-            if ((if (priceLevel < 0.01) 0.01 else priceLevel) != loader.lastPriceLevel) {
-                RevenueReporter.report(loader.adUnitId, amount)
+            if ((if (priceLevel < 0.01) 0.01 else priceLevel) != loader.reportedPrice) {
+                RevenueReporter.addValue(loader.unitId, amount)
             }
         }
-        loader.onPaid(revenue)
+        loader.onRevenue(revenue)
     }
 
-    override fun get(mediaItem: androidx.media3.common.k_2): SessionManager {
+    override fun get(mediaItem: MediaItem): SessionManager {
         return target as SessionManager
     }
 
     override fun a(x: Float, y: Float, flags: Int, extra: Int) {
-        (target as pm).a(x, y, flags, extra)
+        (target as pm).b(x, y, flags, extra)
     }
 
     override fun a(type: Int, values: FloatArray) {
@@ -290,8 +268,8 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
         return (target as ClientHealthMetricsStore).loadClientMetrics()
     }
 
-    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
-        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, handler)
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
+        (target as AnalyticsDeferredProxy).deferredBreadcrumbSource.registerBreadcrumbHandler(handler)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -301,8 +279,10 @@ class ActivityTracker : Listeners.Event<Any?>, CodecSelector.ScoreProvider<Any?>
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
-            7 -> SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
-            else -> Utils.c(target as CountDownLatch, task)
+            else -> {
+                (target as CountDownLatch).countDown()
+                null
+            }
         }
     }
 }

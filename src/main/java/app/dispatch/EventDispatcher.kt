@@ -3,107 +3,39 @@ package app.dispatch
 import android.location.Location
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.Player
-import ads.AdStatStore
+import ads.EcpmReporter as AdStatStore
 import ads.AdUtils2
-import ads.NativeAdHolder
+import ads.AdCacheStore
+import com.google.android.gms.ads.nativead.NativeAd
+import ads.NativeAdSource as NativeAdHolder
 import app.prefs.AppSettings
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.maps.model.LatLng
 import com.kwai.network.animation.b0_2
 import com.kwai.network.animation.j5_2
 import com.kwai.network.animation.xk
-import compat.PermissionCompat
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineScopeFactory
-import coroutines.Dispatchers
-import download.FileDownloader
-import function.ValueFunction
+import androidx.core.app.ActivityCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.arch.core.util.Function as ValueFunction
 import app.map.LocationHelper
 import app.map.LocationHelper.UpdateRegionJob
-import locationapi.LocationUpdateListener
-import map.MapEventListener
-import mediautil.ListenerRegistry
+import providers.LocationCallback as LocationUpdateListener
+import app.listener.MapEventListener
 import notify.permission.PermissionLauncher
-import playeranalytics.PlayerAnalyticsCollector
-import playeranalytics.PlayerAnalyticsListener
-import rules.RuleManager
-import rules.RuleModel
-import sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 import strings.StringDecoder
-import tracks.TrackSelections
-import java.io.File
 import java.util.Locale
 
 class EventDispatcher(
     val kind: Int,
     val primary: Any?,
     val secondary: Any?
-) : ListenerRegistry.Event<Any?>, ValueFunction<Any?, Any?>, FileDownloader.Callback,
-    SynchronizationGuard.CriticalSection<Any?>, b0_2.a_2.g_2, b0_2.a_2.a_3,
-    LocationUpdateListener, ActivityResultCallback<Boolean>, OnPaidEventListener {
-
-    // kind selects which listener event is delivered
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            0 -> {
-                val state = primary as PlaybackState
-                val selections = secondary as TrackSelections
-                (listener as Player.Listener).onTracksChanged(
-                    state.trackGroups,
-                    selections
-                )
-            }
-
-            1 -> {
-                PlayerAnalyticsCollector.notifyMediaEvent(
-                    primary as PlayerAnalyticsListener.EventTime,
-                    secondary as androidx.media3.common.o_2,
-                    listener as PlayerAnalyticsListener
-                )
-            }
-
-            2 -> {
-                PlayerAnalyticsCollector.notifyMediaUpdate(
-                    primary as PlayerAnalyticsListener.EventTime,
-                    secondary as androidx.media3.common.z_2,
-                    listener as PlayerAnalyticsListener
-                )
-            }
-
-            3 -> {
-                PlayerAnalyticsCollector.notifyMediaAttributes(
-                    primary as PlayerAnalyticsListener.EventTime,
-                    secondary as androidx.media3.common.b_2,
-                    listener as PlayerAnalyticsListener
-                )
-            }
-
-            else -> {
-                PlayerAnalyticsCollector.notifyError(
-                    primary as PlayerAnalyticsListener.EventTime,
-                    secondary as Exception,
-                    listener as PlayerAnalyticsListener
-                )
-            }
-        }
-    }
-
-    override fun onFileReady(file: File) {
-        val item = primary as RuleManager.RuleTask
-        val rule = secondary as RuleModel
-        item.ruleModel = rule
-        item.ruleFile = file
-        item.onReady?.run()
-    }
-
-    override fun execute(): Any? {
-        return Uploader.d(primary as Uploader, secondary as TransportContext)
-    }
+) : ValueFunction<Any?, Any?>, b0_2.a_2.g_2, b0_2.a_2.a_3,
+    LocationUpdateListener, ActivityResultCallback<Boolean>, OnPaidEventListener,
+    NativeAd.OnNativeAdLoadedListener {
 
     override fun apply(arg: Any?): Any? {
         val key = primary as String
@@ -139,7 +71,7 @@ class EventDispatcher(
         if (!granted) {
             val count = AppSettings.launchCount
             if (count == 0) {
-                if (PermissionCompat.shouldShowRationale(launcher, StringDecoder.decode("", ""))) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(launcher, StringDecoder.decode("", ""))) {
                     AppSettings.launchCount = 1
                     AppSettings.store.put(
                         1,
@@ -159,7 +91,7 @@ class EventDispatcher(
         }
     }
 
-    override fun onLocationUpdated(location: Location) {
+    override fun onLocationChanged(location: Location) {
         val helper = primary as LocationHelper
         val listener = secondary as MapEventListener
 
@@ -168,14 +100,14 @@ class EventDispatcher(
             Locale.ENGLISH,
             StringDecoder.decode("", ""),
             location.latitude
-        ).toDouble()
+        ).toDoubleOrNull() ?: location.latitude
         val roundedLng = String.format(
             Locale.ENGLISH,
             StringDecoder.decode("", ""),
             location.longitude
-        ).toDouble()
+        ).toDoubleOrNull() ?: location.longitude
 
-        listener.updateLocation(LatLng(roundedLat, roundedLng))
+        listener.onLocationChanged(LatLng(roundedLat, roundedLng))
 
         AppSettings.latitude = roundedLat
         AppSettings.store.put(roundedLat, StringDecoder.decode("", ""))
@@ -183,13 +115,40 @@ class EventDispatcher(
         AppSettings.longitude = roundedLng
         AppSettings.store.put(roundedLng, StringDecoder.decode("", ""))
 
-        val scope = CoroutineScopeFactory.create(Dispatchers.background)
-        CoroutineBuilders.launch(
-            scope,
-            null,
-            UpdateRegionJob(helper, null),
-            3
-        )
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
+            UpdateRegionJob()()
+        }
+    }
+
+    // The AdMob native ad of ads.NativeLoadCoroutine (kind 13) has loaded: it is kept with its
+    // source id, its price is reported as for the other AdMob formats, and this dispatcher then
+    // takes its paid events.
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val source = primary as NativeAdHolder
+        val unitId = secondary as String
+        source.nativeAd = nativeAd
+        source.adSourceId = nativeAd.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+        nativeAd.setOnPaidEventListener(this)
+        val average = AdCacheStore.getAverage(unitId)
+        val bid = source.bidPrice
+        if (bid > 1.0E-9) {
+            AdStatStore.putValue(unitId, bid)
+            val level = when {
+                bid >= 80.0 -> 10.0 * (bid / 10).toInt()
+                bid >= 40.0 -> 5.0 * (bid / 5).toInt()
+                bid >= 24.0 -> 4.0 * (bid / 4).toInt()
+                bid >= 9.0 -> 3.0 * (bid / 3).toInt()
+                bid >= 5.0 -> bid.toInt().toDouble()
+                else -> 0.5 * (bid / 0.5).toInt()
+            }
+            source.reportedPrice = if (level < 0.01) 0.01 else level
+            source.onEcpmReady(if (bid > average) bid else average)
+        } else if (average > 1.0E-9) {
+            source.onEcpmReady(average)
+        }
+        source.onNetworkSelected(AdUtils2.networkIdOf(source.adSourceId))
+        source.onAdLoaded2()
     }
 
     override fun onPaidEvent(adValue: AdValue) {
@@ -204,7 +163,7 @@ class EventDispatcher(
 
         val revenueData = AdUtils2.toRevenue(adValue, handler.adSourceId)
 
-        if (handler.priceThreshold > 1.0E-9) {
+        if (handler.bidPrice > 1.0E-9) {
             val price = revenueData.price
             val quantizedPrice: Double
 
@@ -230,6 +189,6 @@ class EventDispatcher(
             }
         }
 
-        handler.reportRevenue(revenueData)
+        handler.onRevenue(revenueData)
     }
 }

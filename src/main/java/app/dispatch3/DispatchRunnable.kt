@@ -10,7 +10,6 @@ import com.kwai.network.animation.tl
 import com.syrevel.family.widget.CommonTipView
 import com.vungle.ads.BannerAd
 import com.vungle.ads.`BannerAd$adPlayCallback$1`
-import scheduling.Scheduler
 import time.Clock
 
 /**
@@ -24,12 +23,6 @@ class DispatchRunnable(
         when (kind) {
             0 -> v4.a(payload as v4)
             1 -> InMobiUnifiedIdService.b(payload as InMobiUnifiedIdInterface)
-            2 -> {
-                val task = payload as Scheduler.Task
-                val scheduler = task.outer
-                scheduler.running = false
-                scheduler.start()
-            }
             3 -> so.a(payload as so)
             4 -> tl.a(payload as tl)
             5 -> {
@@ -41,8 +34,8 @@ class DispatchRunnable(
             }
             6 -> {
                 val tracker = payload as AnalyticsManager
-                if (!AnalyticsManager.launched) {
-                    tracker.track(if (AnalyticsManager.launched) null else LaunchEvent())
+                if (!AnalyticsManager.disabled) {
+                    tracker.trackEvent(if (AnalyticsManager.disabled) null else LaunchEvent())
                 }
             }
             else -> `BannerAd$adPlayCallback$1`.f(payload as BannerAd)

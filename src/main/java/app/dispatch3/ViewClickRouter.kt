@@ -20,7 +20,7 @@ class ViewClickRouter(
             0 -> u9_2.a(payload as u9_2, view)
             1 -> {
                 val adapter = payload as WeatherAdapter
-                adapter.tempPopup?.showAsDropDown(view, 0, ViewUtils.dpToPx(adapter.popupContext(), 5))
+                adapter.tempPopup?.showAsDropDown(view, 0, ViewUtils.dpToPx(adapter.context, 5))
             }
             2 -> (payload as CustomEditView).reset()
             3 -> {

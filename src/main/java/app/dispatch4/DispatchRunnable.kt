@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import app.analytics1.AnalyticsCallback
+import session.SessionListener as AnalyticsCallback
 import app.base.BaseActivity
 import com.kwai.network.animation.gl
 import com.syrevel.family.ui.friends.FriendsMapActivity
@@ -21,15 +21,15 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val receiver = target as FriendsMapActivity
                 // Re-selects the friend whose id is remembered by the activity
                 if (receiver.friendId != null) {
-                    val match = receiver.getFriendAdapter().items.firstOrNull { it.userId == receiver.friendId }
+                    val match = receiver.listAdapter.data.firstOrNull { it.userId == receiver.friendId }
                     if (match != null) {
-                        val newIdx = receiver.getFriendAdapter().items.indexOf(match)
+                        val newIdx = receiver.listAdapter.data.indexOf(match)
                         receiver.selectFriend(newIdx, match)
                     }
                 }
             }
             2 -> {
-                val receiver = target as BaseActivity
+                val receiver = target as BaseActivity<*>
                 try {
                     if (!receiver.isDestroyed && !receiver.isFinishing) {
                         receiver.onPostInit()

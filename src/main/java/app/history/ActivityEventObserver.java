@@ -41,49 +41,42 @@ public final class ActivityEventObserver implements Observer {
                 }
             case 2:
                 {
-                    SetAreaActivity.Companion companion = SetAreaActivity.Companion;
+                    SetAreaActivity.Launcher companion = SetAreaActivity.Launcher;
                     androidx.datastore.preferences.protobuf.e_2.g("KkKl+mg=\n", "DjbIiljRy/g=\n", handler, obj);
                     return;
                 }
             case 3:
                 {
-                    int marker = AddFriendsActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("LVWnysU=\n", "CSHKuvXYmsA=\n", handler, obj);
                     return;
                 }
             case 4:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("d3GnF3U=\n", "UwXKZ0XVoMw=\n", handler, obj);
                     return;
                 }
             case 5:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("INvsVPM=\n", "BK+BJMPtdNc=\n", handler, obj);
                     return;
                 }
             case 6:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("cGjBz40=\n", "VBysv71ixbU=\n", handler, obj);
                     return;
                 }
             case 7:
                 {
-                    int marker = LocationShareActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("8yaFTiw=\n", "11LoPhxLI3E=\n", handler, obj);
                     return;
                 }
             case 8:
                 {
-                    int marker = FeedBackActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("5jxRiuk=\n", "wkg8+tlY7Y8=\n", handler, obj);
                     return;
                 }
             case 9:
                 {
-                    int marker = MyActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("qXOFrQ4=\n", "jQfo3T7l+xk=\n", handler, obj);
                     return;
                 }

@@ -32,37 +32,31 @@ public final class AreaManageObserver implements Observer {
                 }
             case 1:
                 {
-                    int marker = AreaManageActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("yyHpK+8=\n", "71WEW99Pz0g=\n", callback, data);
                     return;
                 }
             case 2:
                 {
-                    int marker = AddFriendsActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("osIK4IE=\n", "hrZnkLFYkRY=\n", callback, data);
                     return;
                 }
             case 3:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("ELsc3yE=\n", "NM9xrxFR/yY=\n", callback, data);
                     return;
                 }
             case 4:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("Z5bJZ9I=\n", "Q+KkF+JMAJU=\n", callback, data);
                     return;
                 }
             case 5:
                 {
-                    int marker = MyActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("sK81pt4=\n", "lNtY1u6OVLw=\n", callback, data);
                     return;
                 }
             default:
                 {
-                    int marker = MyActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("xcNriN0=\n", "4bcG+O3QSUI=\n", callback, data);
                     return;
                 }

@@ -11,7 +11,7 @@ class HistoryAnimatorListener(val activity: HistoryWayActivity) : Animator.Anima
         binding.seekBar.setEnabled(true)
     }
     override fun onAnimationEnd(animation: Animator) {
-        activity.getViewModel().playing.j(false)
+        activity.viewModel.playing.setValue(false)
         var binding = activity.binding as BaseHistoryWayBinding
         binding.seekBar.setEnabled(true)
     }

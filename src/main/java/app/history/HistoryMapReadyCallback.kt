@@ -8,7 +8,7 @@ import app.model.CurrentResponse
 import app.model.DailyResponse
 import app.model.LocationPoint2
 import app.prefs.KeyValueStore
-import app.prefs.ListTypeToken
+import app.prefs.TypeTokens.ListToken as ListTypeToken
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.gson.Gson

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.HistoryWayActivity
 import strings.StringDecoder
-import share.roundDouble
+import share.DialogUtils.roundDouble
 import app.map.addMarker
 import app.analytics.Analytics
 import app.ui.ViewUtils
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.LocationRecord
 import app.model.NullableCoordinate
-import u.ColorResolver
+import compat.ColorResolver
 import kotlin.math.absoluteValue
 
 // number of timeline steps, one every shareIntervalMs
@@ -45,7 +45,7 @@ class HistoryWayInit(private val activity: HistoryWayActivity, private val point
 
         if (sharedPoints.size == 0) {
             withContext(Dispatchers.Main) {
-                activity.moveCameraTo(null)
+                activity.moveCameraToLocation(null)
             }
             return
         } else if (sharedPoints.size > 1) {
@@ -149,7 +149,7 @@ class HistoryWayInit(private val activity: HistoryWayActivity, private val point
         activity.viewModel.shareCount.value = totalShareMinutes
         withContext(Dispatchers.Main) {
             activity.map?.addPolyline(
-                polyLine.width(ViewUtils.dpToPx(activity, 4))
+                polyLine.width(ViewUtils.dpToPx(activity, 4).toFloat())
                     .color(
                         ColorResolver.getColor(
                             activity,
@@ -162,7 +162,7 @@ class HistoryWayInit(private val activity: HistoryWayActivity, private val point
             val lat = lastLocation.lat
             val lng = lastLocation.lon
             if (lat != null && lng != null) {
-                activity.currentMarker = activity.map?.addMarker(lat, lng, R.mipmap.location_marker, true, 4)
+                activity.currentMarker = activity.map?.addMarker(lat, lng, R.mipmap.location_marker, true)
                 activity.lastLatLng = LatLng(lat, lng)
             }
 

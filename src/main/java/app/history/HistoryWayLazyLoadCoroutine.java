@@ -21,14 +21,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
-import timing.Clock;
+import time.Clock;
 
 @DebugMetadata(c = "com.syrevel.family.ui.HistoryWayActivity$lazyLoad$1", f = "HistoryWayActivity.kt", l = {}, m = "invokeSuspend")
-public final class HistoryWayLazyLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryWayLazyLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryWayActivity activity;
 
     public HistoryWayLazyLoadCoroutine(HistoryWayActivity activity, Continuation<? super HistoryWayLazyLoadCoroutine> continuation) {
@@ -62,13 +65,13 @@ public final class HistoryWayLazyLoadCoroutine extends SuspendLambda implements 
         HistoryRecord record = new HistoryRecord(longExtra);
 
         // Reuse the cached history if it is less than a minute old
-        if (Clock.now() - record.cachedAt < 60000L) {
+        if (Clock.now() - record.timestamp < 60000L) {
             String tag = CallerLog.TAG;
             CallerLog.logWithCaller(StringDecoder.decode("",
                     ""));
-            viewModel.history.k(record.cachedData);
+            viewModel.getHistory().postValue(record.items);
         } else {
-            hd.e_2.c(ViewModelKt.getViewModelScope(viewModel), hd.t0_2.b, new RepositoryHistoryLoader(longExtra, viewModel, record, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RepositoryHistoryLoader(longExtra, viewModel, record, null));
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import app.model.DailyResponse
 import app.model.LocationPoint2
 import app.prefs.AppSettings
 import app.prefs.KeyValueStore
-import app.prefs.ListTypeToken
+import app.prefs.TypeTokens.ListToken as ListTypeToken
 import strings.StringDecoder
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -26,7 +26,7 @@ import com.syrevel.family.ui.friends.FriendsMapActivity
 import kotlinx.coroutines.launch
 
 class MapSetupCallback(
-    private val target: MapActivity,
+    private val target: MapActivity<*>,
     private val mode: Int
 ) : OnMapReadyCallback {
 
@@ -75,7 +75,7 @@ class MapSetupCallback(
                     kv.getObject(DailyResponse::class.java, StringDecoder.decode("", "")) as DailyResponse?
                 kv.getLong(StringDecoder.decode("", ""), 0L)
 
-                val windChartDataStr: String? = kv.storage.getString(StringDecoder.decode("", ""), null)
+                val windChartDataStr: String? = kv.kv.getString(StringDecoder.decode("", ""), null)
                 if (windChartDataStr != null) {
                     val list = Gson().fromJson<List<*>>(windChartDataStr, ListTypeToken().type)
                 }
@@ -91,7 +91,7 @@ class MapSetupCallback(
                     locationHelper.requestLocation(activity)
                 } else {
 
-                    activity.moveCameraTo(null)
+                    activity.moveCameraToLocation(null)
                 }
             }
             1 -> {
@@ -126,7 +126,7 @@ class MapSetupCallback(
                     kv.getObject(DailyResponse::class.java, StringDecoder.decode("", "")) as DailyResponse?
                 kv.getLong(StringDecoder.decode("", ""), 0L)
 
-                val windChartDataStr: String? = kv.storage.getString(StringDecoder.decode("", ""), null)
+                val windChartDataStr: String? = kv.kv.getString(StringDecoder.decode("", ""), null)
                 if (windChartDataStr != null) {
                     val list = Gson().fromJson<List<*>>(windChartDataStr, ListTypeToken().type)
                 }
@@ -140,7 +140,7 @@ class MapSetupCallback(
                     val lon = activity.initialArea?.lon ?: AppSettings.longitude
                     LatLng(lat, lon)
                 }
-                activity.moveCameraTo(center)
+                activity.moveCameraToLocation(center)
 
                 googleMap.setOnCameraIdleListener(
                     CallbackAdapter(
@@ -198,7 +198,7 @@ class MapSetupCallback(
                     kv.getObject(DailyResponse::class.java, StringDecoder.decode("", "")) as DailyResponse?
                 kv.getLong(StringDecoder.decode("", ""), 0L)
 
-                val windChartDataStr: String? = kv.storage.getString(StringDecoder.decode("", ""), null)
+                val windChartDataStr: String? = kv.kv.getString(StringDecoder.decode("", ""), null)
                 if (windChartDataStr != null) {
                     val list = Gson().fromJson<List<*>>(windChartDataStr, ListTypeToken().type)
                 }

@@ -5,6 +5,6 @@ import com.syrevel.family.ui.HistoryWayActivity
 // Passes the playback progress to the history view model.
 class ProgressUpdateAction(val activity: HistoryWayActivity) : Function1<Int, Unit> {
     override fun invoke(progress: Int) {
-        activity.getViewModel().progress.j(progress)
+        activity.viewModel.seekProgress.setValue(progress)
     }
 }

@@ -35,43 +35,36 @@ public final class WeatherManageObserver implements Observer {
                 }
             case 1:
                 {
-                    int marker = AreaManageActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("McbHBMQ=\n", "FbKqdPQ44ew=\n", callback, data);
                     return;
                 }
             case 2:
                 {
-                    int marker = AddFriendsActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("qrSavTk=\n", "jsD3zQkujXc=\n", callback, data);
                     return;
                 }
             case 3:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("/jDVvJ8=\n", "2kS4zK+wy+o=\n", callback, data);
                     return;
                 }
             case 4:
                 {
-                    int marker = FriendsMapActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("3I6BM0k=\n", "+PrsQ3k2ooY=\n", callback, data);
                     return;
                 }
             case 5:
                 {
-                    int marker = LocationShareActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("rSUWpYw=\n", "iVF71bzr/88=\n", callback, data);
                     return;
                 }
             case 6:
                 {
-                    int marker = MyActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("ixujPvA=\n", "r2/OTsDachQ=\n", callback, data);
                     return;
                 }
             case 7:
                 {
-                    int marker = MyActivity.initMarker;
                     androidx.datastore.preferences.protobuf.e_2.g("/PP2DPs=\n", "2IebfMu+2O0=\n", callback, data);
                     return;
                 }

@@ -4,15 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.content.ClipData
-import android.view.Display
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 import android.widget.PopupWindow
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.anythink.core.api.ATGDPRConsentDismissListener
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
@@ -23,10 +20,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.kwai.network.animation.gn
 import com.kwai.network.animation.lo
@@ -42,62 +35,47 @@ import com.syrevel.family.ui.weather.WeatherAlertsActivity
 import com.vungle.ads.BannerView
 import com.vungle.ads.NativeAd
 import com.vungle.ads.internal.ImpressionTracker
-import adapter.ItemAdapter
-import ads.AdRevenue
-import ads.AdStatStore
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import ads.BidPrice as AdRevenue
+import ads.EcpmReporter as AdStatStore
 import ads.AdUtils2
 import ads.AppOpenAdapter
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import strings.StringDecoder
-import errorreport.ErrorReport
-import functions.Mapper
-import instrument.InstrumentGate
 import app.context.CallerLog
 import app.model.MemberLocation
 import app.model.WeatherAlert
 import app.model.WeatherInfo
-import playback.PlaybackTracker
-import reportfiles.ReportFiles
 import share.LocationPermissionChecker
-import storage.Database
 import app.analytics.Analytics
-import ui.listener.OnItemClickListener
-import ui.listener.OnItemLongClickListener
-import video.FrameTimingHelper
-import viewsupport.ContentPayload
-import viewsupport.ViewContent
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import androidx.core.view.ContentInfoCompat as ContentPayload
+import androidx.core.view.ViewCompat as ViewContent
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as ContentCommitListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as EventProvider
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 
 class DispatchingListener(val target: Any, val kind: Int) :
      ContentCommitListener, 
-     PlaybackTracker.Callback, 
-     FrameTimingHelper.DisplayHelper.Listener, Mapper, 
-     com.facebook.internal.e_2.a_2, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler<Any?>,
+     SynchronizationGuard.CriticalSection<Any?>,
      Continuation<Any?, Any?>, tn.b_2, u6_2, gn.a_2, ATGDPRConsentDismissListener, 
      ActivityResultCallback<Any?>, OnItemLongClickListener, OnItemClickListener,
      OnPaidEventListener, ImpressionTracker.ImpressionListener
 {
-    override fun apply(db: Any?): Any? {
-        (target as Database).prepare()
-        return null
-    }
-
     override fun onActivityResult(result: Any?) {
         when (kind) {
             16 -> {
                 val self: LocationPermissionChecker = target as LocationPermissionChecker
-                val ref: SoftReference<androidx.fragment.app.p_2>? = self.activityRef
+                val ref: SoftReference<androidx.fragment.app.FragmentActivity>? = self.activityRef
                 if (ref != null) {
-                    val activity: androidx.fragment.app.p_2? = ref.get()
+                    val activity: androidx.fragment.app.FragmentActivity? = ref.get()
                     if (activity != null) {
-                        val coroutine: LocationPermissionChecker.PermissionCheckCoroutine =
-                            LocationPermissionChecker.PermissionCheckCoroutine(activity, self, null)
-                        CoroutineBuilders.launch(
-                            activity.lifecycleScope,
-                            null,
-                            coroutine,
-                            3
+                        val coroutine: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+                            { self.permissionCheck(activity) }
+                        activity.lifecycleScope.launch(
+                            block = coroutine
                         )
                     }
                 }
@@ -106,7 +84,7 @@ class DispatchingListener(val target: Any, val kind: Int) :
                 val self: MyActivity = target as MyActivity
                 val handler: Int = MyActivity.DEFAULT_INDEX
                 val pm: PowerManager =
-                    self.getSystemService(StringDecoder.decode("", "")) as PowerManager
+                    self.getSystemService(PowerManager::class.java) as PowerManager
                 val ignoring: Boolean =
                     pm.isIgnoringBatteryOptimizations(self.packageName)
                 val tag: String = CallerLog.fileName
@@ -130,11 +108,11 @@ class DispatchingListener(val target: Any, val kind: Int) :
         if (Build.VERSION.SDK_INT >= 25) {
             if ((flags and 1) != 0) {
                 try {
-                    content.details.requestPermission()
+                    content.requestPermission()
                 } catch (e: Exception) {
                     return false
                 }
-                val info: InputContentInfo = content.details.unwrap() as InputContentInfo
+                val info: InputContentInfo = content.unwrap() as InputContentInfo
                 val extrasCopy: Bundle
                 if (extras == null) {
                     extrasCopy = Bundle()
@@ -148,19 +126,19 @@ class DispatchingListener(val target: Any, val kind: Int) :
                 extras = extrasCopy
             }
         }
-        val details: EventProvider.ContentDetails = content.details
+        val details: EventProvider = content
         val clip: ClipData =
-            ClipData(details.getDescription(), ClipData.Item(details.contentUri()))
+            ClipData(details.description, ClipData.Item(details.contentUri))
         val builder: ContentPayload.Builder
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = ContentPayload.PlatformBuilder(clip, 2)
+            builder = ContentPayload.Builder(clip, 2)
         } else {
-            builder = ContentPayload.LegacyBuilder(clip, 2)
+            builder = ContentPayload.Builder(clip, 2)
         }
-        builder.setLinkUri(details.linkUri())
+        builder.setLinkUri(details.linkUri)
         builder.setExtras(extras)
 
-        if (ViewContent.performReceive(view, builder.build()) == null) {
+        if (ViewContent.performReceiveContent(view, builder.build()) == null) {
             return true
         }
         return false
@@ -170,43 +148,18 @@ class DispatchingListener(val target: Any, val kind: Int) :
         (target as ATGDPRConsentDismissListener).onDismiss(consentDismissInfo)
     }
 
-    override fun f(success: Boolean) {
-        val self: String = target as String
-        val state: Int = InstrumentGate.state
-        if (success) {
-            try {
-                val info: ErrorReport = ErrorReport(self)
-                if (info.errorMessage != null && info.timestamp != null) {
-                    ReportFiles.write(info.fileName, info.toString())
-                }
-            } catch (e: java.lang.Exception) {
-            }
-        }
-    }
-
-    override fun onDisplayChanged(display: Display?) {
-        val helper: FrameTimingHelper = target as FrameTimingHelper
-        if (display != null) {
-            helper.frameDurationNs = (1.0E9 / display.refreshRate).toLong()
-            helper.adjustedFrameDurationNs = helper.frameDurationNs * 80L / 100L
-        } else {
-            helper.frameDurationNs = -9223372036854775807L
-            helper.adjustedFrameDurationNs = -9223372036854775807L
-        }
-    }
-
-    override fun onItemClick(adapter: ItemAdapter?, v: View?, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, v: View, position: Int) {
+        if (kind == 17) { onItemLongClick(adapter, v, position); return }
         val activity: WeatherActivity = target as WeatherActivity
-        val launcher = WeatherActivity.LAUNCHER
-        val item: Any? = adapter!!.items.get(position)
+        val item: Any? = adapter.data.get(position)
         if (item is WeatherInfo) {
             val weatherInfo: WeatherInfo = item
             val alerts: Collection<WeatherAlert?>? = weatherInfo.alerts
             if (!(alerts.isNullOrEmpty())) {
-                WeatherAlertsActivity.LAUNCHER.launch(
+                WeatherAlertsActivity.startActivity(
                     activity,
                     activity.endTime,
-                    weatherInfo.alerts?.let { ArrayList(it) },
+                    weatherInfo.alerts?.let { ArrayList<android.os.Parcelable>(it) },
                     activity.startTime,
                     activity.latitude,
                     activity.longitude
@@ -215,21 +168,21 @@ class DispatchingListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onItemLongClick(adapter: ItemAdapter?, v: View?, position: Int) {
+    override fun onItemLongClick(adapter: ItemAdapter<*, *>, v: View, position: Int): Boolean {
         val activity: FriendsMapActivity = target as FriendsMapActivity
-        val handler: Int = FriendsMapActivity.DEFAULT_INDEX
         val popupWindow: PopupWindow? = activity.friendPopup
         if (popupWindow != null) {
             popupWindow.dismiss()
         }
-        val item: Any? = adapter!!.items.get(position)
+        val item: Any? = adapter.data.get(position)
         activity.selectFriend(
             position,
             item as MemberLocation
         )
+        return true
     }
 
-    override fun onPaidEvent(value: AdValue?) {
+    override fun onPaidEvent(value: AdValue) {
         val self: AppOpenAdapter = target as AppOpenAdapter
         if (self.extraInfo.length == 0) {
             val ad: AppOpenAd? = self.appOpenAd
@@ -240,7 +193,7 @@ class DispatchingListener(val target: Any, val kind: Int) :
         }
         val revenue: AdRevenue = AdUtils2.toRevenue(value, self.extraInfo)
         if (self.bidPrice > 1.0E-9) {
-            val price: Double = revenue.amount
+            val price: Double = revenue.price
             // Round the price down to a step that grows with the price
             val bidPrice: Double = if (price >= 80.0) {
                 ((price / 10).toInt() * 10).toDouble()
@@ -257,11 +210,11 @@ class DispatchingListener(val target: Any, val kind: Int) :
             }
             val finalBid = if (bidPrice < 0.01) 0.01 else bidPrice
             if (finalBid != self.priceValue) {
-                val store: HashMap<*, *> = AdStatStore.values
+                val store: HashMap<*, *> = AdStatStore.statCache
                 AdStatStore.addValue(self.adUnitId, price)
             }
         }
-        self.reportRevenue(revenue)
+        self.onRevenue(revenue)
     }
 
     override fun a(
@@ -286,15 +239,7 @@ class DispatchingListener(val target: Any, val kind: Int) :
     }
 
     override fun execute(): Any? {
-        return when (kind) {
-            5 -> (target as EventStore)!!.cleanUp()
-            6 -> Uploader.i((target as Uploader))
-            else -> WorkInitializer.a((target as WorkInitializer))
-        }
-    }
-
-    override fun handle(provider: Provider<Any?>?) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
+        return (target as EventStore)!!.cleanUp()
     }
 
     override fun onImpression(view: View?) {
@@ -304,9 +249,9 @@ class DispatchingListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun then(obj: Task<Any?>?): Any? {
+    override fun then(obj: Task<Any?>): Any? {
         return when (kind) {
-            9 -> Utils.b((target as TaskCompletionSource<Any?>)!!, obj)
+            9 -> (target as TaskCompletionSource<Any?>).let { tcs -> if (obj.isSuccessful) tcs.setResult(obj.result) else obj.exception?.let { tcs.setException(it) }; null }
             10 -> FirebaseRemoteConfig.h((target as Task<Any?>)!!, obj)
             else -> FirebaseRemoteConfig.i((target as FirebaseRemoteConfig), obj)
         }

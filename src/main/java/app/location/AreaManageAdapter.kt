@@ -1,6 +1,6 @@
 package app.location
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R
@@ -8,15 +8,15 @@ import app.model.Place
 
 class AreaManageAdapter(
 
-) : ItemAdapter<Place, BaseViewHolder>(R.layout.adapter_area_manage, null) {
+) : BaseQuickAdapter<Place, BaseViewHolder>(R.layout.adapter_area_manage, null) {
 
     init {
         setDiffCallback(AreaDiffCallback())
-        clickViewIds.add(R.id.iv_close)
+        addChildClickViewIds(R.id.iv_close)
     }
 
     inner class AreaDiffCallback : DiffUtil.ItemCallback<Place>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Place,
             newItem: Place,
         ): Boolean =
@@ -25,7 +25,7 @@ class AreaManageAdapter(
                 oldItem.title == newItem.title &&
                 oldItem.distance == newItem.distance
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Place,
             newItem: Place,
         ): Boolean {

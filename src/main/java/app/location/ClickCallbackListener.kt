@@ -7,6 +7,6 @@ internal class ClickCallbackListener(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        adapter.funListener?.onCancel()
+        adapter.funListener?.onRefresh()
     }
 }

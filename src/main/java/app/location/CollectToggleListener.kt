@@ -10,6 +10,6 @@ internal class CollectToggleListener(
         adapter.popupWindow?.dismiss()
         val position = adapter.selectedPosition
         val friend = adapter.data[position]
-        adapter.funListener?.onCollect(if (friend.isFollowing) 0 else 1, friend.userId)
+        adapter.funListener?.onShareStatusChange(if (friend.isFollowing) 0 else 1, friend.userId)
     }
 }

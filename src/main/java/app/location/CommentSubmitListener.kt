@@ -9,7 +9,7 @@ internal class CommentSubmitListener(
 
     override fun invoke(content: String) {
         if (content.isEmpty()) return
-        adapter.funListener?.onComment(friend, content)
+        adapter.funListener?.onEditRemark(friend, content)
         friend.reName = content
         val position = adapter.selectedPosition
         adapter.notifyItemChanged(position)

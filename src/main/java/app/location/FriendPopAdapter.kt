@@ -1,13 +1,13 @@
 package app.location
 
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.ItemAdapter
-import app.color.ColorResolver
+import com.chad.library.adapter.base.BaseQuickAdapter
+import compat.ColorResolver
 import app.model.MemberLocation
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R
 
-class FriendPopAdapter : ItemAdapter<MemberLocation>(R.layout.adapter_list_pop_friend) {
+class FriendPopAdapter : BaseQuickAdapter<MemberLocation, BaseViewHolder>(R.layout.adapter_list_pop_friend) {
     init {
         setDiffCallback(FriendDiffCallback())
     }

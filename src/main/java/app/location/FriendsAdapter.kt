@@ -10,12 +10,13 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.recyclerview.widget.m_2
-import app.adapter.ItemAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBindings
 import app.binding.SingleLinearBinding
 import app.base.BaseActivity
 import app.model.MemberLocation
 import app.popup.PopupFactory
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.ui.ViewUtils
@@ -26,20 +27,20 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_friends, null) {
-    var listener: FriendActionListener? = null
+class FriendsAdapter(val ownerId: String) : BaseQuickAdapter<MemberLocation, BaseViewHolder>(R.layout.adapter_my_friends, null) {
+    var funListener: FriendActionListener? = null
     var popupWindow: PopupWindow? = null
     var showAddFriends = false
     var selectedPosition = -1
 
     init {
         setDiffCallback(FriendsDiffCallback())
-        emptyViewEnabled = true
+        isUseEmpty = true
         this.selectedPosition = -1
         this.showAddFriends = true
     }
 
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: MemberLocation) {
         val item = any as MemberLocation
 
         val cvAvatar = holder.getView<CircleAvatarView>(R.id.cv_avatar)
@@ -50,7 +51,7 @@ class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_frie
         val subtitle: String
         if (item.isSharing) {
             if (item.address.isEmpty()) {
-                subtitle = getContext().getString(R.string.pt999_friend_location_type1)
+                subtitle = context.getString(R.string.pt999_friend_location_type1)
             } else {
                 val sdf = SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH)
                 val cal = Calendar.getInstance()
@@ -58,11 +59,11 @@ class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_frie
                 subtitle = sdf.format(cal.time) + " " + item.address
             }
         } else {
-            subtitle = getContext().getString(R.string.pt999_friend_location_type2)
+            subtitle = context.getString(R.string.pt999_friend_location_type2)
         }
 
         holder.setText(R.id.tv_subtitle, subtitle)
-        holder.setTextColor(R.id.tv_subtitle, item.getStatusColor(getContext()))
+        holder.setTextColor(R.id.tv_subtitle, item.getStatusColor(context))
         holder.setVisible(R.id.iv_collect, item.isFollowing)
         holder.setImageResource(R.id.iv_battery, item.batteryIcon)
 
@@ -73,9 +74,9 @@ class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_frie
         ViewUtils.setViewThrottledClick(ivFun, PopupAnchorListener(this, holder, item))
     }
 
-    override fun submitList(list: List<*>?, runnable: Runnable?) {
+    override fun setDiffNewData(list: MutableList<MemberLocation>?, runnable: Runnable?) {
         if (list == null || list.isEmpty()) {
-            val cm = getContext().getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
+            val cm = context.getSystemService(ConnectivityManager::class.java)
             var hasInternet: Boolean? = null
 
             val network = cm.activeNetwork
@@ -83,59 +84,60 @@ class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_frie
             hasInternet = nc?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
             if (hasInternet == true) {
-                showFriendsEmptyView(getContext())
+                showFriendsEmptyView(context)
             } else {
-                val inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_net_work, null as ViewGroup?, false)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.include_net_work, null as ViewGroup?, false)
                 val ivNetwork = inflate.findViewById<AppCompatImageView>(R.id.iv_network)
                 ViewUtils.setViewThrottledClick(ivNetwork, ClickCallbackListener(this))
                 setEmptyView(inflate)
             }
         }
-        super.submitList(list, runnable)
+        super.setDiffNewData(list, runnable)
     }
 
-    inner class FriendsDiffCallback : m_2.e_2() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+    inner class FriendsDiffCallback : DiffUtil.ItemCallback<MemberLocation>() {
+        override fun areContentsTheSame(oldItem: MemberLocation, newItem: MemberLocation): Boolean {
             val old = oldItem as MemberLocation
             val new = newItem as MemberLocation
             return old.displayName == new.displayName &&
-                    old.followFlag == new.followFlag &&
+                    old.isFollow == new.isFollow &&
                     old.updateTime == new.updateTime &&
                     old.address == new.address &&
-                    old.shareFlag == new.shareFlag
+                    old.isShare == new.isShare
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: MemberLocation, newItem: MemberLocation): Boolean {
             return (oldItem as MemberLocation).userId == (newItem as MemberLocation).userId
         }
 
-        override fun c(oldItem: Any, newItem: Any) {
+        override fun getChangePayload(oldItem: MemberLocation, newItem: MemberLocation): Any? {
+            return null
         }
     }
 
-    fun showActionsPopup(activity: BaseActivity) {
+    fun showActionsPopup(activity: BaseActivity<*>) {
         val popupView = LayoutInflater.from(activity).inflate(
             R.layout.pop_dialog_friends_fun, null as ViewGroup?, false
         )
 
         // Every child of the popup layout must be present, otherwise the missing id is reported
         var missingId = R.id.iv_collect
-        val ivCollect: AppCompatImageView? = o3.b_2.a(R.id.iv_collect, popupView)
+        val ivCollect: AppCompatImageView? = ViewBindings.findChildViewById(popupView, R.id.iv_collect)
         if (ivCollect != null) {
             missingId = R.id.ll_collect
-            val llCollectChild: LinearLayoutCompat? = o3.b_2.a(R.id.ll_collect, popupView)
+            val llCollectChild: LinearLayoutCompat? = ViewBindings.findChildViewById(popupView, R.id.ll_collect)
             if (llCollectChild != null) {
-                val llDeleteChild: LinearLayoutCompat? = o3.b_2.a(R.id.ll_delete, popupView)
+                val llDeleteChild: LinearLayoutCompat? = ViewBindings.findChildViewById(popupView, R.id.ll_delete)
                 if (llDeleteChild != null) {
-                    val llRenameChild: LinearLayoutCompat? = o3.b_2.a(R.id.ll_rename, popupView)
+                    val llRenameChild: LinearLayoutCompat? = ViewBindings.findChildViewById(popupView, R.id.ll_rename)
                     if (llRenameChild != null) {
-                        val tvCollect: AppCompatTextView? = o3.b_2.a(R.id.tv_collect, popupView)
+                        val tvCollect: AppCompatTextView? = ViewBindings.findChildViewById(popupView, R.id.tv_collect)
                         if (tvCollect != null) {
                             val root = popupView as LinearLayoutCompat
                             SingleLinearBinding(root)
 
                             val popupWidth = ViewUtils.dpToPx(activity, 160)
-                            popupWindow = PopupFactory.createPopup(root, popupWidth, 4)
+                            popupWindow = PopupFactory.createPopup(root, popupWidth)
 
                             val contentView = popupWindow?.getContentView()
                             if (contentView != null) {
@@ -169,9 +171,9 @@ class FriendsAdapter(val ownerId: String) : ItemAdapter(R.layout.adapter_my_frie
         llAddFriends.setVisibility(if (!showAddFriends) View.GONE else View.VISIBLE)
 
         ViewUtils.setViewThrottledClick(llAddFriends) {
-            val fallListener = this@FriendsAdapter.listener
+            val fallListener = this@FriendsAdapter.funListener
             if (fallListener != null) {
-                fallListener.onAddFriendsClick()
+                fallListener.onAddClick()
             }
         }
 

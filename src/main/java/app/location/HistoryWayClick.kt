@@ -13,7 +13,7 @@ class HistoryWayClick(val adapter: FriendsAdapter, val friend: MemberLocation) :
         Analytics.logCustomEvent(analyticEvent)
 
         // Opens the friend's location history
-        val context = adapter.getContext()
+        val context = adapter.context
         val userId = friend.userId
         val name = friend.displayName
         val intent = Intent(context, HistoryWayActivity::class.java)

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 
 internal class InputDialogListener(
     private val adapter: FriendsAdapter,
-    activity: BaseActivity
+    activity: BaseActivity<*>
 ) : (View) -> Unit {
 
     private val context: Context = activity

@@ -9,6 +9,6 @@ internal class ItemActionListener(
     override fun invoke(it: View) {
         adapter.popupWindow?.dismiss()
         val position = adapter.selectedPosition
-        adapter.funListener?.onItemClick(adapter.data[position])
+        adapter.funListener?.onDelete(adapter.data[position])
     }
 }

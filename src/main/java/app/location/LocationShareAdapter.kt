@@ -5,8 +5,8 @@ import android.net.NetworkCapabilities
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.m_2
-import app.adapter.ItemAdapter
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.model.ShareMember
 import app.prefs.AppSettings
 import strings.StringDecoder
@@ -16,16 +16,16 @@ import com.locationshare.family.phone.R
 import com.syrevel.family.widget.CircleAvatarView
 import com.syrevel.familyf.widget.CustomSwitchCompat
 
-class LocationShareAdapter : ItemAdapter(R.layout.adapter_location_share, null) {
+class LocationShareAdapter : BaseQuickAdapter<ShareMember, BaseViewHolder>(R.layout.adapter_location_share, null) {
     var clickable = true
     var listener: InstallTracker? = null
 
     init {
         setDiffCallback(LocationDiffCallback())
-        emptyViewEnabled = true
+        isUseEmpty = true
     }
 
-    override fun convert(viewHolder: BaseViewHolder, obj: Any) {
+    override fun convert(viewHolder: BaseViewHolder, obj: ShareMember) {
         val item = obj as ShareMember
 
         val scCheck = viewHolder.getView<CustomSwitchCompat>(R.id.sc_check)
@@ -41,9 +41,9 @@ class LocationShareAdapter : ItemAdapter(R.layout.adapter_location_share, null) 
         scCheck.setOnClickListener(ItemClickListener(this, item, viewHolder))
     }
 
-    override fun submitList(list: List<*>?, runnable: Runnable?) {
+    override fun setDiffNewData(list: MutableList<ShareMember>?, runnable: Runnable?) {
         if (list == null || list.isEmpty()) {
-            val cm = getContext().getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
+            val cm = context.getSystemService(ConnectivityManager::class.java)
             var hasInternet: Boolean? = null
 
             val network = cm.activeNetwork
@@ -51,31 +51,32 @@ class LocationShareAdapter : ItemAdapter(R.layout.adapter_location_share, null) 
             hasInternet = nc?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
             if (hasInternet == true) {
-                val inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_empty_location_share, null as ViewGroup?, false)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.include_empty_location_share, null as ViewGroup?, false)
                 setEmptyView(inflate)
             } else {
-                val inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_net_work, null as ViewGroup?, false)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.include_net_work, null as ViewGroup?, false)
                 val ivNetwork = inflate.findViewById<AppCompatImageView>(R.id.iv_network)
                 ViewUtils.setViewThrottledClick(ivNetwork, NetworkRetryClick(this))
                 setEmptyView(inflate)
             }
         }
-        super.submitList(list, runnable)
+        super.setDiffNewData(list, runnable)
     }
 
-    inner class LocationDiffCallback : m_2.e_2() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+    inner class LocationDiffCallback : DiffUtil.ItemCallback<ShareMember>() {
+        override fun areContentsTheSame(oldItem: ShareMember, newItem: ShareMember): Boolean {
             val old = oldItem as ShareMember
             val new = newItem as ShareMember
             return old.displayName == new.displayName &&
                     old.state == new.state
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: ShareMember, newItem: ShareMember): Boolean {
             return (oldItem as ShareMember).userId == (newItem as ShareMember).userId
         }
 
-        override fun c(oldItem: Any, newItem: Any) {
+        override fun getChangePayload(oldItem: ShareMember, newItem: ShareMember): Any? {
+            return null
         }
     }
 }

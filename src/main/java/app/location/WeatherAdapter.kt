@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.core.AppContext
 import app.dispatch3.ViewClickDispatcher
 import app.dispatch3.ViewClickRouter
@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R
 import java.util.Locale
 
-class WeatherAdapter : ItemAdapter<WeatherInfo>(R.layout.adapter_weather) {
+class WeatherAdapter : BaseQuickAdapter<WeatherInfo, BaseViewHolder>(R.layout.adapter_weather) {
 
     var tempUnit: Int = 0
     val tempPopup: PopupWindow
@@ -27,7 +27,7 @@ class WeatherAdapter : ItemAdapter<WeatherInfo>(R.layout.adapter_weather) {
     init {
         setDiffCallback(WeatherDiffCallback())
         for (id in intArrayOf(R.id.ll_weather_alert)) {
-            childClickViewIds.add(id)
+            addChildClickViewIds(id)
         }
         val contentView = LayoutInflater.from(AppContext.getAppContext())
             .inflate(R.layout.pop_dialog_weather_temp, null, false)
@@ -37,7 +37,7 @@ class WeatherAdapter : ItemAdapter<WeatherInfo>(R.layout.adapter_weather) {
         contentView.findViewById<AppCompatTextView>(R.id.tv_f).setOnClickListener(
             ViewClickDispatcher(this, 2)
         )
-        tempPopup = PopupFactory.createPopup(contentView, 0, 6)
+        tempPopup = PopupFactory.createPopup(contentView)
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.location
 
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.model.WeatherAlert
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.locationshare.family.phone.R
 
-class WeatherAlertAdapter : ItemAdapter<WeatherAlert>(R.layout.adapter_weather_alerts) {
+class WeatherAlertAdapter : BaseQuickAdapter<WeatherAlert, BaseViewHolder>(R.layout.adapter_weather_alerts) {
     init {
         setDiffCallback(WeatherAlertDiffCallback())
     }

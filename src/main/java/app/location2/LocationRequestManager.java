@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import options.ProviderOptions;
+import app.options.ProviderOptions;
 
 import java.util.HashMap;
 
-import errors.LocationErrorCallback;
-import errors.LocationError;
-import errors.PermissionDefinitionsException;
+import app.errors.LocationErrorCallback;
+import app.errors.LocationError;
+import app.errors.PermissionDefinitionsException;
 import providers.LocationCallback;
 import providers.LocationManagerProvider;
 import providers.PlayServicesLocationProvider;
@@ -23,12 +23,12 @@ import app.location3.LocationAccess;
 import app.location3.LocationPermissions;
 
 public final class LocationRequestManager {
-    public final LocationPermissions permissionChecker;
+    public final LocationPermissions permissions;
     public final ProviderRegistry providerRegistry;
     public final HashMap activeProviders;
 
     public LocationRequestManager() {
-        this.permissionChecker = new LocationPermissions();
+        this.permissions = new LocationPermissions();
         this.providerRegistry = new ProviderRegistry();
         this.activeProviders = new HashMap();
     }
@@ -36,10 +36,10 @@ public final class LocationRequestManager {
     public final void requestLocation(Context context, boolean forBackground, ProviderOptions providerOptions, String requestKey, Boolean singleUse, @NonNull LocationCallback delegate, @NonNull LocationErrorCallback errorCallback) {
         boolean usePlayServices;
         try {
-            LocationPermissions permissions = this.permissionChecker;
+            LocationPermissions permissions = this.permissions;
             Context appContext = context.getApplicationContext();
             permissions.getClass();
-            LocationAccess access = LocationPermissions.getAccessLevel(appContext);
+            LocationAccess access = permissions.getAccessLevel(appContext);
             if (access != LocationAccess.whileInUse && access != LocationAccess.always) {
                 usePlayServices = false;
             } else {

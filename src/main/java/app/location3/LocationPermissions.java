@@ -6,7 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.p_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.errors.LocationError;
 import app.errors.LocationErrorCallback;
@@ -21,7 +23,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 public final class LocationPermissions {
-    public final void requestLocationPermissions(p_2 fragment, TaskExecutor permissionDialog, NtpResult locationPermissionObserver) {
+    public final void requestLocationPermissions(FragmentActivity fragment, TaskExecutor permissionDialog, NtpResult locationPermissionObserver) {
 
         if (fragment == null) {
             locationPermissionObserver.onError(LocationError.activityMissing);
@@ -29,7 +31,7 @@ public final class LocationPermissions {
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
-        ArrayList<String> locationRequiredPermissions = getRequestedPermissions(fragment);
+        ArrayList<String> locationRequiredPermissions = permissionsFromManifest(fragment);
 
         // Add the background permission on API 29+ when it is declared and only while-in-use access is granted
         if (sdkInt >= 29) {
@@ -44,21 +46,21 @@ public final class LocationPermissions {
         }
 
         // Hold the activity, rationale listener and callback until the permission result arrives
-        listenerRef = new SoftReference<LocationErrorCallback>(locationPermissionObserver);
-        rationaleRef = new SoftReference<RationaleListener>(permissionDialog);
+        errorCallbackRef = new SoftReference<LocationErrorCallback>(locationPermissionObserver);
+        resultCallbackRef = new SoftReference<RationaleListener>(permissionDialog);
         activityRef = new SoftReference<Activity>(fragment);
 
         String[] permissionsArray = locationRequiredPermissions.toArray(new String[0]);
-        t.a_2.a(fragment, permissionsArray, 109);
+        ActivityCompat.requestPermissions(fragment, permissionsArray, 109);
     }
 
-    public static LocationAccess getAccessLevel(Context context) {
+    public LocationAccess getAccessLevel(Context context) {
         // Has at least one of the requested location permissions been granted?
         boolean noPermissionsGranted = true;
 
-        List<String> permissions = getRequestedPermissions(context);
+        List<String> permissions = permissionsFromManifest(context);
         for (String permission : permissions) {
-            if (u.a_2.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 noPermissionsGranted = false;
                 break;
             }
@@ -78,7 +80,7 @@ public final class LocationPermissions {
 
         // Is background location granted?
 
-        boolean backgroundLocationGranted = u.a_2.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean backgroundLocationGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
 
         if (backgroundLocationGranted) {
             return LocationAccess.always;
@@ -88,7 +90,7 @@ public final class LocationPermissions {
     }
 
     @SneakyThrows
-    public static ArrayList<String> getRequestedPermissions(Context context) {
+    public static ArrayList<String> permissionsFromManifest(Context context) {
         boolean hasFineLocationDefinition = PermissionChecks.isDeclared(context, "android.permission.ACCESS_FINE_LOCATION");
         boolean hasCoarseLocationDefinition = PermissionChecks.isDeclared(context, "android.permission.ACCESS_COARSE_LOCATION");
 
@@ -110,6 +112,6 @@ public final class LocationPermissions {
     }
 
     public SoftReference<Activity> activityRef;
-    @Nullable public SoftReference<LocationErrorCallback> listenerRef;
-    @Nullable public SoftReference<RationaleListener> rationaleRef;
+    @Nullable public SoftReference<LocationErrorCallback> errorCallbackRef;
+    @Nullable public SoftReference<RationaleListener> resultCallbackRef;
 }

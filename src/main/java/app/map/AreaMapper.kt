@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.context.AppContextProvider
 import app.core.AppContext
 import app.model.Place
-import app.res.ColorResolver
+import compat.ColorResolver
 import strings.StringDecoder
-import app.ui.dp
+import app.ui.ViewUtils.dp
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CircleOptions
@@ -22,8 +22,8 @@ import com.locationshare.family.phone.R
 import java.util.Locale
 
 object AreaMapper {
-    fun addAreaCircles(map: GoogleMap?, areas: List<Place>): SparseArray<Marker?> {
-        val markerRadius = SparseArray<Marker?>()
+    fun addAreaCircles(map: GoogleMap?, areas: List<Place>): SparseArray<Marker> {
+        val markerRadius = SparseArray<Marker>()
         val context = AppContextProvider.getContext() ?: return markerRadius
 
         areas.forEach { area ->

@@ -1,14 +1,14 @@
 package app.map
 
-import listener.MapEventListener
-import location.LocationError
-import location.LocationErrorCallback
+import app.listener.MapEventListener
+import app.errors.LocationError
+import app.errors.LocationErrorCallback
 
 class ErrorCallback(
     @JvmField val owner: LocationHelper,
     @JvmField val callback: MapEventListener
 ) : LocationErrorCallback {
-    override fun onResult(error: LocationError) {
+    override fun onError(error: LocationError) {
         callback.onFail(owner.errorCodeInvalid, error.toString())
     }
 }

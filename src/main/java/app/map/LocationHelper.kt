@@ -3,18 +3,18 @@ package app.map
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import app.context.CallerLog
 import app.core.AppContext
 import app.dispatch.EventDispatcher
-import app.location0.LocationError
-import app.location0.PermissionDefinitionsException
-import app.location1.LocationManagerProvider
-import app.location1.PlayServicesLocationProvider
-import app.location1.ServiceStatusListener
+import app.errors.LocationError
+import app.errors.PermissionDefinitionsException
+import providers.LocationManagerProvider
+import providers.PlayServicesLocationProvider
+import providers.ServiceStatusListener
 import app.location2.LocationRequestManager
 import app.location3.LocationAccess
-import app.map.event.MapEventListener
+import app.listener.MapEventListener
 import app.options.ProviderOptions
 import app.prefs.AppSettings
 import app.report.ReportUtils
@@ -50,7 +50,7 @@ object LocationHelper {
             StringDecoder.decode("", "") +
                 lat + StringDecoder.decode("", "") + lng
         )
-        val groups = filters.groupBy { it.regionId }
+        val groups = filters.groupBy { it.userId }
         var needsReport = false
         groups.keys.forEach { key ->
             val region = groups[key]
@@ -62,7 +62,7 @@ object LocationHelper {
             )
             var inRegion = false
             (region ?: emptyList()).forEach {
-                if (it.containsPoint(lat, lng)) {
+                if (it.isWithinDistance(lat, lng)) {
                     inRegion = true
                 }
             }
@@ -151,10 +151,14 @@ object LocationHelper {
 
     fun getLocationClient() = clientLazy.value
 
+    // Callers reach the helper as LocationHelper.instance
+    val instance: LocationHelper
+        get() = this
+
     fun hasForegroundLocationPermission() =
         try {
             getLocationClient()
-                .permissionChecker
+                .permissions
                 .getAccessLevel(AppContext.getAppContext().applicationContext)
         } catch (tr: PermissionDefinitionsException) {
             tr.printStackTrace()
@@ -164,7 +168,7 @@ object LocationHelper {
     fun hasBackgroundLocationPermission() =
         try {
             getLocationClient()
-                .permissionChecker
+                .permissions
                 .getAccessLevel(AppContext.getAppContext().applicationContext)
         } catch (tr: PermissionDefinitionsException) {
             tr.printStackTrace()
@@ -247,7 +251,7 @@ object LocationHelper {
         suspend operator fun invoke() = updateRegionsInner()
     }
 
-    suspend fun requestLocationPermission(activity: p_2) =
+    suspend fun requestLocationPermission(activity: FragmentActivity) =
         suspendCoroutine<LocationAccess> { cont ->
             if (AppSettings.sessionCount >= 2) {
                 cont.resume(LocationAccess.deniedForever)
@@ -256,7 +260,7 @@ object LocationHelper {
                 val onGranted = TaskExecutor(cont)
                 val onError = NtpResult(cont)
                 try {
-                    client.permissionChecker.requestLocationPermissions(
+                    client.permissions.requestLocationPermissions(
                         activity,
                         onGranted,
                         onError

@@ -1,6 +1,6 @@
 package app.map
 
-import app.map.event.MapEventListener
+import app.listener.MapEventListener
 import com.google.android.gms.maps.model.LatLng
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -17,7 +17,7 @@ class MyLocationJob {
         val cont: Continuation<LatLng?>
     ) : MapEventListener {
 
-        override fun onLocation(coords: LatLng): Unit = cont.resume(coords)
+        override fun onLocationChanged(coords: LatLng): Unit = cont.resume(coords)
 
         override fun onFail(code: Int, message: String): Unit =
             cont.resume(null)

@@ -3,17 +3,17 @@ package app.map
 import app.callback.MapCallbackAdapter
 import app.core.AppContext
 import com.google.android.gms.common.GoogleApiAvailability
-import listener.MapEventListener
-import location.LocationError
-import location.LocationErrorCallback
-import provider.ProviderOptions
+import app.listener.MapEventListener
+import app.errors.LocationError
+import app.errors.LocationErrorCallback
+import app.options.ProviderOptions
 import java.util.UUID
 
 class PlayServicesCallback(
     @JvmField val owner: LocationHelper,
     @JvmField val callback: MapEventListener
 ) : LocationErrorCallback {
-    override fun onResult(error: LocationError) {
+    override fun onError(error: LocationError) {
         val ctx = AppContext.getAppContext()
         // Play services classes may be absent at runtime
         val playAvailable = try {
@@ -23,14 +23,14 @@ class PlayServicesCallback(
         }
 
         if (playAvailable) {
-            owner.locationClient.requestLocation(
-                context = AppContext.getAppContext(),
-                isBackground = true,
-                options = ProviderOptions(),
-                tag = UUID.randomUUID().toString(),
-                estimate = true,
-                onSuccess = MapCallbackAdapter(9, owner, callback),
-                onError = ErrorCallback(owner, callback)
+            owner.getLocationClient().requestLocation(
+                AppContext.getAppContext(),
+                true,
+                ProviderOptions(),
+                UUID.randomUUID().toString(),
+                true,
+                MapCallbackAdapter(9, owner, callback),
+                ErrorCallback(owner, callback)
             )
         } else {
             callback.onFail(owner.errorCodeNoLocation, error.toString())

@@ -1,7 +1,7 @@
 package app.map2
 
 import android.os.Build
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.context.CallerLog
 import app.context.CurrentUserId
 import app.dialog.MapTypeDialog
@@ -17,10 +17,10 @@ import app.model.AlertResponse
 import app.model.CurrentResponse
 import app.model.DailyResponse
 import app.model.LocationPoint2
-import app.permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.analytics.AppConfig
 import app.base.BaseActivity
-import app.prefs.AppSettings
+import app.prefs.KeyValueStore
 import app.prefs.TypeTokens
 import app.push.PushManager
 import app.state.AppState
@@ -35,9 +35,9 @@ import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.syrevel.family.ui.area.SetAreaActivity
 import com.locationshare.family.phone.R
-import o3.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
+abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), MapEventListener {
 
     @JvmField
     var map: GoogleMap? = null
@@ -61,7 +61,7 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
     fun showMapTypeDialog() {
         val dialog = MapTypeDialog { mapType: Int ->
             map?.mapType = mapType
-            val settings = AppSettings(CurrentUserId.id?.toString())
+            val settings = KeyValueStore(CurrentUserId.id?.toString())
             settings.getInt(StringDecoder.decode("", ""), 2)
             settings.getLong(StringDecoder.decode("", ""), 0L)
             settings.getLong(StringDecoder.decode("", ""), 0L)
@@ -73,17 +73,17 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
             settings.getObject(LocationPoint2::class.java, StringDecoder.decode("", ""))
             settings.getObject(DailyResponse::class.java, StringDecoder.decode("", ""))
             settings.getLong(StringDecoder.decode("", ""), 0L)
-            val json = settings.store.getString(StringDecoder.decode("", ""), null)
+            val json = settings.kv.getString(StringDecoder.decode("", ""), null)
             if (json != null) {
                 val type = TypeTokens.ListToken().type
                 Gson().fromJson<List<*>>(json, type)
             }
-            settings.putInt(mapType, StringDecoder.decode("", ""))
+            settings.saveInt(mapType, StringDecoder.decode("", ""))
         }
         val fragmentManager = supportFragmentManager
         val currentMapType = map?.mapType
-        CallerLog.d(StringDecoder.decode("", "") + dialog.selectedMapType)
-        dialog.selectedMapType = currentMapType
+        CallerLog.d(StringDecoder.decode("", "") + dialog.selectedType)
+        dialog.selectedType = currentMapType
         if (AppState.isForeground) {
             dialog.show(fragmentManager, StringDecoder.decode("", ""))
         }
@@ -106,8 +106,7 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
                     latLng.latitude,
                     latLng.longitude,
                     R.mipmap.anchor_mark,
-                    autoMoveCamera,
-                    4
+                    autoMoveCamera
                 )
             }
         } else {
@@ -122,14 +121,14 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
     }
 
     // Request location permission with the background flag, then request location
-    fun refreshAfterPermission(resultState: a0_2<Boolean>, mapActivity: MapActivity<*>) {
+    fun refreshAfterPermission(resultState: MutableLiveData<Boolean>, mapActivity: MapActivity<*>) {
         this.requestLocationPermissionStrict(
             PermissionResultHandler(resultState, mapActivity)
         )
     }
 
     // Request location permission, then request location
-    fun retryPermissionRequest(resultState: a0_2<Boolean>, mapActivity: MapActivity<*>) {
+    fun retryPermissionRequest(resultState: MutableLiveData<Boolean>, mapActivity: MapActivity<*>) {
         this.requestLocationPermission(PermissionRetryHandler(resultState, mapActivity))
     }
 
@@ -137,7 +136,7 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
     fun requestLocationPermission(callback: ((LocationAccess) -> Unit)?) {
         val defaultCallback = DefaultCallback(callback)
         mapController.isBackgroundRequest = false
-        mapController.permissionHelper.request(
+        mapController.permissionHelper.check(
             ForegroundPermissionCallback(mapController, defaultCallback)
         )
     }
@@ -146,7 +145,7 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
     fun requestLocationPermissionStrict(callback: ((LocationAccess) -> Unit)?) {
         val nonDefaultCallback = NonDefaultCallback(callback)
         mapController.isBackgroundRequest = true
-        mapController.permissionHelper.request(
+        mapController.permissionHelper.check(
             BackgroundPermissionCallback(mapController, nonDefaultCallback)
         )
     }
@@ -193,7 +192,7 @@ abstract class MapActivity<T : a_2> : BaseActivity<T>(), MapEventListener {
             if (index >= 0 && grantResults[index] == 0) {
                 granted = true
             }
-            if (PermissionRequester.shouldShowRationale(activityRef.get(), permission)) {
+            if (PermissionRequester.shouldShowRequestPermissionRationale(activityRef.get()!!, permission)) {
                 showRationale = true
             }
         }

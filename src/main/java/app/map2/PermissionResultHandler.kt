@@ -1,16 +1,16 @@
 package app.map2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.listener.MapEventListener
 import app.location3.LocationAccess
 import app.map.LocationHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
 
-class PermissionResultHandler(resultState: a0_2<Boolean>, mapActivity: MapActivity<*>) :
+class PermissionResultHandler(resultState: MutableLiveData<Boolean>, mapActivity: MapActivity<*>) :
     ((LocationAccess) -> Unit) {
     @JvmField
-    val resultLiveData: a0_2<Boolean> = resultState
+    val resultLiveData: MutableLiveData<Boolean> = resultState
 
     @JvmField
     val mapListener: MapEventListener = mapActivity
@@ -20,12 +20,12 @@ class PermissionResultHandler(resultState: a0_2<Boolean>, mapActivity: MapActivi
         val handleLocationAccess = { access: LocationAccess ->
             if (access >= LocationAccess.whileInUse) {
                 if (access >= LocationAccess.always) {
-                    resultLiveData.j(false)
+                    resultLiveData.value = false
                 }
                 val locationProvider = LocationHelper
                 locationProvider.requestLocation(mapListener)
             } else {
-                ToastUtils.a(R.string.pt999_map_no_perm)
+                ToastUtils.showShort(R.string.pt999_map_no_perm)
             }
         }
         handleLocationAccess.invoke(result)

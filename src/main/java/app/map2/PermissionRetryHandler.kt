@@ -1,17 +1,17 @@
 package app.map2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.listener.MapEventListener
 import app.location3.LocationAccess
 import app.map.LocationHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
 
-class PermissionRetryHandler(permissionCallback: a0_2<Boolean>, mapActivity: MapActivity<*>) :
+class PermissionRetryHandler(permissionCallback: MutableLiveData<Boolean>, mapActivity: MapActivity<*>) :
     ((LocationAccess) -> Unit) {
 
     @JvmField
-    val resultLiveData: a0_2<Boolean> = permissionCallback
+    val resultLiveData: MutableLiveData<Boolean> = permissionCallback
 
     @JvmField
     val mapListener: MapEventListener = mapActivity
@@ -21,14 +21,14 @@ class PermissionRetryHandler(permissionCallback: a0_2<Boolean>, mapActivity: Map
         val locationRetryCallback = { access: LocationAccess ->
             if (access >= LocationAccess.whileInUse) {
                 if (access >= LocationAccess.always) {
-                    resultLiveData.j(false)
+                    resultLiveData.value = false
                 }
                 val locationProvider = LocationHelper
                 locationProvider.requestLocation(mapListener)
             } else {
                 // Handle "no permission" case
                 val noPermMsg = R.string.pt999_map_no_perm
-                ToastUtils.a(noPermMsg)
+                ToastUtils.showShort(noPermMsg)
             }
         }
         locationRetryCallback.invoke(result)

@@ -3,20 +3,18 @@ package app.media
 import android.app.Application
 import android.content.Context
 import android.media.MediaFormat
-import app.dispatch.MediaFormatHolder
-import app.tasks.MeBinding
-import bytes.ByteReader
-import decoder.SampleInputBuffer
+import androidx.media3.exoplayer.FormatHolder
+import androidx.media3.exoplayer.source.SampleStream
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.decoder.DecoderInputBuffer
 import strings.StringDecoder
-import errors.ThrowableSupport
-import json.JsonFormatException
-import json.JsonStreamReader
-import names.QualifiedName
-import names.SimpleName
-import names.UnsafeQualifiedName
+import java.io.IOException
+import com.airbnb.lottie.parser.moshi.JsonReader
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import shape.JsonValueParser
 import shape.JsonValues
-import strings.StringCrypto
 import java.io.Closeable
 import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
@@ -24,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.min
 
-object MediaUtils : MeBinding, JsonValueParser {
+object MediaUtils : SampleStream, JsonValueParser {
 
     @JvmField
     var application: Application? = null
@@ -59,7 +57,7 @@ object MediaUtils : MeBinding, JsonValueParser {
                 try {
                     closeable.close()
                 } catch (closeException: Throwable) {
-                    ThrowableSupport.addSuppressed(e, closeException)
+                    e.addSuppressed(closeException)
                 }
     }
 
@@ -74,9 +72,9 @@ object MediaUtils : MeBinding, JsonValueParser {
 
 
     @JvmStatic
-    fun readAdtsFrameTime(buffer: ByteReader, firstFrameSample: Int, id: Int): Long {
+    fun readAdtsFrameTime(buffer: ParsableByteArray, firstFrameSample: Int, id: Int): Long {
         buffer.setPosition(firstFrameSample)
-        if (buffer.limit - buffer.position < 5) {
+        if (buffer.limit() - buffer.position < 5) {
             return TIME_UNSET
         }
         val header = buffer.readInt()
@@ -88,7 +86,7 @@ object MediaUtils : MeBinding, JsonValueParser {
             TIME_UNSET
         } else if (
             buffer.readUnsignedByte() < 7 ||
-            buffer.limit - buffer.position < 7 ||
+            buffer.limit() - buffer.position < 7 ||
             buffer.readUnsignedByte().toLong() and FIL != FIL
         ) {
             TIME_UNSET
@@ -123,20 +121,20 @@ object MediaUtils : MeBinding, JsonValueParser {
         var i = 0
         while (i < csdBuffers.size) {
             format.setByteBuffer(
-                StringCrypto.concat(15, "csd-", i),
+                "csd-" + i,
                 ByteBuffer.wrap(csdBuffers[i] as ByteArray?)
             )
             i++
         }
     }
 
-    @Throws(JsonFormatException::class)
-    override fun parse(reader: JsonStreamReader, f: Float): Any {
+    @Throws(IOException::class)
+    override fun parse(reader: JsonReader, f: Float): Any {
         return Math.round(JsonValues.readValue(reader) * f)
     }
 
-    override fun readData(formatHolder: MediaFormatHolder?, buffer: SampleInputBuffer?, readFlags: Int): Int {
-        buffer!!.flags = 4
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        buffer!!.setFlags(4)
         return -4
     }
 
@@ -153,12 +151,12 @@ object MediaUtils : MeBinding, JsonValueParser {
     }
 
     @JvmStatic
-    fun childOf(str: String, parent: QualifiedName): QualifiedName {
-        return parent.child(SimpleName.identifier(str))
+    fun childOf(str: String, parent: FqName): FqName {
+        return parent.child(Name.identifier(str))
     }
 
     @JvmStatic
-    fun childOfSafe(parent: UnsafeQualifiedName, str: String): QualifiedName {
-        return parent.child(SimpleName.identifier(str)).toSafe()
+    fun childOfSafe(parent: FqNameUnsafe, str: String): FqName {
+        return parent.child(Name.identifier(str)).toSafe()
     }
 }

@@ -21,9 +21,9 @@ public final class FollowState {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.a0_2.e(new StringBuilder()
+        return new StringBuilder()
                 .append(StringDecoder.decode("", "")).append(this.userId)
-                .append(StringDecoder.decode("", "")), this.isFollow, ')');
+                .append(StringDecoder.decode("", "")).append(this.isFollow).append(')').toString();
     }
 
     @Override

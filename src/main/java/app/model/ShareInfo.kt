@@ -10,7 +10,7 @@ class ShareInfo {
     var nickname: String? = null
 
     @SerializedName("is_share")
-    var isShare: Int = 1 // 1이면 공유 중(기본값)
+    var shareState: Int = 1 // 1이면 공유 중(기본값)
 
     @SerializedName("token")
     val token: String = ""
@@ -31,5 +31,5 @@ class ShareInfo {
      * 공유 여부(1이면 true)
      */
     val isSharing: Boolean
-        get() = this.isShare == 1
+        get() = this.shareState == 1
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.datastore.preferences.protobuf.h_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -34,7 +33,7 @@ public final class UserLocation {
 	public final int hashCode() {
 		int hashCode = Long.hashCode(userId);
 		hashCode *= 31;
-		hashCode = h_2.a(elevation, hashCode, 31);
+		hashCode = (hashCode + Integer.hashCode(elevation)) * 31;
 		hashCode += Double.hashCode(latitude);
 		hashCode *= 31;
 		hashCode += Double.hashCode(longitude);

@@ -23,16 +23,16 @@ public final class UserState {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.type) + (androidx.datastore.preferences.protobuf.h_2.a(this.state, Long.hashCode(this.userId) * 31, 31));
+        return Integer.hashCode(this.type) + ((Long.hashCode(this.userId) * 31 + Integer.hashCode(this.state)) * 31);
     }
 
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.a0_2.e(new StringBuilder()
+        return new StringBuilder()
                 .append(StringDecoder.decode("", "")).append(this.userId)
                 .append(StringDecoder.decode("", "")).append(this.state)
-                .append(StringDecoder.decode("", "")), this.type, ')');
+                .append(StringDecoder.decode("", "")).append(this.type).append(')').toString();
     }
 
     @Override

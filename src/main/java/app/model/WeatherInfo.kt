@@ -19,7 +19,7 @@ data class WeatherInfo(
     @SerializedName(value = "minTemp")
     val minTemp: MeasuredValue?,
     @SerializedName(value = "alertBean")
-    val alertBean: List<WeatherAlert>?
+    val alerts: List<WeatherAlert>?
 ) {
     override fun toString() =
         "${StringDecoder.decode("", "")}$locationId" +
@@ -29,6 +29,6 @@ data class WeatherInfo(
         "${StringDecoder.decode("", "")}$feelsLike" +
         "${StringDecoder.decode("", "")}$maxTemp" +
         "${StringDecoder.decode("", "")}$minTemp" +
-        "${StringDecoder.decode("", "")}$alertBean" +
+        "${StringDecoder.decode("", "")}$alerts" +
         ")"
 }

@@ -25,7 +25,7 @@ class NotificationBuilder(
 ) {
     val icon: Int = R.drawable.ic_notice
     val expandedViews: RemoteViewsBuilder? = null
-    val customizer: ((NotificationCompat.e_2) -> Unit)? = null
+    val customizer: ((NotificationCompat.Builder) -> Unit)? = null
 
     fun build(): Notification {
         val sdkInt = Build.VERSION.SDK_INT
@@ -55,23 +55,23 @@ class NotificationBuilder(
             }
         }
 
-        val builder = NotificationCompat.e_2(AppContext.appContext, channelId).apply {
-            j = 2
-            w.icon = icon
+        val builder = NotificationCompat.Builder(AppContext.appContext, channelId).apply {
+            setPriority(2)
+            setSmallIcon(icon)
             // Flag 2 marks the notification ongoing, flag 16 auto-cancels it
-            c(2, ongoing)
-            f = NotificationCompat.e_2.b(StringDecoder.decode("", ""))
-            c(16, !ongoing)
-            w.`when` = Clock.now()
-            k = true
-            m = StringDecoder.decode("", "") + Clock.now()
-            w.defaults = -1
-            w.flags = w.flags or 1
+            setOngoing(ongoing)
+            setContentText(StringDecoder.decode("", ""))
+            setAutoCancel(!ongoing)
+            setWhen(Clock.now())
+            setShowWhen(true)
+            setGroup(StringDecoder.decode("", "") + Clock.now())
+            setDefaults(-1)
+            // setDefaults(-1) also sets Notification.FLAG_SHOW_LIGHTS (1)
             // Custom content views
-            r = views
-            s = expanded
+            setCustomContentView(views)
+            setCustomBigContentView(expanded)
             if (sdkInt >= 31) {
-                t = views
+                setCustomHeadsUpContentView(views)
             }
             contentIntent?.let {
                 PendingIntent.getActivity(
@@ -79,13 +79,13 @@ class NotificationBuilder(
                     it.requestCode,
                     it.intent,
                     0x8000000 or AppConfig.PENDING_FLAGS,
-                )?.let { pending -> g = pending }
+                )?.let { pending -> setContentIntent(pending) }
             }
         }
 
         customizer?.invoke(builder)
 
-        return builder.a().also { notification ->
+        return builder.build().also { notification ->
             if (ongoing) {
                 notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
             }

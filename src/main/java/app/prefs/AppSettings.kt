@@ -2,21 +2,19 @@ package app.prefs
 
 import android.content.Context
 
-import app.collections.MapFactory
 import app.core.AppContext
 import app.model.NearbyFilter
-import app.model.Reporter
+import app.model.Coordinate as Reporter
 import app.model.ShareInfo
 import app.push.PushManager
 import strings.StringDecoder
-
-import androidx.appcompat.app.a0_2
 
 import java.util.Random
 
 object AppSettings {
     @JvmField var records: List<NearbyFilter>? = null
     @JvmField val store: KeyValueStore = KeyValueStore(null)
+    @JvmField val prefs: KeyValueStore = store
     @JvmField var config: ShareInfo? = null
     @JvmField var token: String = ""
     @JvmField var latitude = 0.0
@@ -55,6 +53,17 @@ object AppSettings {
     @JvmField var ratio = 0.0
     @JvmField var paused = false
 
+    // Read and written by their callers (who store them under their own keys); they start at these values.
+    @JvmField var backgroundShowCount = 0
+    @JvmField var lastBackgroundTime: Long = 0
+    @JvmField var lastResetTime: Long = 0
+    @JvmField var permissionRequestCount = 0
+    @JvmField var located = false
+    @JvmField var codeCopied = false
+    @JvmField var weatherAlertsEnabled = true
+    @JvmField var goingOnPushEnabled = true
+    @JvmField var allTypesEnabled = true
+
     init {
         config = store.getObject(
             ShareInfo::class.java,
@@ -84,8 +93,8 @@ object AppSettings {
         )
         deviceId = store.getString(StringDecoder.decode("", ""), "")
         val map = store.getObject(Map::class.java, StringDecoder.decode("", ""))
-        val resolved = map ?: MapFactory.emptyMap()
-        val linked = MapFactory.toLinkedHashMap(resolved)
+        val resolved = map ?: emptyMap<Any?, Any?>()
+        val linked = LinkedHashMap(resolved)
         StringDecoder.decode("","")
         idNames = linked as MutableMap<Long?, String>
         sessionCount = store.getInt(StringDecoder.decode("", ""), 0)
@@ -107,12 +116,12 @@ object AppSettings {
     }
 
     @JvmStatic
-    fun readInt(key: String): Int {
+    fun getCount(key: String): Int {
         return store.getInt(StringDecoder.decode("", "") + key, 0)
     }
 
     @JvmStatic
-    fun getInstallTime(): Long {
+    fun getFirstLaunchTime(): Long {
         val key = StringDecoder.decode("", "")
         var installed = 0L
         var time = store.getLong(key, 0)
@@ -143,24 +152,21 @@ object AppSettings {
     }
 
     @JvmStatic
-    fun buildKey(
+    fun lastShownKey(
         key: String?,
         plugin: Boolean
     ): String {
-        return a0_2.e(
-            StringBuilder().append(StringDecoder.decode("", "")).append(key).append('_'),
-            if (plugin) 1 else 2,
-            '}'
-        )
+        return StringBuilder().append(StringDecoder.decode("", "")).append(key).append('_')
+            .append(if (plugin) 1 else 2).append('}').toString()
     }
 
     @JvmStatic
-    fun isFlagSet(flagId: Int): Boolean {
+    fun isDayReported(flagId: Int): Boolean {
         return store.getBoolean(StringDecoder.decode("", "") + flagId, false)
     }
 
     @JvmStatic
-    fun saveInt(
+    fun setCount(
         value: Int,
         key: String
     ) {
@@ -169,7 +175,7 @@ object AppSettings {
 
     @JvmStatic
     fun saveIntWithFlag(value: Int, name: String, isPowerOf10: Boolean) {
-        val key = buildFlagKey(name, isPowerOf10)
+        val key = countKey(name, isPowerOf10)
         store.put(value, key)
     }
 
@@ -179,7 +185,7 @@ object AppSettings {
     }
 
     @JvmStatic
-    fun markTrue(key: Int) {
+    fun markDayReported(key: Int) {
         store.put(true, StringDecoder.decode("", "") + key)
     }
 
@@ -194,9 +200,31 @@ object AppSettings {
     }
 
     @JvmStatic
-    fun buildFlagKey(base: String?, isPowerOf10: Boolean): String {
+    fun countKey(base: String?, isPowerOf10: Boolean): String {
         val suffix = StringDecoder.decode("", "")
         val suffix2 = StringDecoder.decode("", "")
         return suffix + base + suffix2 + (if (isPowerOf10) 1 else 0) + '}'
+    }
+
+    @JvmStatic
+    fun lastSuccessTime(): Long = getFirstLaunchTime()
+
+    @JvmStatic
+    fun avatarColor(userId: Long?): Int = getOrCreateBucket(userId)
+
+    @JvmStatic
+    fun getConfig(): ShareInfo? = config
+
+    @JvmStatic
+    fun getSessionId(): String = sessionId
+
+    @JvmStatic
+    fun setSessionId(value: String) {
+        sessionId = value
+    }
+
+    @JvmStatic
+    fun save(value: Any?, key: String) {
+        store.put(value, key)
     }
 }

@@ -10,28 +10,28 @@ class KeyValueStore(id: String?) {
     val kv: MMKV
 
     init {
-        kv = (if (id != null) MMKV.q(id) else null) ?: MMKV.g()
+        kv = (if (id != null) MMKV.mmkvWithID(id) else null) ?: MMKV.defaultMMKV()
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        return kv.b(key, defaultValue)
+        return kv.decodeBool(key, defaultValue)
     }
 
     fun getDouble(key: String, defaultValue: Double): Double {
-        return kv.c(key, defaultValue)
+        return kv.decodeDouble(key, defaultValue)
     }
 
     fun getInt(key: String, defaultValue: Int): Int {
-        return kv.d(defaultValue, key)
+        return kv.decodeInt(key, defaultValue)
     }
 
     fun getLong(key: String, defaultValue: Long): Long {
-        return kv.e(defaultValue, key)
+        return kv.decodeLong(key, defaultValue)
     }
 
     fun <T> getObject(cls: Class<T>, key: String): T? {
         try {
-            val json = kv.f(key, "")
+            val json = kv.decodeString(key, "")
             if (json != null && json.isNotEmpty()) {
                 return Gson().fromJson(json, cls)
             }
@@ -42,33 +42,44 @@ class KeyValueStore(id: String?) {
     }
 
     fun getString(key: String, defaultValue: String): String {
-        val value = kv.f(key, defaultValue)
+        val value = kv.decodeString(key, defaultValue)
         return value ?: defaultValue
     }
 
     fun put(value: Any?, key: String) {
         if (value == null || value is String) {
-            kv.n(key, value as String?)
+            kv.encode(key, value as String?)
         } else if (value is Parcelable) {
-            kv.j(key, value as Parcelable?)
+            kv.encode(key, value as Parcelable?)
         } else if (value is Int) {
-            kv.l(value, key)
+            kv.encode(key, value)
         } else if (value is Long) {
-            kv.m(value, key)
+            kv.encode(key, value)
         } else if (value is Boolean) {
-            kv.o(key, value)
+            kv.encode(key, value)
         } else if (value is Float) {
-            kv.i(key, value)
+            kv.encode(key, value)
         } else if (value is Double) {
-            kv.h(key, value)
+            kv.encode(key, value)
         } else if (value is ByteArray) {
-            kv.k(key, value)
+            kv.encode(key, value)
         } else if (value != null) {
             try {
-                kv.n(key, Gson().toJson(value))
+                kv.encode(key, Gson().toJson(value))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
+
+    // put under the names its callers use
+    fun save(value: Any?, key: String) = put(value, key)
+
+    fun saveBoolean(value: Any?, key: String) = put(value, key)
+
+    fun saveInt(value: Any?, key: String) = put(value, key)
+
+    fun putString(value: Any?, key: String) = put(value, key)
+
+    fun putLong(value: Any?, key: String) = put(value, key)
 }

@@ -10,15 +10,15 @@ import app.notification.NotificationBuilder
 import app.notification.NotificationChannelSpec
 import app.notification.PendingIntentSpec
 import app.notification.RemoteViewsBuilder
-import app.notification.push.DailyLogPush
-import app.notification.push.GoingOnPush
-import app.notification.push.NoPlacePush
-import app.notification.push.PhotoRewardPush
-import app.notification.push.PremiumPush
-import app.notification.push.ReactivatePush
-import app.notification.push.ReferFriendPush
-import app.notification.push.RewardPush
-import app.notification.push.ScanQrPush
+import app.notification.push.WeatherFriendPush
+import app.notification.push.GoingOnNotification
+import app.notification.push.WeatherAlertPush
+import app.notification.push.EnterAreaPush
+import app.notification.push.TimeoutNotification
+import app.notification.push.WeatherAlertFriendPush
+import app.notification.push.WeatherSelfPush
+import app.notification.push.LeaveAreaPush
+import app.notification.push.BatteryPush
 import app.notification.push.ShareOffViewUpdater
 import app.notification.push.ShareOffViewUpdater2
 import app.notification.push.WakeUpPush
@@ -27,7 +27,7 @@ import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.state.DashState
 import strings.StringDecoder
-import app.time.Clock
+import time.Clock
 import com.locationshare.family.phone.R
 import com.syrevel.family.MyApplication
 import com.syrevel.family.db.RoomMr
@@ -53,14 +53,14 @@ object PushManager {
     @JvmField
     val pushHandlers: ArrayList<BasePush> = arrayListOf(
         WakeUpPush(),
-        PhotoRewardPush(),
-        RewardPush(),
-        ScanQrPush(),
-        PremiumPush(),
-        ReactivatePush(),
-        NoPlacePush(),
-        ReferFriendPush(),
-        DailyLogPush()
+        EnterAreaPush(),
+        LeaveAreaPush(),
+        BatteryPush(),
+        TimeoutNotification(),
+        WeatherAlertFriendPush(),
+        WeatherAlertPush(),
+        WeatherSelfPush(),
+        WeatherFriendPush()
     )
 
     @JvmStatic
@@ -72,7 +72,7 @@ object PushManager {
         }
         CoroutineScope(Dispatchers.IO).launch {
             val showDash = DashState.showDash
-            val goingOnPush = GoingOnPush()
+            val goingOnPush = GoingOnNotification()
             val notification = goingOnPush.buildNotification(showDash, PushBatch())
             if (notification != null) {
                 goingOnPush.postNotification(notification, showDash)
@@ -83,9 +83,9 @@ object PushManager {
     @JvmStatic
     fun startForegroundNotification(service: Service) {
         val context = AppContextProvider.getContext() ?: AppContext.getAppContext()
-        val pushType = PushType.GOING_ON
+        val pushType = AppState.GOING_ON
         val channelSpec = NotificationChannelSpec(pushType.config.channelId, false)
-        channelSpec.createChannel()?.let {
+        channelSpec.channel?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationUtils.notificationManager.createNotificationChannel(it)
             }
@@ -96,15 +96,15 @@ object PushManager {
 
         val viewLarge = RemoteViewsBuilder(R.layout.push_going_on_48, ShareOffViewUpdater2(context))
 
-        val notificationIntent = GoingOnPush.createIntent(0, pushType.id, false, null)
+        val notificationIntent = GoingOnNotification.intentFactory.create(0, pushType.id, false, null)
         val pendingNotificationIntent = PendingIntentSpec(config.requestCode, notificationIntent)
 
         val mBuilder = NotificationBuilder(
             channelId = config.channelId,
-            remoteViewsContent = viewBig,
-            remoteViewsBigContent = viewLarge,
-            pendingIntent = pendingNotificationIntent,
-            isOngoing = true
+            contentViews = viewBig,
+            bigContentViews = viewLarge,
+            contentIntent = pendingNotificationIntent,
+            ongoing = true
         )
 
         val notification = mBuilder.build()
@@ -162,7 +162,7 @@ object PushManager {
             StringDecoder.decode("", "")
         }
 
-        val dataModels = RoomMr.getInstance().transferDao().getAll()
+        val dataModels = RoomMr.getInstance().transferDao().getAll().orEmpty()
         for (handler in pushHandlers) {
             val showDash = DashState.showDash
             StringDecoder.decode("", "")
@@ -184,8 +184,8 @@ object PushManager {
         StringDecoder.decode("", "")
     }
 
-    suspend fun startSingle(type: PushType) {
-        val dataModels = RoomMr.getInstance().transferDao().getAll()
+    suspend fun startSingle(type: AppState) {
+        val dataModels = RoomMr.getInstance().transferDao().getAll().orEmpty()
         val pushHandler = pushHandlers.firstOrNull { it.item == type }
         if (pushHandler != null) {
             val showDash = DashState.showDash

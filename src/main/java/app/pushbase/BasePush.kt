@@ -26,11 +26,12 @@ import notify.permission.NotificationUtils
 import time.Clock
 
 abstract class BasePush(val item: AppState) {
+    val state: AppState get() = item
 
     private val notificationManager
-        get() = NotificationUtils.getNotificationManager
+        get() = NotificationUtils.notificationManager
 
-    abstract suspend fun buildNotification(full: Boolean, batch: PushBatch): Notification
+    abstract suspend fun buildNotification(full: Boolean, batch: PushBatch): Notification?
 
     fun shouldNotify(isVip: Boolean): Boolean {
         if (PushManager.isPaused) {
@@ -200,7 +201,7 @@ abstract class BasePush(val item: AppState) {
 
     suspend fun postNotification(notification: Notification, isVip: Boolean) {
         val state = item
-        val channel = NotificationChannelSpec(state.channel.channelId, AppState.PRIMARY.code != state.code).toChannel()
+        val channel = NotificationChannelSpec(state.channel.channelId, AppState.PRIMARY.code != state.code).channel
         if (channel != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 notificationManager.createNotificationChannel(channel)
@@ -210,7 +211,7 @@ abstract class BasePush(val item: AppState) {
         withContext(Dispatchers.Main) { notificationManager.notify(id, notification) }
         if (AppState.PRIMARY.code != state.code) {
             val CU = state.key
-            AnalyticsHelper.log("", CU)
+            AnalyticsHelper.sendEvent("", CU)
             StringDecoder.decode("", "")
             Analytics.logCustomEvent(
                 StringDecoder.decode("", ""),

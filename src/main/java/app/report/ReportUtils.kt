@@ -8,10 +8,10 @@ import app.core.AppContext
 import app.map.LocationHelper
 import app.map.MyLocationJob
 import app.model.Coordinate
-import app.model.LocationReport
+import app.model.ElevationPath as LocationReport
 import app.prefs.AppSettings
 import strings.StringDecoder
-import app.time.Clock
+import time.Clock
 import com.google.android.gms.maps.model.LatLng
 import com.syrevel.family.db.RoomMr
 import java.util.Locale
@@ -45,11 +45,11 @@ object ReportUtils {
             CallerLog.logWithCaller(StringDecoder.decode("", ""))
             return false
         }
-        if (ShareListUtils.unShareAny()) {
+        if (ShareListUtils.INSTANCE.unShareAny()) {
             CallerLog.logWithCaller(StringDecoder.decode("", ""))
             return false
         }
-        val lastKnownLocation = withContext(Dispatchers.IO, MyLocationJob(instance, null))
+        val lastKnownLocation = withContext(Dispatchers.IO) { MyLocationJob()() }
         if (lastKnownLocation == null) {
             CallerLog.logWithCaller(StringDecoder.decode("", ""))
             return false
@@ -84,7 +84,7 @@ object ReportUtils {
         val moved: Boolean
         val coordinate = AppSettings.session
         if (coordinate != null) {
-            val lastLatLng = LatLng(coordinate.latitude, coordinate.longitude)
+            val lastLatLng = LatLng(coordinate.lat, coordinate.lon)
             val distance = SystemUtils.distance(d, d2, lastLatLng.latitude, lastLatLng.longitude)
             // A new sample is only stored when it lies more than 10 away from the last one
             if (distance > 10.0) {

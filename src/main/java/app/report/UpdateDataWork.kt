@@ -16,7 +16,7 @@ object UpdateDataWork {
      */
     suspend fun execute(nowMillis: Long) {
         val db = RoomMr.database
-        val dao = db.messageDao()
+        val dao = db.messageDao
         var members = 10
         val all = dao.getAllLocations() ?: ArrayList()
         CallerLog.logWithCaller(StringDecoder.decode("", "") + all.size + " ")
@@ -35,14 +35,14 @@ object UpdateDataWork {
 
         CallerLog.logWithCaller(StringDecoder.decode("", ""))
         val cm = AppContext.appContext
-            .getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
+            .getSystemService(ConnectivityManager::class.java)
         val caps = cm.getNetworkCapabilities(cm.activeNetwork)
         if (caps == null || !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             CallerLog.logWithCaller(StringDecoder.decode("", ""))
             return
         }
 
-        val all2 = db.transferDao().observeAll()
+        val all2 = db.transferDao().observeAll().orEmpty()
         if (all2.isEmpty()) {
             CallerLog.logWithCaller(StringDecoder.decode("", ""))
             return

@@ -1,5 +1,6 @@
 package app.task
 
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.dialog.LoadingDialog
 import time.Clock
 
@@ -12,7 +13,7 @@ class PendingAction : Runnable {
     val time: Long
     val payload: Any
 
-    constructor(listener: AppLogger.Listener, interval: Long) {
+    constructor(listener: AudioRendererEventListener, interval: Long) {
         kind = 0
         payload = listener
         time = interval
@@ -25,7 +26,7 @@ class PendingAction : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> (payload as AppLogger.Listener).eventListener.onAudioPositionAdvancing(time)
+            0 -> (payload as AudioRendererEventListener).onAudioPositionAdvancing(time)
             else ->{
                 val dialog = payload as LoadingDialog
                 if (Clock.now() - time >= 5000L) {

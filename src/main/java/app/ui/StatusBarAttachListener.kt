@@ -2,7 +2,8 @@ package app.ui
 
 import android.view.View
 import android.view.Window
-import g0.e0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class StatusBarAttachListener(
     val decorView: View,
@@ -14,19 +15,18 @@ class StatusBarAttachListener(
 
     override fun onViewAttachedToWindow(view: View) {
         decorView.removeOnAttachStateChangeListener(this)
-        val controller = e0_2.g(window.decorView)
+        val controller = ViewCompat.getWindowInsetsController(window.decorView)
         if (controller != null) {
-            val impl = controller.a
             if (lightStatusBar) {
-                controller.a(1)
+                controller.hide(1)
                 if (lightNavigationBar) {
-                    controller.a(2)
+                    controller.hide(2)
                 }
-                impl.d()
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
-                impl.e(1)
+                controller.show(1)
                 if (lightNavigationBar) {
-                    impl.e(2)
+                    controller.show(2)
                 }
             }
         }

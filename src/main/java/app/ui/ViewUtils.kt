@@ -6,15 +6,19 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
 import com.locationshare.family.phone.R
-import g0.e0_2
-import g0.t0_2
+import android.view.WindowManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
-import u.a_2
+import statusbar.StatusBarUtils
+import androidx.core.content.ContextCompat
 
 object ViewUtils {
 
@@ -27,17 +31,17 @@ object ViewUtils {
     @JvmStatic
     fun Window.setTransparentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.anythink.expressad.activity.a_2.c(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
-        t0_2.a(this, false)
+        WindowCompat.setDecorFitsSystemWindows(this, false)
         statusBarColor = Color.TRANSPARENT
         navigationBarColor = Color.TRANSPARENT
         val decor = decorView
-        if (e0_2.g_2.b(decor)) {
-            val controller = e0_2.g(decorView)
+        if (ViewCompat.isAttachedToWindow(decor)) {
+            val controller = ViewCompat.getWindowInsetsController(decorView)
             if (controller != null) {
-                controller.a(1)
-                controller.a.d()
+                controller.hide(1)
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             // Applied once the decor view is attached
@@ -60,14 +64,33 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun applyDividerDrawable(
-        itemDecoration: n_2,
-        activity: BaseActivity,
+    fun applyDivider(
+        itemDecoration: DividerItemDecoration,
+        activity: BaseActivity<*>,
     ) {
-        a_2.getDrawable(activity, R.drawable.bg_divider)?.let {
-            itemDecoration.a = it
+        ContextCompat.getDrawable(activity, R.drawable.bg_divider)?.let {
+            itemDecoration.setDrawable(it)
         }
     }
+
+    // The helpers above in the forms their callers also use: plain calls on ViewUtils and the short names.
+    @JvmName("dpToPxOf")
+    fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+    fun Context.dp(dp: Int): Int = dpToPx(dp)
+
+    fun View.throttledClick(action: (View) -> Unit) = setViewThrottledClick(action)
+
+    @JvmName("setViewThrottledClickOf")
+    fun setViewThrottledClick(view: View, action: (View) -> Unit) = view.setViewThrottledClick(action)
+
+    @JvmName("setGroupThrottledClickOf")
+    fun setGroupThrottledClick(group: ViewGroup, action: (View) -> Unit) = group.setGroupThrottledClick(action)
+
+    @JvmName("setTransparentStatusBarOf")
+    fun setTransparentStatusBar(window: Window) = window.setTransparentStatusBar()
+
+    fun applyStatusBarColor(activity: FragmentActivity, color: Int) = StatusBarUtils.applyStatusBarColor(activity, color)
 
     @JvmStatic
     fun Double.roundToFiveDecimals() {

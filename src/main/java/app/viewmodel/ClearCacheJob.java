@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 212, m = "invokeSuspend")
-public final class ClearCacheJob extends SuspendLambda implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
 
    @Override
@@ -36,7 +36,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
          ClearCacheStep step = new ClearCacheStep(null);
          this.label = 1;
-         if (ApiClient.send(false, step, this, 7) == suspended) {
+         if (ApiClient.request(step, this) == suspended) {
             return suspended;
          }
       }

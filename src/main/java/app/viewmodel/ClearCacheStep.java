@@ -13,7 +13,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 212, m = "invokeSuspend")
-public final class ClearCacheStep extends SuspendLambda implements Function2 {
+public final class ClearCacheStep extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public Object scope;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 222, m = "invokeSuspend")
-public final class FetchListCall extends SuspendLambda implements Function2 {
+public final class FetchListCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public Object scope;
 

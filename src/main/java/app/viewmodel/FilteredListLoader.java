@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = {222,
         226, 227, 229}, m = "invokeSuspend")
-public final class FilteredListLoader extends SuspendLambda implements Function2 {
+public final class FilteredListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public final RepositoryViewModel viewModel;
     public Object holder;
@@ -55,7 +55,7 @@ public final class FilteredListLoader extends SuspendLambda implements Function2
                             FetchListCall fetch = new FetchListCall(null);
                             holder = dao;
                             stage = 1;
-                            Object remote = ApiClient.request(false, fetch, this, 7);
+                            Object remote = ApiClient.request(fetch, this);
 
                             if (remote == suspended) return suspended;
                             input = remote;
@@ -98,20 +98,20 @@ public final class FilteredListLoader extends SuspendLambda implements Function2
                         }
                     }
 
-                    active = ba.b0_2.W(activeList);
-                    owner.members.k(active);
+                    active = new ArrayList<ShareMember>(activeList);
+                    owner.getSharedUserList().postValue(active);
 
                     holder = dao;
                     result = response;
                     filtered = active;
                     stage = 2;
-                    if (dao.deleteAll(this) == suspended) return suspended;
+                    if (dao.clearAll(this) == suspended) return suspended;
                 }
                 holder = dao;
                 result = response;
                 filtered = null;
                 stage = 3;
-                if (dao.insertAll(active, this) == suspended) return suspended;
+                if (dao.insertRoutes(active, this) == suspended) return suspended;
             }
             if (response.getCode() == 0) {
                 return Unit.INSTANCE;
@@ -137,8 +137,8 @@ public final class FilteredListLoader extends SuspendLambda implements Function2
             }
         }
 
-        ArrayList filteredRec = ba.b0_2.W(activeRec);
-        owner.members.k(filteredRec);
+        ArrayList filteredRec = new ArrayList<ShareMember>(activeRec);
+        owner.getSharedUserList().postValue(filteredRec);
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ import strings.StringDecoder;
         f = "FriendsMapViewModel.kt",
         l = {55, 56, 57}, // 协程挂起点行号
         m = "invokeSuspend")
-public final class FriendsMapLoadContinuation extends SuspendLambda implements Function2 {
+public final class FriendsMapLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemberLocation $request;
     public final FriendsMapViewModel repository;
     public DailyResponse L$0; // 用于存储局部变量（状态机） DailyResponse
@@ -47,7 +47,7 @@ public final class FriendsMapLoadContinuation extends SuspendLambda implements F
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((FriendsMapLoadContinuation) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((FriendsMapLoadContinuation) (Object) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FriendsMapLoadContinuation extends SuspendLambda implements F
                     dailyResult = result;
                 } else {
                     ResultKt.throwOnFailure(result);
-                    long time = request.getTime();
+                    long time = request.getUserId();
                     double lat = request.getLat();
                     double lon = request.getLon();
                     this.label = 1;
@@ -96,7 +96,7 @@ public final class FriendsMapLoadContinuation extends SuspendLambda implements F
                     }
                 }
                 dailyResponse = (DailyResponse) dailyResult;
-                long time = request.getTime();
+                long time = request.getUserId();
                 double lat = request.getLat();
                 double lon = request.getLon();
                 this.L$0 = dailyResponse;
@@ -122,7 +122,7 @@ public final class FriendsMapLoadContinuation extends SuspendLambda implements F
         if (dailyResponse == null) {
             return Unit.INSTANCE;
         }
-        repository.friendDetail.k(new Triple<>(request, dailyResponse, alertResponse));
+        repository.friendDetail.postValue(new Triple<>(request, dailyResponse, alertResponse));
         return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,17 @@ package app.viewmodel;
 import app.database.PlaceDao;
 import app.map.LocationHelper;
 import app.model.UserLocation;
-import aa.MarkerTag;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import com.syrevel.family.db.RoomMr;
 
 import java.util.List;
 
-import coroutines.Continuation2;
 import strings.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,8 +21,8 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /* compiled from: FriendsMapViewModel.kt */
-@ga.e_2(c = "", f = "FriendsMapViewModel.kt", l = {114, 115}, m = "invokeSuspend")
-public final class FriendsMapLoader extends ga.j_2 implements Function2 {
+@DebugMetadata(c = "", f = "FriendsMapViewModel.kt", l = {114, 115}, m = "invokeSuspend")
+public final class FriendsMapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the dao before the first suspension and the address before the second.
     public Object savedValue;
     public int label;
@@ -26,12 +31,12 @@ public final class FriendsMapLoader extends ga.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object capturedOwner, Object entries) {
-        return ((FriendsMapLoader) (Object) create((hd.f0_2) capturedOwner, (Continuation2) entries)).invokeSuspend(Unit.INSTANCE);
+        return ((FriendsMapLoader) (Object) create((CoroutineScope) capturedOwner, (Continuation) entries)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        fa.a_2 coroutineSuspended = fa.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         UserLocation point = this.point;
         String address;
@@ -46,20 +51,20 @@ public final class FriendsMapLoader extends ga.j_2 implements Function2 {
                     }
                     // Resumed after loading the members.
                     address = (String) this.savedValue;
-                    aa.q_2.b(result);
+                    ResultKt.throwOnFailure(result);
                     members = result;
                     break l1;
                 }
                 // Resumed after resolving the address.
                 dao = (PlaceDao) this.savedValue;
-                aa.q_2.b(result);
+                ResultKt.throwOnFailure(result);
                 geoResult = result;
             } else {
-                aa.q_2.b(result);
+                ResultKt.throwOnFailure(result);
                 dao = RoomMr.companion.getInstance().getTransferDao();
                 long userId = point.getUserId();
                 dao.updatePosition(point.getLatitude(), point.getLongitude(), point.getElevation(), userId, point.getUpdateTime());
-                LocationHelper helper = LocationHelper.instance;
+                LocationHelper helper = LocationHelper.INSTANCE;
                 Double latitude = Double.valueOf(point.getLatitude());
                 Double longitude = Double.valueOf(point.getLongitude());
                 this.savedValue = dao;
@@ -72,27 +77,27 @@ public final class FriendsMapLoader extends ga.j_2 implements Function2 {
             address = (String) geoResult;
             this.savedValue = address;
             this.label = 2;
-            members = dao.getMembers(this);
+            members = dao.getAll(this);
             if (members == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }
         List list = (List) members;
         if (list != null) {
-            viewModel.friendsResult.k(new MarkerTag<>(point, list, address));
+            viewModel.friendsResult.postValue(new Triple<>(point, list, address));
         }
         return Unit.INSTANCE;
     }
 
-    public FriendsMapLoader(UserLocation userLocation, FriendsMapViewModel friendsMapViewModel, Continuation2<? super FriendsMapLoader> continuation) {
-        super(2, (Continuation2) continuation);
+    public FriendsMapLoader(UserLocation userLocation, FriendsMapViewModel friendsMapViewModel, Continuation<? super FriendsMapLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = friendsMapViewModel;
         this.point = userLocation;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new FriendsMapLoader(this.point, this.viewModel, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FriendsMapLoader(this.point, this.viewModel, (Continuation) continuation);
     }
 }

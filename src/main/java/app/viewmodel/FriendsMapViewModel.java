@@ -5,7 +5,9 @@ import app.model.DailyResponse;
 import app.model.AlertResponse;
 import app.model.MemberLocation;
 import app.model.UserLocation;
-import aa.MarkerTag;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Triple;
 
 import java.util.List;
 
@@ -14,22 +16,24 @@ import org.jetbrains.annotations.NotNull;
 public final class FriendsMapViewModel extends RepositoryViewModel {
 
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> isLoading = new androidx.lifecycle.a0_2<>(false);
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> isEmpty = new androidx.lifecycle.a0_2<>(false);
+    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>(false);
     @NotNull
-    public final androidx.lifecycle.a0_2<String> statusMessage = new androidx.lifecycle.a0_2<>();
+    public final MutableLiveData<String> statusMessage = new MutableLiveData<>();
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> isRefreshing = new androidx.lifecycle.a0_2<>(false);
+    public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>(false);
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> isMapReady = new androidx.lifecycle.a0_2<>(false);
+    public final MutableLiveData<Boolean> isMapReady = new MutableLiveData<>(false);
     public long lastSyncTime;
     public boolean isSyncing;
     @NotNull
     public final TimerUtils repository = new TimerUtils();
     @NotNull
-    public final androidx.lifecycle.a0_2<MarkerTag<MemberLocation, DailyResponse, AlertResponse>> friendDetail = new androidx.lifecycle.a0_2<>();
+    public final MutableLiveData<Triple<MemberLocation, DailyResponse, AlertResponse>> friendDetail = new MutableLiveData<>();
     @NotNull
-    public final androidx.lifecycle.a0_2<MarkerTag<UserLocation, List<MemberLocation>, String>> friendsResult = new androidx.lifecycle.a0_2<>();
+    public final MutableLiveData<Triple<UserLocation, List<MemberLocation>, String>> friendsResult = new MutableLiveData<>();
+    @NotNull
+    public final ObservableBoolean batteryTipVisible = new ObservableBoolean();
 
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -26,7 +27,7 @@ import app.model.WeatherInfo;
 import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.WeatherViewModel$getWeatherAll$1", f = "WeatherViewModel.kt", l = {28, 29, 30}, m = "invokeSuspend")
-public final class GetWeatherAllContinuation extends SuspendLambda implements Function2 {
+public final class GetWeatherAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $latitude;
     public final double $longitude;
     public final long $startTime;
@@ -58,7 +59,7 @@ public final class GetWeatherAllContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((GetWeatherAllContinuation) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetWeatherAllContinuation) (Object) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -134,7 +135,7 @@ public final class GetWeatherAllContinuation extends SuspendLambda implements Fu
         AlertResponse historicalWeatherResult = (AlertResponse) weatherAlerts;
         CurrentWeather currentWeather = forecast1 != null ? forecast1.getCurrent() : null;
         List<DailyForecast> dailyList;
-        DailyForecast dailyForecast = forecast2 != null && (dailyList = forecast2.getDaily()) != null ? ba.b0_2.A(dailyList) : null;
+        DailyForecast dailyForecast = forecast2 != null && (dailyList = forecast2.getDaily()) != null ? CollectionsKt.firstOrNull(dailyList) : null;
         Long lId;
         long locationId = forecast1 != null && (lId = forecast1.getLocationId()) != null ? (long) lId : 0L;
         WeatherCode weatherCode;
@@ -150,13 +151,13 @@ public final class GetWeatherAllContinuation extends SuspendLambda implements Fu
         MeasuredValue feel = currentWeather != null ? currentWeather.getFeelsLike() : null;
         List<MinMaxRange> list;
         MinMaxRange next;
-        MeasuredValue max = dailyForecast != null && (list = dailyForecast.getTemp()) != null && (next = (MinMaxRange) ba.b0_2.B(1, list)) != null ? next.getMax() : null;
+        MeasuredValue max = dailyForecast != null && (list = dailyForecast.getTemp()) != null && (next = (MinMaxRange) CollectionsKt.getOrNull(list, 1)) != null ? next.getMax() : null;
         List<MinMaxRange> temp1;
         MinMaxRange first;
-        MeasuredValue min = dailyForecast != null && (temp1 = dailyForecast.getTemp()) != null && (first = ba.b0_2.A(temp1)) != null ? first.getMin() : null;
+        MeasuredValue min = dailyForecast != null && (temp1 = dailyForecast.getTemp()) != null && (first = CollectionsKt.firstOrNull(temp1)) != null ? first.getMin() : null;
         List alerts = historicalWeatherResult != null ? historicalWeatherResult.getAlerts() : null;
         WeatherInfo weatherInfo = new WeatherInfo(locationId, value, temp, wind, feel, max, min, alerts);
-        this$0.forecastData.k(weatherInfo);
+        this$0.forecastData.postValue(weatherInfo);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +15,11 @@ public final class LoadingViewModel extends RepositoryViewModel {
 
     public LoadingViewModel() {
         new MutableLiveData<>();
+    }
+
+    /** Reports the own location once (AddFriendsViewModel.reportLocation). */
+    public final void reportLocation() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new ReportLocationContinuation(null));
     }
 }

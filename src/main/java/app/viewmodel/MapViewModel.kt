@@ -2,24 +2,26 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.media.MediaUtils
+import app.model.LocationRecord
 import app.model.NullableCoordinate
-import app.time.Clock
+import time.Clock
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MapViewModel : RepositoryViewModel() {
 
-    private val stayTimeCache = LinkedHashMap<Any, Any>()
-    private val timeDelta = 12 * 60 * 60 * 1000     // 12 hours
-    private val currentTime = Clock.now()
-    val sharedCode = MutableLiveData<Int>()
-    val dateString = MutableLiveData<String>(MediaUtils.formatTimestamp(currentTime))
+    val markerCache = LinkedHashMap<Int, LocationRecord>()
+    val halfDayMillis = 12 * 60 * 60 * 1000     // 12 hours
+    val startTime = Clock.now()
+    val shareCount = MutableLiveData<Int>()
+    val dateText = MutableLiveData<String>(MediaUtils.formatTimestamp(startTime))
     val pathInfo = MutableLiveData<String>()
-    private val cutoffTime = currentTime - timeDelta
-    val isRecyclerShown = MutableLiveData<Boolean>(false)
-    val isFabShown = MutableLiveData<Boolean>(true)
+    val cutoffTime = startTime - halfDayMillis
+    val playing = MutableLiveData<Boolean>(false)
+    val visible = MutableLiveData<Boolean>(true)
+    val seekProgress = MutableLiveData<Int>()
 
-    val placeMarkerInfo = MutableLiveData<Pair<Int, LatLng>>()
+    val selectedMarker = MutableLiveData<Pair<Int, LatLng?>>()
 
     companion object {
 
@@ -27,7 +29,7 @@ class MapViewModel : RepositoryViewModel() {
          * Binary search over coordinates sorted by time; returns the nearest
          * coordinates before and after the given time.
          */
-        fun pairCoordinate(time: Long, array: ArrayList<NullableCoordinate>): Pair<NullableCoordinate?, NullableCoordinate?>? {
+        fun findNeighbors(time: Long, array: List<NullableCoordinate>): Pair<NullableCoordinate?, NullableCoordinate?>? {
             try {
                 var leftMark = 0
                 var left: NullableCoordinate? = null

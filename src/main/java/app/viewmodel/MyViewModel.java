@@ -3,8 +3,8 @@ package app.viewmodel;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.context.AppContextProvider;
 import app.context.CurrentUserId;
@@ -18,10 +18,17 @@ import app.prefs.AppSettings;
 import app.weather.WeatherFormatter;
 import app.weather.WeatherResources;
 import api.CommonRequest;
-import collections.ListUtilsKt;
 import compat.ColorResolver;
-import coroutines.Continuation2;
-import hd.CoroutineBuilders;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import strings.StringDecoder;
 
 import java.util.List;
@@ -33,54 +40,54 @@ import org.jetbrains.annotations.NotNull;
 
 public final class MyViewModel extends RepositoryViewModel {
     @NotNull
-    public final a0_2<Boolean> isRefreshingMap = new a0_2<>(false);
+    public final MutableLiveData<Boolean> isRefreshingMap = new MutableLiveData<>(false);
     @NotNull
     public String offlineMessage = "";
     @NotNull
     public String disabledMessage = "";
 
     @NotNull
-    public final a0_2<String> title = new a0_2<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
     @NotNull
-    public final a0_2<String> errorText = new a0_2<>();
+    public final MutableLiveData<String> errorText = new MutableLiveData<>();
     @NotNull
-    public final a0_2<Boolean> showSettings = new a0_2<>(false);
+    public final MutableLiveData<Boolean> showSettings = new MutableLiveData<>(false);
     @NotNull
-    public final a0_2<Boolean> showBanner = new a0_2<>(false);
+    public final MutableLiveData<Boolean> showBanner = new MutableLiveData<>(false);
     @NotNull
-    public final a0_2<Boolean> isLocationOpen = new a0_2<>(AppSettings.trackingAllowed);
+    public final MutableLiveData<Boolean> isLocationOpen = new MutableLiveData<>(AppSettings.trackingAllowed);
     @NotNull
-    public final a0_2<Boolean> isLocated = new a0_2<>(AppSettings.located);
+    public final MutableLiveData<Boolean> isLocated = new MutableLiveData<>(AppSettings.located);
     @NotNull
-    public final a0_2<Boolean> isNetworkOk = new a0_2<>(AppSettings.locationAllowed);
+    public final MutableLiveData<Boolean> isNetworkOk = new MutableLiveData<>(AppSettings.locationAllowed);
     @NotNull
-    public final a0_2<Boolean> isLoggedIn = new a0_2<>(false);
+    public final MutableLiveData<Boolean> isLoggedIn = new MutableLiveData<>(false);
     @NotNull
-    public final a0_2<Boolean> hasNotice = new a0_2<>();
+    public final MutableLiveData<Boolean> hasNotice = new MutableLiveData<>();
     @NotNull
-    public final a0_2<Boolean> isLocating = new a0_2<>();
+    public final MutableLiveData<Boolean> isLocating = new MutableLiveData<>();
     @NotNull
-    public final a0_2<Boolean> isTracking = new a0_2<>();
+    public final MutableLiveData<Boolean> isTracking = new MutableLiveData<>();
     @NotNull
-    public final a0_2<String> addressText = new a0_2<>(StringDecoder.decode("", ""));
+    public final MutableLiveData<String> addressText = new MutableLiveData<>(StringDecoder.decode("", ""));
     @NotNull
-    public final a0_2<String> subtitle = new a0_2<>(StringDecoder.decode("", ""));
+    public final MutableLiveData<String> subtitle = new MutableLiveData<>(StringDecoder.decode("", ""));
     @NotNull
-    public final a0_2<Drawable> icon = new a0_2<>();
+    public final MutableLiveData<Drawable> icon = new MutableLiveData<>();
     @NotNull
-    public final a0_2<String> distanceText = new a0_2<>(StringDecoder.decode("", ""));
+    public final MutableLiveData<String> distanceText = new MutableLiveData<>(StringDecoder.decode("", ""));
     @NotNull
-    public final a0_2<String> timeText = new a0_2<>(StringDecoder.decode("", ""));
+    public final MutableLiveData<String> timeText = new MutableLiveData<>(StringDecoder.decode("", ""));
     @NotNull
-    public final a0_2<Boolean> isSharing = new a0_2<>(AppSettings.failedCount == 1);
+    public final MutableLiveData<Boolean> isSharing = new MutableLiveData<>(AppSettings.failedCount == 1);
 
 
     public final void refreshInfo(boolean refresh) {
-        CoroutineBuilders.launch(u_2.b(this), null, new RefreshInfoLoader(refresh, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInfoLoader(refresh, null));
     }
 
-    @ga.e_2(c = "", f = "MyViewModel.kt", l = {85, 99, 103, 109}, m = "invokeSuspend")
-    private final class RefreshInfoLoader extends ga.j_2 implements Function2 {
+    @DebugMetadata(c = "", f = "MyViewModel.kt", l = {85, 99, 103, 109}, m = "invokeSuspend")
+    private final class RefreshInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         // Alerts kept across the last suspension.
         public AlertResponse alerts;
         public int label;
@@ -88,12 +95,12 @@ public final class MyViewModel extends RepositoryViewModel {
 
         @Override
         public final Object invoke(Object scope, Object continuation) {
-            return ((RefreshInfoLoader) (Object) create((hd.f0_2) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((RefreshInfoLoader) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(@NotNull Object result) {
-            fa.a_2 coroutineSuspended = fa.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int i = this.label;
             CommonRequest request = CommonRequest.INSTANCE;
             AlertResponse alertResponse;
@@ -114,27 +121,27 @@ public final class MyViewModel extends RepositoryViewModel {
                                         }
                                         // Resumed after loading the daily weather.
                                         alertResponse = this.alerts;
-                                        aa.q_2.b(result);
+                                        ResultKt.throwOnFailure(result);
                                         dailyResult = result;
                                         break l1;
                                     }
                                     // Resumed after loading the alerts.
-                                    aa.q_2.b(result);
+                                    ResultKt.throwOnFailure(result);
                                     alertResult = result;
                                     break l2;
                                 }
                                 // Resumed after resolving the address.
-                                aa.q_2.b(result);
+                                ResultKt.throwOnFailure(result);
                                 addressResult = result;
                                 newAddress = (String) addressResult;
-                                addressText.k(newAddress.length() == 0 ? StringDecoder.decode("", "") : newAddress);
+                                addressText.postValue(newAddress.length() == 0 ? StringDecoder.decode("", "") : newAddress);
                                 break l3;
                             }
-                            aa.q_2.b(result);
+                            ResultKt.throwOnFailure(result);
                             canLocate = result;
                         } else {
-                            aa.q_2.b(result);
-                            LocationHelper locationHelper = LocationHelper.instance;
+                            ResultKt.throwOnFailure(result);
+                            LocationHelper locationHelper = LocationHelper.INSTANCE;
                             this.label = 1;
                             canLocate = locationHelper.canGetLocation(this);
                             if (canLocate == coroutineSuspended) {
@@ -142,16 +149,16 @@ public final class MyViewModel extends RepositoryViewModel {
                             }
                         }
                         if (!(Boolean) canLocate) {
-                            errorText.k(offlineMessage);
+                            errorText.postValue(offlineMessage);
                             return Unit.INSTANCE;
                         }
                         if (!AppSettings.trackingAllowed) {
-                            errorText.k(disabledMessage);
+                            errorText.postValue(disabledMessage);
                             return Unit.INSTANCE;
                         }
-                        isLocating.k(Boolean.TRUE);
+                        isLocating.postValue(Boolean.TRUE);
                         if (refresh) {
-                            LocationHelper locationHelper = LocationHelper.instance;
+                            LocationHelper locationHelper = LocationHelper.INSTANCE;
                             double latitude = AppSettings.latitude;
                             double longitude = AppSettings.longitude;
                             this.label = 2;
@@ -160,7 +167,7 @@ public final class MyViewModel extends RepositoryViewModel {
                                 return coroutineSuspended;
                             }
                             newAddress = (String) addressResult;
-                            addressText.k(newAddress.length() == 0 ? StringDecoder.decode("", "") : newAddress);
+                            addressText.postValue(newAddress.length() == 0 ? StringDecoder.decode("", "") : newAddress);
                         }
                     }
                     Long currentId = CurrentUserId.userId;
@@ -180,7 +187,7 @@ public final class MyViewModel extends RepositoryViewModel {
                 double longitude = AppSettings.longitude;
                 this.alerts = alertResponse;
                 this.label = 4;
-                dailyResult = request.getDailyWeather(userId, 0L, latitude, longitude, this);
+                dailyResult = request.getWeatherDaily(userId, 0L, latitude, longitude, this);
                 if (dailyResult == coroutineSuspended) {
                     return coroutineSuspended;
                 }
@@ -189,7 +196,7 @@ public final class MyViewModel extends RepositoryViewModel {
             List<DailyForecast> daily;
             DailyForecast forecast;
             if (dailyResponse != null && (daily = dailyResponse.getDaily()) != null) {
-                forecast = ListUtilsKt.firstOrNull(daily);
+                forecast = CollectionsKt.firstOrNull(daily);
             } else {
                 forecast = null;
             }
@@ -203,33 +210,33 @@ public final class MyViewModel extends RepositoryViewModel {
             Context context = AppContextProvider.getContext();
             Context appContext = context == null ? AppContext.getAppContext() : context;
             String description = WeatherResources.getWeatherDescription(appContext, weatherCode);
-            subtitle.k(description == null ? "" : description);
+            subtitle.postValue(description == null ? "" : description);
             List<DailyForecast> daily2;
             DailyForecast forecast2;
             WeatherCode code2;
             String weatherDesc;
-            if (dailyResponse != null && (daily2 = dailyResponse.getDaily()) != null && (forecast2 = ListUtilsKt.firstOrNull(daily2)) != null
+            if (dailyResponse != null && (daily2 = dailyResponse.getDaily()) != null && (forecast2 = CollectionsKt.firstOrNull(daily2)) != null
                     && (code2 = forecast2.getWeatherCode()) != null) {
                 weatherDesc = code2.getValue();
             } else {
                 weatherDesc = null;
             }
             Context iconContext = AppContext.getAppContext();
-            icon.k(ColorResolver.getDrawable(iconContext, WeatherResources.getLineWeatherIcon(weatherDesc != null ? weatherDesc : "", true)));
-            distanceText.k(WeatherFormatter.formatTemperatureRange(dailyResponse));
-            timeText.k(WeatherFormatter.getAlertText(alertResponse != null ? alertResponse.getAlerts() : null));
+            icon.postValue(ColorResolver.getDrawable(iconContext, WeatherResources.getLineWeatherIcon(weatherDesc != null ? weatherDesc : "", true)));
+            distanceText.postValue(WeatherFormatter.formatTemperatureRange(dailyResponse));
+            timeText.postValue(WeatherFormatter.getAlertText(alertResponse != null ? alertResponse.getAlerts() : null));
             return Unit.INSTANCE;
         }
 
-        RefreshInfoLoader(boolean refresh, Continuation2<? super RefreshInfoLoader> continuation) {
-            super(2, (Continuation2) continuation);
+        RefreshInfoLoader(boolean refresh, Continuation<? super RefreshInfoLoader> continuation) {
+            super(2, (Continuation) continuation);
             this.refresh = refresh;
         }
 
         @Override
         @NotNull
-        public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-            return (Continuation2<Unit>) (Continuation2) new RefreshInfoLoader(refresh, (Continuation2) continuation);
+        public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new RefreshInfoLoader(refresh, (Continuation) continuation);
         }
     }
 

@@ -17,7 +17,7 @@ import app.context.CallerLog;
 import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.FriendsMapViewModel$notifyFriends$1$1", f = "FriendsMapViewModel.kt", l = 80, m = "invokeSuspend")
-public final class NotifyFriendsContinuation extends SuspendLambda implements Function2 {
+public final class NotifyFriendsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FriendsMapViewModel this$0;
 
@@ -36,7 +36,7 @@ public final class NotifyFriendsContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((NotifyFriendsContinuation) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyFriendsContinuation) (Object) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class NotifyFriendsContinuation extends SuspendLambda implements Fu
             CallerLog.logWithCaller(StringDecoder.decode("", ""));
             viewModel.isSyncing = false;
             CallerLog.logWithCaller(StringDecoder.decode("", ""));
-            viewModel.notifyState.failed = true;
+            viewModel.repository.paused = true;
         }
         return Unit.INSTANCE;
     }

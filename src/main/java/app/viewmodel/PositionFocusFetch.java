@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getPositionFocus$1$1", f = "RepositoryViewModel.kt", l = 317, m = "invokeSuspend")
-public final class PositionFocusFetch extends SuspendLambda implements Function2 {
+public final class PositionFocusFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public final NearbyPlace focus;
     public Object scope;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getPositionFocus$1", f = "RepositoryViewModel.kt", l = {317, 328}, m = "invokeSuspend")
-public final class PositionFocusTask extends SuspendLambda implements Function2 {
+public final class PositionFocusTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public final RepositoryViewModel viewModel;
     public final String focusId;
@@ -56,7 +56,7 @@ public final class PositionFocusTask extends SuspendLambda implements Function2 
                         PositionFocusFetch share = new PositionFocusFetch(focus, null);
                         pending = dao;
                         stage = 1;
-                        Object create = ApiClient.request(true, share, this, 6);
+                        Object create = ApiClient.request(true, share, this);
 
                         if (create == suspended) return suspended;
                         input = create;
@@ -99,13 +99,13 @@ public final class PositionFocusTask extends SuspendLambda implements Function2 
             }
 
             Long time = new Long(recordId.getRecordId());
-            container.lastTime.k(time);
+            container.getLastCheckTime().postValue(time);
         }
 
         if (response.getCode() != 0) {
             RepositoryViewModel err = viewModel;
             Long val = new Long(-1L);
-            err.lastTime.k(val);
+            err.getLastCheckTime().postValue(val);
         }
 
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$removePosition$1$1", f = "RepositoryViewModel.kt", l = 342, m = "invokeSuspend")
-public final class RemovePositionFetch extends SuspendLambda implements Function2 {
+public final class RemovePositionFetch extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public Object scope;
    public final long position;

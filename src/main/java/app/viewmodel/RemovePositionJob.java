@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
    l = {342, 343, 344},
    m = "invokeSuspend"
 )
-public final class RemovePositionJob extends SuspendLambda implements Function2 {
+public final class RemovePositionJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object repo;
    public Object response;
    public Object item;
@@ -56,7 +56,7 @@ public final class RemovePositionJob extends SuspendLambda implements Function2 
                   place = (Place)this.item;
                   viewModel = (RepositoryViewModel)this.response;
                   ResultKt.throwOnFailure(result);
-                  viewModel.removedPlace.k(place);
+                  viewModel.getCurrentPlace().postValue(place);
                   return Unit.INSTANCE;
                }
                viewModel = (RepositoryViewModel)this.item;
@@ -73,7 +73,7 @@ public final class RemovePositionJob extends SuspendLambda implements Function2 
             RemovePositionFetch request = new RemovePositionFetch(position, null);
             this.repo = dao;
             this.step = 1;
-            Object sent = ApiClient.send(true, request, this, 6);
+            Object sent = ApiClient.request(true, request, this);
             if (sent == suspended) {
                return suspended;
             }
@@ -104,7 +104,7 @@ public final class RemovePositionJob extends SuspendLambda implements Function2 
          if (dao.delete(place, this) == suspended) {
             return suspended;
          }
-         viewModel.removedPlace.k(place);
+         viewModel.getCurrentPlace().postValue(place);
       }
       return Unit.INSTANCE;
    }

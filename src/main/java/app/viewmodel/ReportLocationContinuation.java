@@ -14,7 +14,7 @@ import app.report.ReportUtils;
 import strings.StringDecoder;
 
 @DebugMetadata(c = "com.syrevel.family.vm.AddFriendsViewModel$reportLocation$1", f = "AddFriendsViewModel.kt", l = 26, m = "invokeSuspend")
-public final class ReportLocationContinuation extends SuspendLambda implements Function2 {
+public final class ReportLocationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
 

@@ -3,10 +3,13 @@ package app.viewmodel;
 import api.ApiClient;
 import api.ApiResponse;
 import app.prefs.HistoryRecord;
-import app.prefs.PreferenceStore;
-import collections.EmptyLists;
-import collections.ListUtilsKt;
-import coroutines.Continuation2;
+import app.prefs.KeyValueStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import strings.StringDecoder;
 import time.Clock;
 
@@ -20,8 +23,8 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /* compiled from: RepositoryViewModel.kt */
-@ga.e_2(c = "com.syrevel.family.vm.RepositoryViewModel$getHistoryWay$1", f = "RepositoryViewModel.kt", l = {410}, m = "invokeSuspend")
-public final class RepositoryHistoryLoader extends ga.j_2 implements Function2 {
+@DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getHistoryWay$1", f = "RepositoryViewModel.kt", l = {410}, m = "invokeSuspend")
+public final class RepositoryHistoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final long historyId;
     public final RepositoryViewModel owner;
@@ -29,23 +32,23 @@ public final class RepositoryHistoryLoader extends ga.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object param) {
-        return ((RepositoryHistoryLoader) (Object) create((hd.f0_2) value, (Continuation2) param)).invokeSuspend(Unit.INSTANCE);
+        return ((RepositoryHistoryLoader) (Object) create((CoroutineScope) value, (Continuation) param)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        fa.a_2 coroutineSuspended = fa.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
                 throw new IllegalStateException(StringDecoder.decode("", ""));
             }
-            aa.q_2.b(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            aa.q_2.b(result);
+            ResultKt.throwOnFailure(result);
             HistoryWayFetcher fetcher = new HistoryWayFetcher(historyId, null);
             this.label = 1;
-            result = ApiClient.request(true, fetcher, this, 6);
+            result = ApiClient.request(true, fetcher, this);
             if (result == coroutineSuspended) {
                 return coroutineSuspended;
             }
@@ -53,12 +56,12 @@ public final class RepositoryHistoryLoader extends ga.j_2 implements Function2 {
         ApiResponse response = (ApiResponse) result;
         if (response.getCode() == 0) {
             List list = (List) response.getData();
-            ArrayList historyList = ListUtilsKt.toMutableList((Collection) (list == null ? EmptyLists.INSTANCE : list));
-            owner.history.k(historyList);
+            ArrayList historyList = new ArrayList((Collection) (list == null ? java.util.Collections.emptyList() : list));
+            owner.getHistory().postValue(historyList);
             HistoryRecord historyRecord = this.historyState;
             historyRecord.items = historyList;
             String key = StringDecoder.decode("", "");
-            PreferenceStore store = historyRecord.store;
+            KeyValueStore store = historyRecord.store;
             store.put(historyList, key);
             if (historyList.size() > 0) {
                 long timestamp = historyRecord.timestamp = Clock.now();
@@ -69,8 +72,8 @@ public final class RepositoryHistoryLoader extends ga.j_2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public RepositoryHistoryLoader(long l, RepositoryViewModel repositoryViewModel, HistoryRecord historyRecord, Continuation2<? super RepositoryHistoryLoader> continuation) {
-        super(2, (Continuation2) continuation);
+    public RepositoryHistoryLoader(long l, RepositoryViewModel repositoryViewModel, HistoryRecord historyRecord, Continuation<? super RepositoryHistoryLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.historyId = l;
         this.owner = repositoryViewModel;
         this.historyState = historyRecord;
@@ -78,7 +81,7 @@ public final class RepositoryHistoryLoader extends ga.j_2 implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> param) {
-        return (Continuation2<Unit>) (Continuation2) new RepositoryHistoryLoader(this.historyId, this.owner, this.historyState, (Continuation2) param);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> param) {
+        return (Continuation<Unit>) (Continuation) new RepositoryHistoryLoader(this.historyId, this.owner, this.historyState, (Continuation) param);
     }
 }

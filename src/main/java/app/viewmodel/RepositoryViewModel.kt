@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import api.CommonRequest
 import app.analytics.Analytics
-import app.dao.TransferDao
+import app.database.PlaceDao
 import app.dialog.DialogCallback
 import app.model.AppUpdate
 import app.model.CodeRequest
@@ -18,6 +18,7 @@ import app.model.ShareMember
 import app.model.UserState
 import strings.StringDecoder
 import com.syrevel.family.db.RoomMr
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -29,9 +30,9 @@ open class RepositoryViewModel : ViewModel() {
     val sharedList: MutableLiveData<List<MemberLocation>> = MutableLiveData()
     val placeList: MutableLiveData<List<Place>> = MutableLiveData()
     val sharedUserList: MutableLiveData<List<ShareMember>> = MutableLiveData()
-    val toast: MutableLiveData<String> = MutableLiveData()
-    val spinner: MutableLiveData<Boolean> = MutableLiveData()
-    val notifyPositions: MutableLiveData<Int> = MutableLiveData()
+    val nickname: MutableLiveData<String> = MutableLiveData()
+    val submitResult: MutableLiveData<Boolean> = MutableLiveData()
+    val count: MutableLiveData<Int> = MutableLiveData()
     val deleteSuccessUserId = MutableLiveData<Long>()
     val shareSuccessCode = MutableLiveData<Int>()
     val shareInfo: MutableLiveData<ShareInfo> = MutableLiveData()
@@ -44,14 +45,14 @@ open class RepositoryViewModel : ViewModel() {
     fun deletePlace(member: MemberLocation) {
         val userId = member.userId
         viewModelScope.launch(context = Dispatchers.IO) {
-            val shareResponse = ApiClient.request(true) { api ->
-                api.changeShare(UserState(3, 2, userId))
+            val shareResponse = ApiClient.request(true) {
+                changeShare(UserState(3, 2, userId))
             }
             if (shareResponse.code != 0) {
                 return@launch
             }
             val roomDatabase = RoomMr.getInstance()
-            val dataDao: TransferDao = roomDatabase.getTransferDao()
+            val dataDao: PlaceDao = roomDatabase.getTransferDao()
             dataDao.deletePlace(member)
             deleteSuccessUserId.postValue(userId)
         }
@@ -65,8 +66,8 @@ open class RepositoryViewModel : ViewModel() {
 
     fun fetchShare(code: String, from: Int, listener: DialogCallback?) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            val shareResponse = ApiClient.request(true) { api ->
-                api.setSharing(CodeRequest(code))
+            val shareResponse = ApiClient.request(true) {
+                setSharing(CodeRequest(code))
             }
             if (shareResponse.code == 0) {
                 shareSuccessCode.postValue(shareResponse.code)
@@ -84,6 +85,18 @@ open class RepositoryViewModel : ViewModel() {
         }
     }
 
+    fun getSharedFocus(shareId: Long, mode: Int) {
+        viewModelScope.launch(Dispatchers.IO, block = SharedFocusTask(shareId, mode, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun getShareList() {
+        viewModelScope.launch(Dispatchers.IO, block = FilteredListLoader(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun getShareModify(item: ShareMember, state: Int) {
+        viewModelScope.launch(Dispatchers.IO, block = ShareModifyTask(item, state, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun fetchSharedList() {
         viewModelScope.launch(context = Dispatchers.IO) {
             sharedList.postValue(CommonRequest.requestSharedList())
@@ -92,7 +105,7 @@ open class RepositoryViewModel : ViewModel() {
 
     fun renamePlace(model: MemberLocation, name: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val dataDao: TransferDao = RoomMr.getInstance().getTransferDao()
+            val dataDao: PlaceDao = RoomMr.getInstance().getTransferDao()
             model.reName = name
             renamePlaceResult.postValue(Pair(name, model.userId))
             dataDao.upsertPlace(model)

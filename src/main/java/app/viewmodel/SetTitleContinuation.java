@@ -22,7 +22,7 @@ import strings.StringDecoder;
         f = "WeatherViewModel.kt",
         l = {50},
         m = "invokeSuspend")
-public final class SetTitleContinuation extends SuspendLambda implements Function2 {
+public final class SetTitleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $latitude;
     public final double $longitude;
     public MutableLiveData L$0; // 用于存储LiveData
@@ -47,7 +47,7 @@ public final class SetTitleContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((SetTitleContinuation) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetTitleContinuation) (Object) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SetTitleContinuation extends SuspendLambda implements Functio
             liveData = this.L$0;
             ResultKt.throwOnFailure(result);
             Object asyncResult = result;
-            liveData.k(asyncResult);
+            liveData.postValue(asyncResult);
             return Unit.INSTANCE;
         }
         ResultKt.throwOnFailure(result);
@@ -77,7 +77,7 @@ public final class SetTitleContinuation extends SuspendLambda implements Functio
             return suspended;
         }
         result = addressNameResult;
-        liveData.k(result);
+        liveData.postValue(result);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.model.ShareInfo;
 import app.prefs.AppSettings;
 
@@ -8,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
 public final class SettingsViewModel extends RepositoryViewModel {
 
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> visibleFlag;
+    public final MutableLiveData<Boolean> visibleFlag;
     @NotNull
-    public final androidx.lifecycle.a0_2<Boolean> defaultFlag;
+    public final MutableLiveData<Boolean> defaultFlag;
 
     public SettingsViewModel() {
         // Created but never stored.
-        new androidx.lifecycle.a0_2<>();
-        ShareInfo shareInfo = AppSettings.shareInfo;
-        visibleFlag = new androidx.lifecycle.a0_2<>(shareInfo != null ? Boolean.valueOf(shareInfo.isSharing()) : null);
-        defaultFlag = new androidx.lifecycle.a0_2<>(false);
+        new MutableLiveData<>();
+        ShareInfo shareInfo = AppSettings.config;
+        visibleFlag = new MutableLiveData<>(shareInfo != null ? Boolean.valueOf(shareInfo.isSharing()) : null);
+        defaultFlag = new MutableLiveData<>(false);
     }
 
 }

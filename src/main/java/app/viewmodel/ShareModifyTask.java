@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getShareModify$1", f = "RepositoryViewModel.kt", l = {274, 285}, m = "invokeSuspend")
-public final class ShareModifyTask extends SuspendLambda implements Function2 {
+public final class ShareModifyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final ShareMember item;
     public final int shareValue;
@@ -44,7 +44,7 @@ public final class ShareModifyTask extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(input);
                     ShareModifyUpdate change = new ShareModifyUpdate(item, shareValue, null);
                     state = 1;
-                    Object updated = ApiClient.request(true, change, this, 6);
+                    Object updated = ApiClient.request(true, change, this);
                     if (updated == suspended) return suspended;
                     input = updated;
                     break;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getShareModify$1$1", f = "RepositoryViewModel.kt", l = 275, m = "invokeSuspend")
-public final class ShareModifyUpdate extends SuspendLambda implements Function2 {
+public final class ShareModifyUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareMember item;
     public final int shareValue;
     public int stage;

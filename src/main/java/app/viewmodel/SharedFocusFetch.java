@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getSharedFocus$1$1", f = "RepositoryViewModel.kt", l = 156, m = "invokeSuspend")
-public final class SharedFocusFetch extends SuspendLambda implements Function2 {
+public final class SharedFocusFetch extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final long shareId;
     public final int mode;

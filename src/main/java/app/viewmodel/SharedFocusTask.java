@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.syrevel.family.vm.RepositoryViewModel$getSharedFocus$1", f = "RepositoryViewModel.kt", l = {156, 158,
         161}, m = "invokeSuspend")
-public final class SharedFocusTask extends SuspendLambda implements Function2 {
+public final class SharedFocusTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final RepositoryViewModel viewModel;
     public final long shareId;
@@ -52,7 +52,7 @@ public final class SharedFocusTask extends SuspendLambda implements Function2 {
                         ResultKt.throwOnFailure(input);
                         SharedFocusFetch fetch = new SharedFocusFetch(shareId, mode, null);
                         stage = 1;
-                        Object trigger = ApiClient.request(true, fetch, this, 6);
+                        Object trigger = ApiClient.request(true, fetch, this);
                         if (trigger == suspended) return suspended;
                         input = trigger;
                         break;
@@ -95,7 +95,7 @@ public final class SharedFocusTask extends SuspendLambda implements Function2 {
 
             MemberLocation location = (MemberLocation) input;
             if (location != null) {
-                location.setFollowFlag(followFlag);
+                location.setFollow(followFlag);
                 result = response;
                 owner = current;
                 repo = location;
@@ -106,7 +106,7 @@ public final class SharedFocusTask extends SuspendLambda implements Function2 {
         }
 
         Integer intVal = new Integer(followFlag);
-        current.count.k(intVal);
+        current.getCount().postValue(intVal);
 
         return Unit.INSTANCE;
     }

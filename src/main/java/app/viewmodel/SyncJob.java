@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 193, m = "invokeSuspend")
-public final class SyncJob extends SuspendLambda implements Function2 {
+public final class SyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final String keyword;
    public final String category;
@@ -40,14 +40,14 @@ public final class SyncJob extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
          SyncJobRequest request = new SyncJobRequest(this.keyword, this.category, null);
          this.label = 1;
-         result = ApiClient.send(true, request, this, 6);
+         result = ApiClient.request(true, request, this);
          if (result == suspended) {
             return suspended;
          }
       }
 
       if (((ApiResponse)result).getCode() == 0) {
-         this.viewModel.loading.k(Boolean.TRUE);
+         this.viewModel.getSubmitResult().postValue(Boolean.TRUE);
       }
 
       return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 194, m = "invokeSuspend")
-public final class SyncJobRequest extends SuspendLambda implements Function2 {
+public final class SyncJobRequest extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public Object scope;
    public final String keyword;

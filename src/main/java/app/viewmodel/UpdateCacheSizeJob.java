@@ -18,7 +18,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 260, m = "invokeSuspend")
-public final class UpdateCacheSizeJob extends SuspendLambda implements Function2 {
+public final class UpdateCacheSizeJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final int size;
 
@@ -56,7 +56,7 @@ public final class UpdateCacheSizeJob extends SuspendLambda implements Function2
          UserProfileRequest request = new UserProfileRequest(name, size);
          UpdateCacheSizeStep step = new UpdateCacheSizeStep(request, null);
          this.label = 1;
-         result = ApiClient.send(true, step, this, 6);
+         result = ApiClient.request(true, step, this);
          if (result == suspended) {
             return suspended;
          }

@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = 260, m = "invokeSuspend")
-public final class UpdateCacheSizeStep extends SuspendLambda implements Function2 {
+public final class UpdateCacheSizeStep extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public Object scope;
    public final UserProfileRequest request;

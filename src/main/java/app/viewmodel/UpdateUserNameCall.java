@@ -16,7 +16,7 @@ import app.model.UserProfileRequest;
 import strings.StringDecoder;
 
 @DebugMetadata(c = "", f = "RepositoryViewModel.kt", l = {243}, m = "invokeSuspend")
-public final class UpdateUserNameCall extends SuspendLambda implements Function2 {
+public final class UpdateUserNameCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $userName;
     public final ShareInfo $userInfo;
 
@@ -43,7 +43,7 @@ public final class UpdateUserNameCall extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((UpdateUserNameCall) create((ApiService) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateUserNameCall) (Object) create((ApiService) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,7 +23,7 @@ import strings.StringDecoder;
         f = "RepositoryViewModel.kt",
         l = {243},
         m = "invokeSuspend")
-public final class UpdateUserNameContinuation extends SuspendLambda implements Function2 {
+public final class UpdateUserNameContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RepositoryViewModel $this_updateUserName;
     public final ShareInfo $userInfo;
     public final String $userName;
@@ -49,7 +49,7 @@ public final class UpdateUserNameContinuation extends SuspendLambda implements F
     @Override
     public final Object invoke(Object param1,
                                Object param2) {
-        return ((UpdateUserNameContinuation) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateUserNameContinuation) (Object) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class UpdateUserNameContinuation extends SuspendLambda implements F
             ResultKt.throwOnFailure(result);
             UpdateUserNameCall updateUserNameCall = new UpdateUserNameCall(this.$userName, this.$userInfo, null);
             this.label = 1;
-            call = ApiClient.requestDefault(false, updateUserNameCall, this, 7);
+            call = ApiClient.request(updateUserNameCall, this);
             if (call == suspended) {
                 return suspended;
             }
         }
         if (((ApiResponse) call).getCode() == 0) {
-            $this_updateUserName.message.k($userName);
+            $this_updateUserName.getNickname().postValue($userName);
             $userInfo.setNickname($userName);
             ShareInfo config = AppSettings.config;
             if (config != null) {

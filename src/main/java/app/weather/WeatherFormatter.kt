@@ -25,6 +25,7 @@ object WeatherFormatter {
         }
     }
 
+    @JvmStatic
     fun formatTemperatureRange(resp: DailyResponse?): String {
         val today = resp?.daily?.firstOrNull()
         val max = today?.temp?.firstOrNull()?.max?.value
@@ -38,8 +39,9 @@ object WeatherFormatter {
         } else StringDecoder.decode("", "")
     }
 
+    @JvmStatic
     fun getAlertText(alerts: List<WeatherAlert>?): String {
-        val context = AppContextProvider.context
+        val context = AppContextProvider.getContext()
         return alerts.orEmpty().run {
             when (size) {
                 0 -> context?.getString(R.string.pt999_alert_noalert)

@@ -40,6 +40,7 @@ object WeatherResources {
         StringDecoder.decode("", "")
     }
 
+    @JvmStatic
     fun getLineWeatherIcon(key: String, isDefault: Boolean) = when (key) {
         keySubstantial -> R.drawable.line_weather_ic_05
         keyRain -> R.drawable.line_weather_ic_04
@@ -98,6 +99,7 @@ object WeatherResources {
         else -> R.drawable.weather_ic_01
     }
 
+    @JvmStatic
     fun getWeatherDescription(context: Context, key: String?): String {
         if (TextUtils.isEmpty(key)) return StringDecoder.decode("", "")
         val resources = context.resources

@@ -19,9 +19,7 @@ object NotificationUtils {
     private val brandKeyTwo = StringDecoder.decode("", "")
 
     init {
-        notificationManager = AppContext.appContext.getSystemService(StringDecoder.decode(
-                "", ""))
-                as NotificationManager
+        notificationManager = AppContext.appContext.getSystemService(NotificationManager::class.java)
     }
 
     fun notificationSettingsIntent(context: Context): Intent {

@@ -7,7 +7,7 @@ import app.dispatch.EventDispatcher
 class PermissionLauncher(val activity: FragmentActivity) {
     var callback: ((Boolean) -> Unit)? = null
 
-    private val launcher = activity.registerForActivityResult(
+    val launcher = activity.registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         EventDispatcher(11, activity, this)
     )

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemClickListener {
 
@@ -15,7 +15,7 @@ public interface OnItemClickListener {
    * @param view    The clicked view.
    * @param index   The adapter index of the clicked item.
    */
-  void onItemClick(@NonNull ItemAdapter<?, ?> adapter, @NonNull View view,
+  void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
       int index);
 
 }

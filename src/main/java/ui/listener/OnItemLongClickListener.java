@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemLongClickListener {
 
@@ -15,7 +15,7 @@ public interface OnItemLongClickListener {
    * @param view    The long-clicked view.
    * @param index   The adapter index of the long-clicked item.
    */
-  void onItemLongClick(@NonNull ItemAdapter<?, ?> adapter, @NonNull View view,
+  void onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
       int index);
 
 }

@@ -3,7 +3,7 @@ package ui.nativead;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mitavio.sdk.api.nativead.AdIconView;
 import com.mitavio.sdk.api.nativead.MediaView;
@@ -65,7 +65,7 @@ public final class NativeAdView extends RelativeLayout {
 		this.titleView = textView;
 	}
 
-	public NativeAdView(i_2 cxt) {
+	public NativeAdView(AppCompatActivity cxt) {
 		super(cxt);
 	}
 }

@@ -14,7 +14,7 @@ internal object AdBootstrap {
 
     fun initSdk() {
         Analytics.logMessage(adUnitId)
-        ActionLauncher.launcher.sender.send(AppConfig.current.nativeAdId)
+        ActionLauncher.preload(AppConfig.current.nativeAdId, false)
     }
 
     fun loadAd(placementId: String, uid: String, startedAt: Long, callback: PlaybackControl) {

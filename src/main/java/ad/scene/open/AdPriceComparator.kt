@@ -11,7 +11,7 @@ class AdPriceComparator : Comparator<AdConfig2> {
 
     override fun compare(firstAd: AdConfig2, secondAd: AdConfig2): Int {
         val moreExpensive = firstAd.price > secondAd.price ||
-                (firstAd.price == secondAd.price && firstAd.id.compareTo(secondAd.id) <= 0)
+                (firstAd.price == secondAd.price && firstAd.network.compareTo(secondAd.network) <= 0)
         return if (moreExpensive) -1 else 1
     }
 }

@@ -26,7 +26,7 @@ class OpenNativeAdView(
 
     override fun showIn(activity: AppCompatActivity, layout: FrameLayout) {
         activity.lifecycleScope.launch {
-            val scope = OpenNativeScene.tag
+            val scope = SoundScene.networkName
             AppConfig.current.nativeAdId.let { config ->
                 val adListener = AnalyticsAdListener(
                     true,

@@ -1,36 +1,36 @@
 package ad.scene.open
 
 import app.analytics.Analytics
-import analytics.AppState
+import app.state.AppState
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.protobuf.m1_2
-import ba.r_2
+import kotlin.collections.arrayListOf
 import cache.AdReadyCache
 import com.syrevel.family.ui.me.SoundActivity
 import common.AdSwitch
-import engine.AdPool
-import engine.EngineAd
-import engine.EngineTracker
-import engine.LoadState
-import engine.OpenAdPool
-import engine.Platform11SdkAdapter
-import engine.Platform26SdkAdapter
-import engine.Platform4SdkAdapter
-import engine.SdkAdapter
-import engine.ShowAdBlock
-import facade.AdConfig2
+import ads.AdPool
+import ads.BaseAd as EngineAd
+import ads.AdEventReporter as EngineTracker
+import ads.ActivityTracker as LoadState
+import ads.AdPool as OpenAdPool
+import ads.AudienceBidder as Platform11SdkAdapter
+import ads.SdkInitAdapter as Platform26SdkAdapter
+import ads.AsyncSdkInitAdapter as Platform4SdkAdapter
+import ads.BidderAdapter as SdkAdapter
+import ads.ShowSplashCoroutine as ShowAdBlock
+import ads.facade.AdConfig2
 import ads.facade.AdFacade
-import facade.AdHandle
-import hd.e1_2
-import hd.e_2
-import hd.o0_2
+import ads.facade.AdHost as AdHandle
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import ads2.ActionLauncher
-import launcher.ShowRequest
+import app.ads.AdEventForwarder as ShowRequest
 import app.ads2.AnalyticsAdListener
 import analytics.AnalyticsLogger
-import md.s_2
+import kotlinx.coroutines.Dispatchers
 import placement.AdPlacement
 import playback.PlaybackControl
 import strings.StringDecoder
@@ -43,7 +43,7 @@ object OpenScene {
 
     class ValidityCheck(val scene: String) : () -> Boolean {
         override fun invoke(): Boolean {
-            return AdFacade.isPrimaryReady(scene)
+            return AdFacade.isAdAvailable(scene)
         }
     }
 
@@ -69,7 +69,7 @@ object OpenScene {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            o0_2.a(500L)
+            delay(500L)
             return StringDecoder.decode("", "")
         }
         StringDecoder.decode("", "")
@@ -96,10 +96,10 @@ object OpenScene {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            o0_2.a(50L)
+            delay(50L)
             waited1 += 50
             // 前 70% 进度
-            control.onProgress(waited1.toFloat() / wait1 * 0.7f)
+            control.setVolume(waited1.toFloat() / wait1 * 0.7f)
         }
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -116,10 +116,10 @@ object OpenScene {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                o0_2.a(50L)
+                delay(50L)
                 waited2 += 50
                 // 后 30% 进度
-                control.onProgress(waited2.toFloat() / wait3 * 0.3f + 0.7f)
+                control.setVolume(waited2.toFloat() / wait3 * 0.3f + 0.7f)
                 continue
             }
             StringDecoder.decode("", "")
@@ -131,7 +131,7 @@ object OpenScene {
             return if (v) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         }
 
-        control.onProgress(1.0f)
+        control.setVolume(1.0f)
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -142,17 +142,17 @@ object OpenScene {
     /**
      * 比价后按胜出的广告源显示开屏广告
      */
-    fun showOpenAd(scene: String, activity: AppCompatActivity, from: String, startTime: Long, callback: PlaybackControl) {
+    suspend fun showOpenAd(scene: String, activity: AppCompatActivity, from: String, startTime: Long, callback: PlaybackControl) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        val a1 = AdFacade.primaryBid(scene)
-        val dim = ActionLauncher.kit.topAdInfo()
+        val a1 = AdFacade.getNativeRequest(scene)
+        val dim = ActionLauncher.kit.cache.getFirstValid(ActionLauncher.kit.placementId)?.event
         val a4 = if (dim != null) {
-            AdConfig2(AdConfig2.Network.ENGINE, dim.price, dim.level)
+            AdConfig2(AdConfig2.AdType.ENGINE, dim.price, dim.priority)
         } else {
-            AdConfig2(AdConfig2.Network.ENGINE, -1.0, 4)
+            AdConfig2(AdConfig2.AdType.ENGINE, -1.0, 4)
         }
-        val bst = AdFacade.secondaryBid(scene)
+        val bst = AdFacade.getBannerRequest(scene)
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         a1.toString()
@@ -161,22 +161,22 @@ object OpenScene {
         StringDecoder.decode("", "")
         bst.toString()
         // 排序后第一个即胜出的报价
-        val bids: ArrayList<AdConfig2> = r_2.c(a1, a4, bst)
+        val bids: ArrayList<AdConfig2> = arrayListOf(a1, a4, bst)
         Collections.sort(bids, AdPriceComparator())
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         bids.toString()
         val winner = bids[0]
 
-        val hasCompetition = r_2.c(a1, a4, bst).filter { it.price >= 0.0 }.size >= 2
+        val hasCompetition = arrayListOf(a1, a4, bst).filter { it.price >= 0.0 }.size >= 2
 
         // 胜出报价无效时走兜底展示
         if (winner.price < 0.0) {
-            AdBootstrap.show(scene, from, startTime, callback)
+            AdBootstrap.loadAd(scene, from, startTime, callback)
             return
         }
 
-        Analytics.logEvent(StringDecoder.decode("", ""))
+        Analytics.logCustomEvent(StringDecoder.decode("", ""))
         val level = winner.level
 
         when (winner.network.ordinal) {
@@ -187,41 +187,41 @@ object OpenScene {
                 if (!AdSwitch.isEnabled()) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else if (!AppState.adsEnabled) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
-                } else if (!AdReadyCache.hasEngineAd(scene)) {
+                    callback.reset()
+                } else if (!AdReadyCache.hasAd(scene)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    AdBootstrap.markShow()
+                    AdBootstrap.initSdk()
                     val event = StringDecoder.decode("", "")
-                    val network = AdBootstrap.networkName
-                    AnalyticsLogger.logElapsed(network, event, startTime)
-                    Analytics.logEvent(
+                    val network = AdBootstrap.adUnitId
+                    AnalyticsLogger.logTimedEvent(network, event, startTime)
+                    Analytics.logCustomEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to network,
                         StringDecoder.decode("", "") to (if (hasCompetition) StringDecoder.decode("", "") else StringDecoder.decode("", "")),
                         StringDecoder.decode("", "") to level.toString()
                     )
-                    val placement = AdPlacement.OPEN.id
-                    val dl = AnalyticsAdListener(true, network, EngineShowCallback(callback))
+                    val placement = AdPlacement.OPEN_SCENE.key
+                    val dl = AnalyticsAdListener(true, network, CallbackAdListener(callback))
                     val key = scene + "[" + placement + StringDecoder.decode("", "") + ActionLauncher.sessionTag
                     val request = ShowRequest(key, dl)
-                    val pool: AdPool = ActionLauncher.kit.pool as OpenAdPool
-                    val ad = pool.take(request) as EngineAd?
+                    val pool: AdPool<*> = ActionLauncher.kit.pool as OpenAdPool<*>
+                    val ad = pool.takeAd(request) as EngineAd?
                     if (ad != null) {
-                        ad.request = request
-                        val adInfo = ad.info
+                        ad.callback = request
+                        val adInfo = ad.event
                         adInfo.placement = placement
-                        EngineTracker.onShowRequest(adInfo)
+                        EngineTracker.reportShowRequest(adInfo)
                         // 按平台取 SDK 适配器
-                        val source = ad.source
+                        val source = ad.config
                         val adapter: SdkAdapter? = if (source != null) {
                             when (source.platform) {
                                 4 -> {
@@ -249,23 +249,23 @@ object OpenScene {
                         }
                         if (adapter != null && adapter.isInitialized()) {
                             if (ad.state != LoadState.OM_SUCCESS) {
-                                ad.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                                ad.reportShowFailure(-20009, "ERROR_AD_SHOW_NO_LOAD")
                             } else if (ad.isExpired()) {
-                                ad.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
+                                ad.reportShowFailure(-20010, "ERROR_AD_SHOW_EXPIRED")
                             } else {
-                                val content = ad.content
+                                val content = ad.adapter
                                 if (content != null) {
-                                    e_2.c(e1_2.n, s_2.a, ShowAdBlock(ad, content, activity, null), 2)
+                                    GlobalScope.launch(Dispatchers.Main, block = ShowAdBlock(ad, content, activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                                 } else {
-                                    ad.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
+                                    ad.reportShowFailure(-20011, "ERROR_AD_SHOW_NULL")
                                 }
                             }
                         } else {
-                            ad.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                            ad.reportShowFailure(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                         }
                     }
                     if (ad != null) {
-                        pool.store.release(ad)
+                        pool.tracker.onHit(ad)
                     }
                 }
             }
@@ -277,30 +277,30 @@ object OpenScene {
                 if (!AdSwitch.isEnabled()) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else if (!AppState.adsEnabled) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
-                } else if (!AdFacade.isPrimaryReady(scene)) {
+                    callback.reset()
+                } else if (!AdFacade.isAdAvailable(scene)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     val network = FacadeScene.networkName
-                    Analytics.recordShow(network)
-                    AdFacade.preparePrimary(AdPlacement.OPEN.id)
-                    AnalyticsLogger.logElapsed(network, StringDecoder.decode("", ""), startTime)
-                    Analytics.logEvent(
+                    Analytics.logMessage(network)
+                    AdFacade.dismissAd(AdPlacement.OPEN_SCENE.key)
+                    AnalyticsLogger.logTimedEvent(network, StringDecoder.decode("", ""), startTime)
+                    Analytics.logCustomEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to network,
                         StringDecoder.decode("", "") to (if (hasCompetition) StringDecoder.decode("", "") else StringDecoder.decode("", "")),
                         StringDecoder.decode("", "") to level.toString()
                     )
-                    val dl = AnalyticsAdListener(true, network, FacadeShowCallback(callback))
-                    AdFacade.showPrimary(scene, activity, AdPlacement.OPEN.id, dl)
+                    val dl = AnalyticsAdListener(true, network, CallbackAdListener(callback))
+                    AdFacade.showInterstitialAd(scene, activity, AdPlacement.OPEN_SCENE.key, dl)
                 }
             }
 
@@ -311,37 +311,37 @@ object OpenScene {
                 if (!AdSwitch.isEnabled()) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else if (!AppState.adsEnabled) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
-                } else if (!AdFacade.isSecondaryReady(scene)) {
+                    callback.reset()
+                } else if (!AdFacade.isLoaded(scene)) {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    callback.onComplete()
+                    callback.reset()
                 } else {
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     val network = SoundScene.networkName
-                    Analytics.recordShow(network)
-                    AdFacade.prepareSecondary(AdPlacement.OPEN.id)
-                    AnalyticsLogger.logElapsed(network, StringDecoder.decode("", ""), startTime)
-                    Analytics.logEvent(
+                    Analytics.logMessage(network)
+                    AdFacade.dismissNativeAd(AdPlacement.OPEN_SCENE.key)
+                    AnalyticsLogger.logTimedEvent(network, StringDecoder.decode("", ""), startTime)
+                    Analytics.logCustomEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to network,
                         StringDecoder.decode("", "") to (if (hasCompetition) StringDecoder.decode("", "") else StringDecoder.decode("", "")),
                         StringDecoder.decode("", "") to level.toString()
                     )
-                    val holder = Ref.ObjectRef<AdHandle>()
-                    val dl = ActivityTracker(holder, scene, winner, callback)
-                    SoundActivity.pendingListener = dl
+                    val holder = Ref.ObjectRef<AdHandle?>()
+                    val dl = OpenNativeAdView(holder, scene, winner, callback)
+                    SoundActivity.pendingCallback = dl
                     activity.startActivity(Intent(activity, SoundActivity::class.java))
                 }
             }
 
             else -> {
-                AdBootstrap.show(scene, from, startTime, callback)
+                AdBootstrap.loadAd(scene, from, startTime, callback)
             }
         }
     }

@@ -7,27 +7,28 @@ import app.model.MemberLocation
 import app.viewmodel.SharedFocusTask
 import com.syrevel.family.ui.friends.AddFriendsActivity
 import com.syrevel.family.ui.friends.FriendsMapActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FriendActionsImpl(private val activity: FriendsMapActivity) : FriendActionListener {
-    override fun onAddFriendRequested() {
+    override fun onAddClick() {
         activity.startActivity(Intent(activity, AddFriendsActivity::class.java))
     }
 
-    override fun onRefreshRequested() {
-        activity.viewModel.refresh()
+    override fun onRefresh() {
+        activity.viewModel.fetchSharedList()
     }
 
-    override fun onFriendLocationRequested(focus: Int, member: Long?) {
-       activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = SharedFocusTask(member ?: 0L, focus, activity.viewModel))
+    override fun onShareStatusChange(focus: Int, member: Long?) {
+       activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = SharedFocusTask(member ?: 0L, focus, activity.viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun onFriendNicknameChanged(member: MemberLocation, newName: String) {
-        activity.viewModel.renameFriend(member, newName)
+    override fun onEditRemark(member: MemberLocation, newName: String) {
+        activity.viewModel.renamePlace(member, newName)
     }
 
-    override fun onFriendRemoved(member: MemberLocation) {
-        activity.viewModel.removeFriend(member)
+    override fun onDelete(member: MemberLocation) {
+        activity.viewModel.deletePlace(member)
     }
 }

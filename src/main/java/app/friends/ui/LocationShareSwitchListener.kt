@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.UpdateCacheSizeJob
 import com.syrevel.family.ui.friends.LocationShareActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,15 +13,15 @@ class LocationShareSwitchListener(private val activity: LocationShareActivity) :
         buttonView: CompoundButton?,
         isChecked: Boolean
     ) {
-        activity.viewModel.shareEnabled.setValue(isChecked)
+        activity.viewModel.visibleFlag.setValue(isChecked)
         activity.adapter.apply {
             clickable = isChecked
             notifyDataSetChanged()
         }
         activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateCacheSizeJob(
-            if(isChecked) 1 else 0)
+            if(isChecked) 1 else 0, null) as suspend CoroutineScope.() -> Unit
         )
         // Dim the screen content while sharing is off
-        activity.binding.setAlpha(if(isChecked) 1.0F else 0.6F)
+        activity.binding.setRatio(if(isChecked) 1.0F else 0.6F)
     }
 }

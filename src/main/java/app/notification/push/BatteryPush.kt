@@ -25,7 +25,7 @@ class BatteryPush : BasePush(AppState.BATTERY) {
     companion object {
         @JvmStatic
         fun fillBatteryView(push: BatteryPush, remoteViews: RemoteViews, item: MemberLocation) {
-            val context = AppContextProvider.get() ?: AppContext.get()
+            val context = AppContextProvider.getContext() ?: AppContext.get()
 
             remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.battery3)
 
@@ -72,7 +72,7 @@ class BatteryPush : BasePush(AppState.BATTERY) {
 
         return NotificationBuilder(
             defaultChannelId, notificationView64, notificationView48, notificationBigView, jumpSpec,
-            isForeground = false,
+            ongoing = false,
         ).build()
     }
 

@@ -26,7 +26,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import clock.Clock
+import time.Clock
 import app.context.SystemUtils
 
 class EnterAreaPush : BasePush(AppState.ENTER_AREA) {
@@ -132,13 +132,13 @@ class EnterAreaPush : BasePush(AppState.ENTER_AREA) {
 
         return NotificationBuilder(
             defaultChannelId, notificationView64, notificationView48, notificationBigView, jumpSpec,
-            isForeground = false,
+            ongoing = false,
         ).build()
     }
 
     fun fillEnterAreaView(it: RemoteViews, item: MemberLocation, desc: String?) {
         var desc = desc
-        val context = AppContextProvider.get() ?: AppContext.get()
+        val context = AppContextProvider.getContext() ?: AppContext.get()
         it.setImageViewResource(R.id.iv_icon, R.drawable.map_area)
         val df: DateFormat =
             SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH)

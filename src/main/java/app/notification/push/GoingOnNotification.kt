@@ -14,7 +14,7 @@ import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.push.AppState
 import strings.StringDecoder
-import app.time.Clock
+import time.Clock
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
 import java.text.SimpleDateFormat
@@ -61,7 +61,7 @@ class GoingOnNotification : BasePush(AppState.goingOn) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         if (shareState && shareNumber > 0) {
-            val hasPermission = LocationHelper.getInstance().hasForegroundLocationPermission()
+            val hasPermission = LocationHelper.instance.hasForegroundLocationPermission()
             StringDecoder.decode("", "")
             if (hasPermission) {
                 count = shareNumber
@@ -121,7 +121,7 @@ class GoingOnNotification : BasePush(AppState.goingOn) {
         if (AppSettings.getSessionId() != format) {
             AppSettings.setSessionId(format)
             AppSettings.prefs.putString(format, StringDecoder.decode("", ""))
-            Analytics.logEvent(StringDecoder.decode("", ""))
+            Analytics.logCustomEvent(StringDecoder.decode("", ""))
         }
 
         return NotificationBuilder(
@@ -130,7 +130,7 @@ class GoingOnNotification : BasePush(AppState.goingOn) {
             RemoteViewsBuilder(R.layout.push_going_on_48, onStyle1),
             big,
             PendingIntentSpec(pushItem.config.requestCode, intentFactory.create(count, pushItem.type, fromSystem, null)),
-            needRoundIcon = true,
+            ongoing = true,
         ).build()
     }
 

@@ -17,9 +17,9 @@ import app.notification.RemoteViewsBuilder
 import app.pushbase.BasePush
 import app.pushbase.PushBatch
 import app.push.AppConfig
-import app.push.PushItem
+import app.push.AppState as PushItem
 import strings.StringDecoder
-import app.time.Clock
+import time.Clock
 import com.locationshare.family.phone.R
 import com.syrevel.family.db.RoomMr
 import com.syrevel.family.ui.MainActivity

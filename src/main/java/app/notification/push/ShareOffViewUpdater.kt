@@ -16,9 +16,9 @@ class ShareOffViewUpdater(private val context: Context) : (RemoteViews) -> Unit 
         remoteViews.setViewVisibility(R.id.iv_refresh, View.VISIBLE)
         val state = AppState.SHARE_OFF
         val requestCode = state.content.requestCode
-        val intent = GoingOnNotification.IntentFactory.createIntent(
+        val intent = GoingOnNotification.intentFactory.create(
             0, state.target,
-            isFore = false, emptyIdValue = 3
+            false, 3
         )
         val pendingIntent = PendingIntent.getActivity(
             AppContext.get(), requestCode + 3, intent, AppConfig.pendingIntentFlag

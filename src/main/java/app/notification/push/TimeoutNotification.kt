@@ -11,7 +11,7 @@ import strings.StringDecoder
 import app.notification.NotificationBuilder
 import app.notification.PendingIntentSpec
 import app.notification.RemoteViewsBuilder
-import app.time.Clock
+import time.Clock
 import app.model.MemberLocation
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
@@ -58,10 +58,10 @@ class TimeoutNotification : BasePush(AppState.timeout) {
             pushItem.config.channelId,
             onStyle1,
             RemoteViewsBuilder(R.layout.push_common_style1_48) { v: RemoteViews -> bindTimeoutViews(v, timeout) },
-            big = RemoteViewsBuilder(R.layout.push_common_style1_big) { v: RemoteViews -> bindTimeoutViews(v, timeout) },
+            RemoteViewsBuilder(R.layout.push_common_style1_big) { v: RemoteViews -> bindTimeoutViews(v, timeout) },
             PendingIntentSpec(
                 requestCode = pushItem.config.requestCode,
-                intent = MainActivity.createDefaultIntent(pushItem.type, fromSystem).apply {
+                intent = MainActivity.createIntent(pushItem.type, fromSystem).apply {
                     putExtra(
                         extraKey,
                         timeout.userId

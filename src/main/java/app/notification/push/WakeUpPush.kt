@@ -40,7 +40,7 @@ class WakeUpPush : BasePush(AppState.H) {
             StringDecoder.decode("", "")
             return null
         }
-        val canPushShare = ShareListUtils.instance.unShareAny()
+        val canPushShare = ShareListUtils.INSTANCE.unShareAny()
         if(!canPushShare) {
             StringDecoder.decode("", "")
             return null
@@ -48,7 +48,7 @@ class WakeUpPush : BasePush(AppState.H) {
 
         var mode = -1
         //①没有正在sharing的member
-        val transferAll = RoomMr.database.getTransferDao().all()
+        val transferAll = RoomMr.database.getTransferDao().getAll()
         if (transferAll?.filter { m -> m.isSharing }.isNullOrEmpty()) mode = 0
         //②有正在sharing的member
         val sharingBatch = batch.items.filter { it.isSharing }
@@ -72,7 +72,7 @@ class WakeUpPush : BasePush(AppState.H) {
         }
         val contentIntent = PendingIntentSpec(
             item.notification.requestCode,
-            MainActivity.IntentFactory.newIntent(item.id, userInvoke)
+            MainActivity.IntentFactory.createIntent(item.id, userInvoke)
                 .apply {
                     if(mode == 1) {
                         putExtra(StringDecoder.decode("", ""), sharingBatch.firstOrNull { it.isFollowing }?.userId)

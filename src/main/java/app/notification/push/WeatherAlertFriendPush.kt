@@ -37,7 +37,7 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
         val ctx = AppContextProvider.getAppContext() ?: AppContext.getAppContext()
         data.second.let { list ->
             val content = if (list.size == 1) {
-                ba.b0_2.A(list)?.headlineText
+                list.firstOrNull()?.headlineText
             } else {
                 ctx.getString(R.string.pt999_alert_more, "${list.size}")
             }
@@ -81,10 +81,10 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
         }
         val contentIntent = PendingIntentSpec(
             item.notification.requestCode,
-            MainActivity.IntentFactory.newIntent(item.id, userInvoke)
+            MainActivity.IntentFactory.createIntent(item.id, userInvoke)
                 .apply {
                     putExtra(StringDecoder.decode("", ""), data.first.userId)
-                    putParcelableArrayListExtra(EXTRA_ALERT_LIST, ArrayList(ba.b0_2.W(alerts)))
+                    putParcelableArrayListExtra(EXTRA_ALERT_LIST, ArrayList(alerts.toMutableList()))
                 }
         )
         return NotificationBuilder(
@@ -100,7 +100,7 @@ class WeatherAlertFriendPush : BasePush(AppState.J) {
         for (m in this) {
             val data = CommonRequest.getWeatherAlerts(m.userId, 0L, m.lat, m.lon)
             if (data?.alerts.isNullOrEmpty()) continue
-            val newTag = data?.alerts?.let { ba.b0_2.A(it) }?.detailKey ?: ""
+            val newTag = data?.alerts?.let { it.firstOrNull() }?.detailKey ?: ""
             val idNames = AppSettings.idNames
             val lastTag = idNames[m.userId] ?: ""
             // the first member with alerts decides; an unchanged alert is not pushed again

@@ -22,27 +22,27 @@ import strings.StringDecoder
 
 class WeatherAlertPush : BasePush(AppState.WEATHER_ALERT) {
     override suspend fun buildNotification(enabled: Boolean, batch: PushBatch): Notification? {
-        if (!AppSettings.isTrackingAllowed()) {
+        if (!AppSettings.trackingAllowed) {
             return null
         }
 
         val userId = CurrentUserId.current() ?: 0L
-        val alerts = CommonRequest.getWeatherAlerts(userId, 0, AppSettings.lat, AppSettings.lng)?.alerts
+        val alerts = CommonRequest.getWeatherAlerts(userId, 0, AppSettings.latitude, AppSettings.longitude)?.alerts
         if (alerts.isNullOrEmpty()) {
             return null
         }
 
         // The newest alert is only pushed once; its key is remembered.
         val detailKey = alerts.firstOrNull()?.detailKey ?: ""
-        val locationKey = AppSettings.getDeviceId()
+        val locationKey = AppSettings.deviceId
         if (locationKey == detailKey) {
             return null
         }
 
-        AppSettings.setDeviceId(detailKey)
-        AppSettings.store().putString(detailKey, StringDecoder.decode("", ""))
+        AppSettings.deviceId = detailKey
+        AppSettings.store.putString(detailKey, StringDecoder.decode("", ""))
 
-        val address = LocationHelper.getInstance().getAddressName(AppSettings.lat, AppSettings.lng)
+        val address = LocationHelper.instance.getAddressName(AppSettings.latitude, AppSettings.longitude)
 
         val channelId = item.channel.channelId
         val builder64 = RemoteViewsBuilder(R.layout.push_common_style1_64) { fillAlertViews(it, address, alerts) }
@@ -52,7 +52,7 @@ class WeatherAlertPush : BasePush(AppState.WEATHER_ALERT) {
         val pi = item
         val pendingIntent = PendingIntentSpec(
             pi.channel.requestCode,
-            MainActivity.IntentFactory.createIntent(pi.pushType, enabled = enabled).apply {
+            MainActivity.IntentFactory.createIntent(pi.type, enabled).apply {
                 putExtra(StringDecoder.decode("", ""), CurrentUserId.current())
             }
         )

@@ -24,7 +24,7 @@ import strings.StringDecoder
 
 class WeatherFriendPush : BasePush(AppState.WEATHER_FRIEND) {
     override suspend fun buildNotification(enabled: Boolean, batch: PushBatch): Notification? {
-        if (!AppSettings.isTrackingAllowed()) {
+        if (!AppSettings.trackingAllowed) {
             return null
         }
 
@@ -34,13 +34,13 @@ class WeatherFriendPush : BasePush(AppState.WEATHER_FRIEND) {
         }
 
         val uid = location.userId
-        val current = CommonRequest.getWeatherCurrent(uid, 0, AppSettings.lat, AppSettings.lng)
+        val current = CommonRequest.getWeatherCurrent(uid, 0, AppSettings.latitude, AppSettings.longitude)
         if (current == null) {
             return null
         }
 
-        val address = LocationHelper.getInstance().getAddressName(location.lat, location.lon)
-        val alerts = CommonRequest.getWeatherAlerts(uid, 0, AppSettings.lat, AppSettings.lng)
+        val address = LocationHelper.instance.getAddressName(location.lat, location.lon)
+        val alerts = CommonRequest.getWeatherAlerts(uid, 0, AppSettings.latitude, AppSettings.longitude)
 
         val channelId = item.channel.channelId
         val builder64 = RemoteViewsBuilder(R.layout.push_weather_style1_64) { fillFriendViews(it, address, current, alerts) }
@@ -50,7 +50,7 @@ class WeatherFriendPush : BasePush(AppState.WEATHER_FRIEND) {
         val pi = item
         val pendingIntent = PendingIntentSpec(
             pi.channel.requestCode,
-            MainActivity.IntentFactory.createIntent(pi.pushType, enabled = enabled).apply {
+            MainActivity.IntentFactory.createIntent(pi.type, enabled).apply {
                 putExtra(StringDecoder.decode("", ""), uid)
             }
         )

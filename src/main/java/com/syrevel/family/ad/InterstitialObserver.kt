@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Ref
 /**
  * 生命周期观察者：在回调中关闭广告相关的对话框。
  */
-private class InterstitialObserver(
+class InterstitialObserver(
     private val shownFlag: Ref.BooleanRef,
-    private val callback: BaseDialogFragment?,
+    private val callback: BaseDialogFragment<*>?,
     unused: String  // 未使用
 ) : DefaultLifecycleObserver {
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (shownFlag.element) {
             callback?.dismissSafely()
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         callback?.dismissSafely()

@@ -9,22 +9,22 @@ import com.syrevel.family.ui.SplashActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import openad.showOpenAd
+import ad.scene.open.OpenScene.showOpenAd
 
 /**
  * 生命周期观察者：按 pending 标志触发开屏广告，触发后移除自身。
  */
-private class OpenSceneObserver(
+class OpenSceneObserver(
     private val adShownFlag: Ref.BooleanRef,
     private val pendingFlag: Ref.BooleanRef,
     private val unitId: String,
     private val lifecycle: Lifecycle,
     private val activity: SplashActivity,
-    private val tokenRef: Ref.ObjectRef<String?>,
+    private val tokenRef: Ref.ObjectRef<String>,
     private val timeoutMillis: Long,
     private val session: SplashAdCallback
 ) : DefaultLifecycleObserver {
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         adShownFlag.element = false
         if (pendingFlag.element) {
             pendingFlag.element = false
@@ -33,11 +33,11 @@ private class OpenSceneObserver(
             MainScope().launch {
                 showOpenAd(unitId, activity, tokenRef.element, timeoutMillis, session)
             }
-            lifecycle.c(this)
+            lifecycle.removeObserver(this)
         }
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         adShownFlag.element = true

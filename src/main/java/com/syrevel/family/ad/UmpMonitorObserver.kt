@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 /**
  * 持有 SharedPreferences 及其变更监听器，并在回调中注销该监听器。
  */
-private class UmpMonitorObserver(
+class UmpMonitorObserver(
     private val prefs: SharedPreferences,
     private val listener: SharedPreferences.OnSharedPreferenceChangeListener,
     private val key: String
 ) : DefaultLifecycleObserver {
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // 该挂起块只被创建，并未执行
         suspend {
             val tcString = withContext(Dispatchers.IO) { prefs.getString(key, "") }
@@ -24,7 +24,7 @@ private class UmpMonitorObserver(
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         prefs.unregisterOnSharedPreferenceChangeListener(listener)
     }
 }

@@ -26,19 +26,19 @@ class CustomSensorListener : DefaultLifecycleObserver, SensorEventListener {
     var angleListener: AngleListener? = null
 
     init {
-        sensorManager = AppContext.getAppContext().getSystemService(StringDecoder.decode("", "")) as SensorManager
+        sensorManager = AppContext.getAppContext().getSystemService(SensorManager::class.java)
         accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         magnetometer = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
     }
 
     // Starts listening to both sensors.
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
         sensorManager?.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
     }
 
     // Stops listening to all sensors.
-    override fun e(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         sensorManager?.unregisterListener(this)
     }
 

@@ -4,13 +4,12 @@ import androidx.databinding.DataBindingUtil
 
 import com.locationshare.family.phone.R
 
-import app.bar.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.binding.AbstractDemoBinding
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dispatch.ActionDispatcher
 import app.base.BaseActivity
-import app.result.ResultContract
-import app.view.ScreenBinding
+import com.journeyapps.barcodescanner.ScanContract as ResultContract
 
 import share.DialogUtils
 
@@ -25,12 +24,12 @@ class DemoActivity : BaseActivity<AbstractDemoBinding>() {
     override fun initView() {
         val c = ColorResolver.getColor(this, R.color.c1_1)
         StatusBarUtils.applyStatusBarColor(this, c)
-        val toolbar = binding.g
+        val toolbar = binding.toolbar.root
 
         DialogUtils.setupToolbar(
             toolbar,
             R.string.pt999_mine_about,
-            color = c
+            background = c
         ) { finish() }
 
         binding.lifecycleOwner = this
@@ -40,7 +39,7 @@ class DemoActivity : BaseActivity<AbstractDemoBinding>() {
     override fun initData() {
     }
 
-    override fun createBinding(): ScreenBinding {
+    override fun createBinding(): AbstractDemoBinding {
         return DataBindingUtil.setContentView<AbstractDemoBinding>(this, R.layout.activity_demo)
     }
 

@@ -18,13 +18,14 @@ import com.google.android.gms.maps.model.Polyline
 
 import com.locationshare.family.phone.R
 
-import app.bar.StatusBarUtils
-import app.base.BindingClickHandler
+import statusbar.StatusBarUtils
+import app.common.MapControlHandler
 import strings.StringDecoder
 import app.binding.BaseHistoryWayBinding
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.context.CallerLog
-import app.coroutine.CoroutineBuilders
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.dispatch4.DispatchAnimatorUpdateListener
 import app.history.ActivityEventObserver
 import app.history.AreaManageObserver
@@ -35,14 +36,13 @@ import app.history.HistoryWayInit
 import app.history.HistoryWayLazyLoadCoroutine
 import app.history.ProgressUpdateAction
 import app.history.WeatherManageObserver
-import app.lazy.lazyValue
 import app.map.AreaMapper
 import app.map.MapMarkers
 import app.map2.MapActivity
 import app.media.MediaUtils
 import app.model.NullableCoordinate
+import app.model.Place
 import app.ui.ViewUtils
-import app.view.ScreenBinding
 import app.viewmodel.MapViewModel
 
 import share.DialogUtils
@@ -59,12 +59,12 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
 
         val c = ColorResolver.getColor(this, R.color.c1)
         StatusBarUtils.applyStatusBarColor(this, c)
-        val toolbar = binding.g
+        val toolbar = binding.toolbar.root
 
         DialogUtils.setupToolbar(
             toolbar,
-            title = title,
-            color = c
+            titleStr = title,
+            background = c
         ) { finish() }
         binding.lifecycleOwner = this
         binding.historyWay = MapControlCallback()
@@ -72,12 +72,12 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
     }
 
     override fun initData() {
-        viewModel.routes.observe(this, WeatherManageObserver(0, { t: List<NullableCoordinate> ->
+        viewModel.history.observe(this, WeatherManageObserver(0, { t: List<NullableCoordinate> ->
             CallerLog.logWithCaller(StringDecoder.decode("", "") + t.size + StringDecoder.decode("", ""))
-            CoroutineBuilders.launch(this, null, HistoryWayInit(t, this, null), 3)
+            launch { HistoryWayInit(this@HistoryWayActivity, t).run() }
         }))
 
-        viewModel.areas.observe(this, ActivityEventObserver(1, { list:List<NullableCoordinate>? ->
+        viewModel.placeList.observe(this, ActivityEventObserver(1, { list: List<Place>? ->
             list?.let {
                 if (it.isNotEmpty()) {
                     markers = AreaMapper.addAreaCircles(map, it)
@@ -133,8 +133,8 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
         scaleAnim.addListener(HistoryAnimatorListener(this))
         indicatorLayoutParams = binding.rightList.layoutParams as LinearLayout.LayoutParams
         val time = MediaUtils.formatTimestamp(viewModel.cutoffTime)
-        viewModel.label.j(time)
-        CoroutineBuilders.launch(this, null, HistoryWayLazyLoadCoroutine(this, null), 3)
+        viewModel.dateText.setValue(time)
+        launch(block = HistoryWayLazyLoadCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     var scrollAnimator: ValueAnimator? = null
@@ -144,14 +144,14 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
     var markers: SparseArray<Marker>? = null
     var currentMarker: Marker? = null
     var lastLatLng: LatLng? = null
-    val measuredWidth = lazyValue { binding.seekBar.measuredWidth }
-    var scaleFactor = 0.0
+    @JvmField val measuredWidth = lazy { binding.seekBar.measuredWidth }
+    @JvmField var scaleFactor = 0.0
 
-    inner class MapControlCallback : BindingClickHandler() {
+    inner class MapControlCallback : MapControlHandler() {
         override fun onZoomIn() {
             map?.animateCamera(CameraUpdateFactory.zoomIn(), null)
         }
-        override fun onRecenter() {
+        override fun onLocate() {
             val list = routePoints
             if (list != null) {
                 if (list.isNotEmpty()) {
@@ -170,7 +170,7 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
             map?.animateCamera(CameraUpdateFactory.zoomOut(), null)
         }
 
-        override fun onBack() {
+        override fun onMapType() {
             this@HistoryWayActivity.showMapTypeDialog()
         }
     }
@@ -179,7 +179,7 @@ class HistoryWayActivity : MapActivity<BaseHistoryWayBinding>(), GoogleMap.OnPol
 
     }
 
-    override fun createBinding(): ScreenBinding {
+    override fun createBinding(): BaseHistoryWayBinding {
         return DataBindingUtil.setContentView<BaseHistoryWayBinding>(this, R.layout.activity_history_way)
     }
 }

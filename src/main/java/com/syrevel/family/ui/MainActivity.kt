@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import ads.BannerScene
-import analytics.FirebaseAnalyze
+import app.analytics.Analytics as FirebaseAnalyze
 import app.map2.MapActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -26,7 +26,7 @@ import com.syrevel.family.ui.me.MyActivity
 import com.syrevel.familyf.utils.FlowBus
 import com.locationshare.family.phone.R
 import app.core.AppContext
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityMainBinding
 import app.dialog2.AppDialogImpl
 import app.dialog2.DialogTask
@@ -42,27 +42,27 @@ import java.util.concurrent.LinkedBlockingDeque
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.LocationAccessHelper
-import permission.NotificationHelper
+import notify.permission.NotificationSettingsLauncher as LocationAccessHelper
+import notify.permission.PermissionLauncher as NotificationHelper
 import share.AppRelauncher
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.context.CallerLog
 import app.context.CurrentUserId
 import utils.ServiceUtils
-import viewmodel.MainViewModel
-import viewmodel.clearCacheJob
+import app.viewmodel.DefaultViewModel as MainViewModel
+import app.viewmodel.clearCacheJob
 import app.ui.ViewUtils
 
 class MainActivity : MapActivity<ActivityMainBinding>() {
     private var marker2: Marker? = null
-    private var notificationHelper: NotificationHelper? = null
-    private var locationHelper: LocationAccessHelper? = null
-    private var permissionLauncher: ActivityResultLauncher<*>? = null
-    private val viewModel: MainViewModel by viewModels()
+    var notificationHelper: NotificationHelper? = null
+    var notificationLauncher: LocationAccessHelper? = null
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
+    val viewModel: MainViewModel by viewModels()
     override fun initData() {
-        permissionLauncher = registerForActivityResult<String, Boolean>(
-            d_2(),
+        permissionLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             ActionDispatcher(this, 15)
         )
         ViewUtils.setViewThrottledClick(
@@ -75,7 +75,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
             binding.llFriendsLocation
         ) {
             FirebaseAnalyze.logCustomEvent(StringDecoder.decode("", ""))
-            FriendsMapActivity.start(this@MainActivity)
+            FriendsMapActivity.Launcher.launch(this@MainActivity)
         }
         ViewUtils.setViewThrottledClick(
             binding.llAddFriend
@@ -87,21 +87,21 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
             binding.llLocationShare
         ) {
             lifecycleScope.launch {
-                locationShareCoroutine(this@MainActivity)
+                LocationShareCoroutine(this@MainActivity).run()
             }
         }
         ViewUtils.setViewThrottledClick(
             binding.llSetArea
         ) {
             lifecycleScope.launch {
-                areaManageCoroutine(this@MainActivity)
+                AreaManageCoroutine(this@MainActivity).run()
             }
         }
         ViewUtils.setViewThrottledClick(
             binding.llInstructions
         ) {
             lifecycleScope.launch {
-                instructionsFlowCoroutine(this@MainActivity)
+                InstructionsFlowCoroutine(this@MainActivity)
             }
         }
     }
@@ -122,7 +122,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
         if (Build.VERSION.SDK_INT >= 33) {
             this.notificationHelper = NotificationHelper(this)
         }
-        this.locationHelper = LocationAccessHelper(this)
+        this.notificationLauncher = LocationAccessHelper(this)
     }
 
     override val isSplashScreen: Boolean get() {
@@ -131,7 +131,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
 
     override fun onIdle() {
         val mainViewModel = viewModel
-        if (CurrentUserId.value.isEmpty()) {
+        if (CurrentUserId.value == null) {
             mainViewModel.viewModelScope.launch(Dispatchers.IO) {
                 clearCacheJob()
             }
@@ -153,12 +153,12 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
                 this@MainActivity, 0
             )
         )
-        FlowBus.instance.getOrCreateBus<String>(StringDecoder.decode("", ""))
-            .observe(this, MapTypeUpdater(this))
+        FlowBus.getOrCreateBus<Int>(StringDecoder.decode("", ""))
+            .register(this, MapTypeUpdater(this))
         launch(Dispatchers.IO) {
             initHomeDialogTask(this@MainActivity)
         }
-        binding.viewBanner.loadBanner(this, BannerScene.MAIN)
+        binding.viewBanner.load(this, BannerScene.MAIN)
         FirebaseAnalyze.logCustomEvent(StringDecoder.decode("", ""))
         FirebaseAnalyze.logCustomEvent(StringDecoder.decode("", ""))
     }
@@ -184,8 +184,8 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
                     StringDecoder.decode("", "")
                     AppDialogImpl.isShown = true
                     val deque = LinkedBlockingDeque<DialogTask>()
-                    deque.add(DialogTask.PRIMARY)
-                    deque.add(DialogTask.SECONDARY)
+                    deque.add(DialogTask.SHARE_LINK)
+                    deque.add(DialogTask.HANDLE_INTENT)
                     FlowDispatcher.pendingTasks = deque
                     FlowDispatcher.processNext(this@MainActivity)
                 }
@@ -285,7 +285,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
         throw NullPointerException(StringDecoder.decode("", "") + resourceName)
     }
 
-    companion object Companion {
+    companion object IntentFactory {
         init {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
@@ -309,7 +309,7 @@ class MainActivity : MapActivity<ActivityMainBinding>() {
             AppContext.getAppContext().startActivity(intent)
         }
 
-        fun startFromSplash(splashActivity: SplashActivity) {
+        fun start(splashActivity: SplashActivity) {
             val intent = Intent(splashActivity, MainActivity::class.java)
             val bundle = splashActivity.intent.extras
             if (bundle != null) {

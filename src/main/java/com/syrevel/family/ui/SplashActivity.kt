@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.android.unitmdf.UnityPlayerNative
-import com.syrevel.family.ad.AdUmpMonitor
+import com.syrevel.family.ad.UmpMonitorObserver as AdUmpMonitor
 import com.locationshare.family.phone.R
 import strings.StringDecoder
 import app.base.BaseActivity
 import app.binding.ProgressStatusBinding
-import util.AppLogger
+import app.context.CallerLog as AppLogger
 import app.context.DateFormats
 import app.core.AppContext
 import app.dispatch.ActionDispatcher
@@ -29,7 +29,7 @@ import ad.AdCenter
 import ad.AdConsentHelper
 import ad.ConsentLaunchLambda
 import ad.PrefChangeListener
-import app.history.EuTrafficCheck
+import app.history.euTrafficCheck
 import hm.mod.update.up
 import hm.setup.HmInitializer
 import kotlinx.coroutines.MainScope
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity<ProgressStatusBinding>() {
             } else {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                lifecycleScope.launch { EuTrafficCheck(this@SplashActivity) }
+                lifecycleScope.launch { euTrafficCheck(this@SplashActivity) }
                 showConsent = AdConsentHelper.isConsentRequired(this)
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity<ProgressStatusBinding>() {
                     val monitor = AdUmpMonitor(sp, listener, key)
                     lifecycle.addObserver(monitor)
                 }
-                AdConsentHelper.requestConsent(this, false, ActionDispatcher(this, 16))
+                AdConsentHelper.requestConsent(this, false, ActionDispatcher<Any?>(this, 16))
                 return
             }
         }

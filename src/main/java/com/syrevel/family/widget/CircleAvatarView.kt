@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import strings.StringDecoder
-import extensions.dpToPx
+import app.ui.ViewUtils.dpToPx
 import java.util.Random
 
 class CircleAvatarView(context: Context, attrs: AttributeSet?) : View(context, attrs) {

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.locationshare.family.phone.R
 import strings.StringDecoder
 import display.TaskExecutor
-import extensions.dpToPx
-import extensions.setViewThrottledClick
-import popup.PopupFactory
+import app.ui.ViewUtils.dpToPx
+import app.ui.ViewUtils.setViewThrottledClick
+import app.popup.PopupFactory
 import app.dispatch3.DispatchRunnable
 import time.Clock
 
 @SuppressLint("MissingInflatedId")
 class CommonTipView : AppCompatImageView {
-    private var lastShownTime = 0L
+    var lastShownTime = 0L
     private val dismissRunnable = DispatchRunnable(this, 5)
     var type = 0
 
@@ -33,7 +33,7 @@ class CommonTipView : AppCompatImageView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val popupView = LayoutInflater.from(context).inflate(R.layout.pop_map_com_tip, null)
-        popupWindow = PopupFactory.createPopupWindow(popupView, 0, 6)
+        popupWindow = PopupFactory.createPopup(popupView)
         popupView.setViewThrottledClick {
             popupWindow.dismiss()
         }

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.syrevel.family.R
-import scanner.Size
+import com.journeyapps.barcodescanner.Size
 
 class CustomViewfinderView(context: Context, attrs: AttributeSet?) : ViewfinderView(context, attrs) {
 
@@ -43,55 +43,55 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet?) : ViewfinderV
     /**
      * 重写初始化扫描框位置等
      */
-    public override fun a() {
-        if (this.B == null) return
-        B.setFramingRectSize(Size(mScanFrameWidth.toInt(), mScanFrameHeight.toInt())) //初始化扫描区域大小
-        val framingRect = B.getFramingRect()//扫描框位置
-        val previewSize = B.getPreviewSize()//实际宽高（相机预览分辨率固定尺寸）
+    public override fun refreshSizes() {
+        if (this.cameraPreview == null) return
+        cameraPreview.setFramingRectSize(Size(mScanFrameWidth.toInt(), mScanFrameHeight.toInt())) //初始化扫描区域大小
+        val framingRect = cameraPreview.getFramingRect()//扫描框位置
+        val previewSize = cameraPreview.getPreviewSize()//实际宽高（相机预览分辨率固定尺寸）
         if (framingRect == null || previewSize == null) {
             return
         }
-        C = framingRect
-        D = previewSize
+        this.framingRect = framingRect
+        this.previewSize = previewSize
     }
 
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
-        a() //初始化扫描框
-        val frame = C ?: return
-        if (D == null) return
+        refreshSizes() //初始化扫描框
+        val frame = framingRect ?: return
+        if (previewSize == null) return
 
         val width = this.width;//获取布局宽度
         val height = this.height;//获取布局高度
-        n.color = u //画笔颜色
+        paint.color = maskColor //画笔颜色
         val topOffset = frame.top
         val bottomOffset = frame.bottom + 1
 
         //绘制扫描框以外的区域
         //1、扫描框上方阴影部分
-        canvas.drawRect(0f, 0f, width.toFloat(), topOffset.toFloat(), n)
+        canvas.drawRect(0f, 0f, width.toFloat(), topOffset.toFloat(), paint)
         //2、扫描框左边阴影部分
-        canvas.drawRect(0f, topOffset.toFloat(), frame.left.toFloat(), bottomOffset.toFloat(), n)
+        canvas.drawRect(0f, topOffset.toFloat(), frame.left.toFloat(), bottomOffset.toFloat(), paint)
         //3、扫描框右边阴影部分
-        canvas.drawRect((frame.right + 1).toFloat(), topOffset.toFloat(), width.toFloat(), bottomOffset.toFloat(), n)
+        canvas.drawRect((frame.right + 1).toFloat(), topOffset.toFloat(), width.toFloat(), bottomOffset.toFloat(), paint)
         //4、扫描框下方阴影部分
-        canvas.drawRect(0f, bottomOffset.toFloat(), width.toFloat(), height.toFloat(), n)
+        canvas.drawRect(0f, bottomOffset.toFloat(), width.toFloat(), height.toFloat(), paint)
 
         //绘制自定义扫描框的四个直角边,线长默认为扫描框宽高的1/10
-        n.color = mLineColor
+        paint.color = mLineColor
 
         //绘制左上角直角边
-        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), (frame.top - mScanLineDepth).toFloat(), frame.left + frame.width() * mLineRate - mScanLineDepth, frame.top + mLineDepth - mScanLineDepth, n)
-        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), (frame.top - mScanLineDepth).toFloat(), frame.left + mLineDepth - mScanLineDepth, frame.top + frame.height() * mLineRate - mScanLineDepth, n)
+        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), (frame.top - mScanLineDepth).toFloat(), frame.left + frame.width() * mLineRate - mScanLineDepth, frame.top + mLineDepth - mScanLineDepth, paint)
+        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), (frame.top - mScanLineDepth).toFloat(), frame.left + mLineDepth - mScanLineDepth, frame.top + frame.height() * mLineRate - mScanLineDepth, paint)
         //绘制右上角直角边
-        canvas.drawRect(frame.right - frame.width() * mLineRate + mScanLineDepth, frame.top - mScanLineDepth, frame.right + mScanLineDepth, frame.top + mLineDepth - mScanLineDepth, n)
-        canvas.drawRect(frame.right - mLineDepth + mScanLineDepth, frame.top - mScanLineDepth, frame.right + mScanLineDepth, frame.top + frame.height() * mLineRate - mScanLineDepth, n)
+        canvas.drawRect(frame.right - frame.width() * mLineRate + mScanLineDepth, frame.top - mScanLineDepth, frame.right + mScanLineDepth, frame.top + mLineDepth - mScanLineDepth, paint)
+        canvas.drawRect(frame.right - mLineDepth + mScanLineDepth, frame.top - mScanLineDepth, frame.right + mScanLineDepth, frame.top + frame.height() * mLineRate - mScanLineDepth, paint)
         //绘制左下角直角边
-        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), frame.bottom - mLineDepth + mScanLineDepth, frame.left + frame.width() * mLineRate - mScanLineDepth, frame.bottom + mScanLineDepth, n)
-        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), frame.bottom - frame.height() * mLineRate + mScanLineDepth, (frame.left + mLineDepth - mScanLineDepth), frame.bottom + mScanLineDepth, n)
+        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), frame.bottom - mLineDepth + mScanLineDepth, frame.left + frame.width() * mLineRate - mScanLineDepth, frame.bottom + mScanLineDepth, paint)
+        canvas.drawRect((frame.left - mScanLineDepth).toFloat(), frame.bottom - frame.height() * mLineRate + mScanLineDepth, (frame.left + mLineDepth - mScanLineDepth), frame.bottom + mScanLineDepth, paint)
         //绘制右下角直角边
-        canvas.drawRect(frame.right - frame.width() * mLineRate + mScanLineDepth, frame.bottom - mLineDepth + mScanLineDepth, frame.right + mScanLineDepth, frame.bottom + mScanLineDepth, n)
-        canvas.drawRect(frame.right - mLineDepth + mScanLineDepth, frame.bottom - frame.height() * mLineRate + mScanLineDepth, frame.right + mScanLineDepth, frame.bottom + mScanLineDepth, n)
+        canvas.drawRect(frame.right - frame.width() * mLineRate + mScanLineDepth, frame.bottom - mLineDepth + mScanLineDepth, frame.right + mScanLineDepth, frame.bottom + mScanLineDepth, paint)
+        canvas.drawRect(frame.right - mLineDepth + mScanLineDepth, frame.bottom - frame.height() * mLineRate + mScanLineDepth, frame.right + mScanLineDepth, frame.bottom + mScanLineDepth, paint)
 
         // 绘制移动的扫描线
         // 计算新的扫描线位置
@@ -107,34 +107,34 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet?) : ViewfinderV
             mScanLineColor, mPositions, Shader.TileMode.CLAMP
         )
         // 设置渐变效果到画笔
-        n.shader = mLinearGradient
+        paint.shader = mLinearGradient
         // 绘制移动的分割线
 
-        canvas.drawRect(frame.left.toFloat(), (frame.top + mScanLinePosition).toFloat(), frame.right.toFloat(), frame.top + mScanLinePosition + mScanLineDepth, n)
+        canvas.drawRect(frame.left.toFloat(), (frame.top + mScanLinePosition).toFloat(), frame.right.toFloat(), frame.top + mScanLinePosition + mScanLineDepth, paint)
         // 清除渐变效果，防止影响其他绘制过程
-        n.shader = null
+        paint.shader = null
 
-        val scaleX: Float = this.width.toFloat() / D.width
-        val scaleY: Float = this.height.toFloat() / D.height
+        val scaleX: Float = this.width.toFloat() / previewSize.width
+        val scaleY: Float = this.height.toFloat() / previewSize.height
 
-        if (A.isNotEmpty()) {
-            n.alpha = 80
-            n.color = w
-            for (point in A) {
-                canvas.drawCircle((point.x * scaleX).toInt().toFloat(), (point.y * scaleY).toInt().toFloat(), 3.0f, n)
+        if (lastPossibleResultPoints.isNotEmpty()) {
+            paint.alpha = 80
+            paint.color = resultPointColor
+            for (point in lastPossibleResultPoints) {
+                canvas.drawCircle((point.x * scaleX).toInt().toFloat(), (point.y * scaleY).toInt().toFloat(), 3.0f, paint)
             }
-            A.clear()
+            lastPossibleResultPoints.clear()
         }
-        if (z.isNotEmpty()) {
-            n.alpha = 160
-            n.color = w
-            for (point in z) {
-                canvas.drawCircle((point.x * scaleX).toInt().toFloat(), (point.y * scaleY).toInt().toFloat(), 6.0f, n)
+        if (possibleResultPoints.isNotEmpty()) {
+            paint.alpha = 160
+            paint.color = resultPointColor
+            for (point in possibleResultPoints) {
+                canvas.drawCircle((point.x * scaleX).toInt().toFloat(), (point.y * scaleY).toInt().toFloat(), 6.0f, paint)
             }
-            val tmp: MutableList<ResultPoint> = z
-            z = A
-            A = tmp
-            z.clear()
+            val tmp: MutableList<ResultPoint> = possibleResultPoints
+            possibleResultPoints = lastPossibleResultPoints
+            lastPossibleResultPoints = tmp
+            possibleResultPoints.clear()
         }
         //只刷新扫描框的内容，其他地方不刷新
         postInvalidateDelayed(12, frame.left - 6, frame.top - 6, frame.right + 6, frame.bottom + 6);//参数分别表示：延迟时间，左、上、右、下

@@ -8,17 +8,16 @@ import androidx.databinding.DataBindingUtil
 
 import app.analytics.Analytics
 import app.binding.AbstractSetAreaBinding
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.common.MapControlHandler
 import strings.StringDecoder
 import app.history.MapSetupCallback
-import app.layout.LayoutBinding
 import app.map.LocationHelper
 import app.map2.MapActivity
 import app.model.Place
 import app.prefs.AppSettings
-import app.system.SystemBarUtils
-import app.toolbar.setupToolbar
+import statusbar.StatusBarUtils as SystemBarUtils
+import share.setupToolbar
 import app.ui.ViewUtils
 import app.viewmodel.UserInfoViewModel
 
@@ -33,12 +32,12 @@ import com.locationshare.family.phone.R
 import java.util.Locale
 
 class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
-    private val viewModel by lazy { UserInfoViewModel() }
-    private var initialArea: Place? = null
+    val viewModel by lazy { UserInfoViewModel() }
+    var initialArea: Place? = null
     private var radius = 75.0
-    private var center = LatLng(AppSettings.latitude, AppSettings.longitude)
+    var center = LatLng(AppSettings.latitude, AppSettings.longitude)
     private var circle: Circle? = null
-    private var isNewArea = true
+    var isNewArea = true
 
     /**
      * Handles seek bar UI interactions.
@@ -73,12 +72,12 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
         val toolbarColor = ColorResolver.getColor(this, R.color.c1)
         SystemBarUtils.setStatusBarColor(this, toolbarColor)
         val actionBar = binding.toolbar
-        actionBar.setupToolbar(R.string.pt999_zone_add_title, bgColor = toolbarColor) { finish() }
+        actionBar.setupToolbar(R.string.pt999_zone_add_title, rootBack = toolbarColor) { finish() }
 
         //Initializes data-binding
         binding.lifecycleOwner = this
-        binding.areaViewModel = viewModel
-        binding.areaHandler = MapControls()
+        binding.setAreaViewModel(viewModel)
+        binding.setAreaHandler(MapControls())
 
         //Obtains place passed via intent
         initialArea = intent.extras?.getParcelable(EXTRA_AREA)
@@ -86,19 +85,19 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
 
         //Sets current title, address, radius and center
         if (!isNewArea) {
-            viewModel.nameData.j(initialArea?.title)
-            viewModel.emailData.j(initialArea?.address)
+            viewModel.nameData.setValue(initialArea?.title)
+            viewModel.emailData.setValue(initialArea?.address)
             radius = initialArea?.distance?.toDouble() ?: radius
             center = LatLng(
                 initialArea?.lat ?: AppSettings.latitude,
                 initialArea?.lon ?: AppSettings.longitude
             )
             updateRangeLabel()
-            viewModel.countData.j(initialArea?.let { it.distance - 75 } ?: radius.toInt())
+            viewModel.countData.setValue(initialArea?.let { it.distance - 75 } ?: radius.toInt())
         }
 
         //Sets the status
-        viewModel.statusData.j(
+        viewModel.statusData.setValue(
             getString(
                 R.string.pt999_zone_range
             ).format(StringDecoder.decode("", ""))
@@ -113,7 +112,7 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
         binding.seekBar.setOnSeekBarChangeListener(SeekBarCallback())
 
         //Listens for the saved area id
-        viewModel.savedIdData.observe(this) { id ->
+        viewModel.lastCheckTime.observe(this) { id ->
             if (id > 0) {
                 val eventName = StringDecoder.decode("", if (isNewArea) "" else "i+QrabKlMms=\n")
                 Analytics.logCustomEvent(eventName)
@@ -129,7 +128,7 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
     /**
      * Updates the circle that shows the currently selected area.
      */
-    private fun updateCircle(isPositionUpdate: Boolean) {
+    fun updateCircle(isPositionUpdate: Boolean) {
         if (circle == null) {
             val circleOptions = CircleOptions()
                 .radius(radius)
@@ -153,7 +152,7 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
             StringDecoder.decode("", "").format(Locale.ENGLISH, radius) + ""
         else
             StringDecoder.decode("", "").format(Locale.ENGLISH, radius / 1000) + StringDecoder.decode("", "")
-        viewModel.statusData.j(
+        viewModel.statusData.setValue(
             getString(R.string.pt999_zone_range).format(rangeStr)
         )
     }
@@ -164,21 +163,21 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
     override fun onPostInit() {
         //Shows the loading state unless the location check passes
         if (!LocationHelper.instance.hasBackgroundLocationPermission())
-            viewModel.isLoading.j(true)
+            viewModel.isLoading.setValue(true)
 
         //Obtains the map fragment, and requests for a map
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_area) as SupportMapFragment?
-        mapFragment?.getMapAsync(MapSetupCallback(this))
+        mapFragment?.getMapAsync(MapSetupCallback(this, 1))
     }
 
     /**
      * Initializes the data-binding
      */
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): AbstractSetAreaBinding {
         return DataBindingUtil.setContentView<AbstractSetAreaBinding>(this, R.layout.activity_set_area)
     }
 
-    private inner class MapControls : MapControlHandler() {
+    inner class MapControls : MapControlHandler() {
         override fun onZoomIn() {
             map?.animateCamera(CameraUpdateFactory.zoomIn(), null)
         }
@@ -192,11 +191,11 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
         }
 
         override fun onLocate() {
-            locateAfterPermission(viewModel.isLoading, this@SetAreaActivity)
+            refreshAfterPermission(viewModel.isLoading, this@SetAreaActivity)
         }
 
         override fun onLocateRetry() {
-            locateAfterPermissionRetry(viewModel.isLoading, this@SetAreaActivity)
+            retryPermissionRequest(viewModel.isLoading, this@SetAreaActivity)
         }
     }
 

@@ -15,14 +15,14 @@ import strings.StringDecoder
 import share.ShareUtil
 import share.setupToolbar
 import app.analytics.Analytics
-import app.ui.ActivityEventRecorder
+import app.ui.ViewUtils as ActivityEventRecorder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.binding.AddFriendsBinding
 import app.prefs.AppSettings
 import app.model.MemberLocation
-import w7.ErrorMessageObserver
+import ads.BannerScene as ErrorMessageObserver
 import app.base.BaseActivity
 import java.net.URLEncoder
 
@@ -32,7 +32,7 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
         LoadingViewModel::class, ViewModelStoreGetter(this),
         DefaultViewModelFactoryGetter(this), CreationExtrasGetter(this)
     )
-    val adapter: FriendsAdapter by lazy { FriendsAdapter(StringDecoder.decode("", "")).also { it.showFunMenu(this) } }
+    val adapter: FriendsAdapter by lazy { FriendsAdapter(StringDecoder.decode("", "")).also { it.showActionsPopup(this) } }
     var qrBitmap: Bitmap? = null
 
     override fun createBinding(): AddFriendsBinding {
@@ -41,47 +41,47 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
 
     override fun initView() {
         binding.titleBar.setupToolbar(R.string.pt999_friend_title, null, null) { finish() }
-        binding.setViewModel(viewModel)
+        binding.setFriendsModel(viewModel)
         binding.setLifecycleOwner(this)
-        binding.setClick(EmptyItemDecoration())
+        binding.setPresenter(EmptyItemDecoration())
         binding.setLayoutManager(LinearLayoutManager(this))
         binding.setAdapter(adapter)
-        binding.searchInput.setType(1)
+        binding.tipView.type = 1
         adapter.showAddFriends = false
-        adapter.showEmptyView(this)
+        adapter.showFriendsEmptyView(this)
     }
 
     override fun initData() {
         viewModel.sharedList.observe(this) {
-            adapter.setItems(it, null)
+            adapter.setDiffNewData(it.toMutableList(), null)
             Analytics.logCustomEvent(StringDecoder.decode("", ""))
         }
-        viewModel.deletedId.observe(this) {
-            adapter.items.removeAt(adapter.selectedPosition)
+        viewModel.deleteSuccessUserId.observe(this) {
+            adapter.data.removeAt(adapter.selectedPosition)
             adapter.notifyItemRemoved(adapter.selectedPosition)
         }
         viewModel.count.observe(this) {
-            adapter.items[adapter.selectedPosition].setCount(it)
+            adapter.data[adapter.selectedPosition].isFollow = it
             adapter.notifyItemChanged(adapter.selectedPosition)
         }
-        adapter.actionListener = object : FriendActionListener {
+        adapter.funListener = object : FriendActionListener {
             override fun onRefresh() {
-                viewModel.loadFriends()
+                viewModel.fetchSharedList()
             }
 
             override fun onShareStatusChange(status: Int, friendId: Long?) {
                 Analytics.logCustomEvent(StringDecoder.decode("", ""))
-                viewModel.updateShareStatus(status, friendId ?: 0)
+                viewModel.getSharedFocus(friendId ?: 0, status)
             }
 
             override fun onEditRemark(member: MemberLocation, remark: String) {
                 Analytics.logCustomEvent(StringDecoder.decode("", ""))
-                viewModel.editRemark(member, remark)
+                viewModel.renamePlace(member, remark)
             }
 
             override fun onDelete(member: MemberLocation) {
                 Analytics.logCustomEvent(StringDecoder.decode("", ""))
-                viewModel.deleteFriend(member)
+                viewModel.deletePlace(member)
             }
 
             override fun onAddClick() {
@@ -99,10 +99,10 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
             return
         }
         try {
-            binding.codeInput.showText(R.drawable.shape_icv_et_bg_normal, sc.code)
+            binding.nameInput.setup(R.drawable.shape_icv_et_bg_normal, sc.code)
             launch {
                 // Build the invite link and render it as a QR code
-                val link = String.format(ShareUtil.labelSecond, getString(R.string.cfg_app_scheme), sc.code, sc.uid)
+                val link = String.format(ShareUtil.labelSecond, getString(R.string.cfg_app_scheme), sc.code, sc.userId)
                 val page = String.format(ShareUtil.labelThird, StringDecoder.decode("", ""))
                 val shareUrl = String.format(
                     ShareUtil.labelFourth,
@@ -111,13 +111,13 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
                     URLEncoder.encode(page, ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
                     URLEncoder.encode(StringDecoder.decode("", ""), ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 )
-                qrBitmap = ShareUtil.shareQrcode(
+                qrBitmap = ShareUtil.generateQrBitmap(
                     this@AddFriendsActivity, shareUrl,
-                    sc.code, sc.uid, ActivityEventRecorder.dpToPx(this@AddFriendsActivity, 174)
+                    sc.code, sc.userId.toString(), ActivityEventRecorder.dpToPx(this@AddFriendsActivity, 174)
                 )
                 withContext(Dispatchers.Main) {
                     qrBitmap?.let {
-                        binding.qrImage.setImageBitmap(it)
+                        binding.avatarImage.setImageBitmap(it)
                         val event = StringDecoder.decode("", "")
                         if (logResult) {
                             Analytics.logCustomEvent(event)
@@ -140,16 +140,16 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
     }
 
     override fun onChanged(refresh: Boolean) {
-        if (adapter.items.isEmpty() && refresh) {
-            viewModel.loadFriends()
+        if (adapter.data.isEmpty() && refresh) {
+            viewModel.fetchSharedList()
         }
         loadQrCode(false)
     }
 
     override fun onPostInit() {
         loadQrCode(true)
-        viewModel.loadFriends()
-        viewModel.preloadData()
+        viewModel.fetchSharedList()
+        viewModel.reportLocation()
         binding.bannerView.load(this, ErrorMessageObserver.ADD_FRIENDS)
         Analytics.logCustomEvent(StringDecoder.decode("", ""))
         Analytics.logCustomEvent(StringDecoder.decode("", ""))
@@ -161,15 +161,15 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
         fun copyInviteCode(activity: BaseActivity<*>) {
             val code = AppSettings.config?.code
             if (code.isNullOrEmpty()) {
-                ToastUtils.a(R.string.pt999_request_fail)
+                ToastUtils.showShort(R.string.pt999_request_fail)
                 return
             }
-            ToastUtils.a(R.string.pt999_number_copy)
-            val clipboard = activity.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
+            ToastUtils.showShort(R.string.pt999_number_copy)
+            val clipboard = activity.getSystemService(ClipboardManager::class.java)
             clipboard.setPrimaryClip(ClipData.newPlainText(code, code))
             AppSettings.codeCopied = true
             AppSettings.store.put(true, StringDecoder.decode("", ""))
-            ShareUtil.shareCode(activity, code)
+            ShareUtil.shareText(activity, code)
         }
     }
 }

@@ -2,14 +2,15 @@ package com.syrevel.family.ui.friends
 
 import app.location.FriendPopAdapter
 import app.location.FriendsAdapter
-import ads.AdType
+import ads.BannerScene as AdType
 import app.analytics.Analytics
-import analytics.AppStatus
+import app.state.AppState as AppStatus
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.os.PowerManager
 import android.util.SparseArray
 import android.widget.LinearLayout
@@ -21,11 +22,11 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBinding
 import app.map2.MapActivity
-import callbacks.MapReadyHandler
-import clicklisteners.PopupItemClickListener
+import app.history.MapSetupCallback
+import app.listeners.DispatchingListener
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -47,10 +48,11 @@ import app.friends.ui.FriendActionsImpl
 import app.friends.ui.FriendsMapDismissListener
 import friendsmap.SensorChangeCallback
 import insets.WindowInsetsHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.MapItemClickListener
-import listeners.PermissionResultCallback
+import app.dispatch.ForwardingCallback
+import app.dispatch.ActionDispatcher
 import logging.Logger
 import app.map.AreaMapper
 import app.map.LocationHelper
@@ -59,17 +61,17 @@ import app.map.NameMarkerRenderer
 import app.model.AlertResponse
 import app.model.MemberLocation
 import app.model.UserLocation
-import popup.PopupFactory
+import app.popup.PopupFactory
 import app.prefs.AppSettings
-import tasks.DelayedTask
+import app.dispatch4.DispatchRunnable
 import app.ui.ViewUtils
 import share.MarginAnimator
 import utils.PermissionUtils
 import share.ShareListUtils
 import app.viewmodel.FriendsMapViewModel
-import viewmodel.LoadWeatherAlertsTask
-import viewmodel.LocationPollTask
-import viewmodel.UpdateFriendLocationTask
+import app.viewmodel.FriendsMapLoadContinuation
+import app.viewmodel.LocationPollTask
+import app.viewmodel.FriendsMapLoader
 
 /**
  * Google Map Activity
@@ -93,16 +95,16 @@ class FriendsMapActivity :
         }
 
         override fun openAlerts() {
-            showAlerts()
+            selectedMarker?.let { onInfoWindowClick(it) }
         }
 
         // show invitation code dialog
         override fun showShareDialog() {
-            Analytics.logEvent("", Pair("", ""))
+            Analytics.logCustomEvent("", Pair("", ""))
 
-            val invitationCode = AppSettings.userInfo?.inviteCode
+            val invitationCode = AppSettings.config?.code
             if (invitationCode.isNullOrEmpty()) {
-                ToastUtils.a(R.string.pt999_request_fail)
+                ToastUtils.showShort(R.string.pt999_request_fail)
                 return
             }
 
@@ -116,26 +118,26 @@ class FriendsMapActivity :
         }
 
         override fun showFriendShare() {
-            Analytics.logEvent("")
+            Analytics.logCustomEvent("")
 
             val dialog = BatteryDialog(ShareLocationCallback(this@FriendsMapActivity))
             shareDialog = dialog
             val fm = supportFragmentManager
-            dialog.showDialog(fm)
+            dialog.show(fm)
         }
 
         override fun enableLocation() {
-            checkLocationPermission(viewModel.noPermission, this@FriendsMapActivity)
+            refreshAfterPermission(viewModel.isRefreshing, this@FriendsMapActivity)
         }
 
         override fun disableLocation() {
-            openLocationSettings(viewModel.noPermission, this@FriendsMapActivity)
+            retryPermissionRequest(viewModel.isRefreshing, this@FriendsMapActivity)
         }
 
         private inner class AddFriendCallback(private val activity: FriendsMapActivity) :
             Function1<String, Unit> {
             override fun invoke(inviteCode: String) {
-                AddFriendsActivity.Launcher.launch(activity)
+                activity.startActivity(Intent(activity, AddFriendsActivity::class.java))
             }
         }
 
@@ -152,20 +154,20 @@ class FriendsMapActivity :
     }
 
     var selectedFriend: MemberLocation? = null
-    var selectedMarker: Marker? = null
+    @JvmField var selectedMarker: Marker? = null
     var firstResume = true
     val viewModel: FriendsMapViewModel by viewModels()
     val markerMap = LinkedHashMap<Long, Marker>()
     var markerZ: Float = 1f
-    var friends: List<MemberLocation>? = null
-    val alertsMap = LinkedHashMap<Long, AlertResponse>()
+    @JvmField var friends: List<MemberLocation>? = null
+    @JvmField val alertsMap = LinkedHashMap<Long, AlertResponse>()
     var markers: SparseArray<Marker>? = null
     val sensorListener: CustomSensorListener by lazy {
         CustomSensorListener()
     }
 
-    val popupAdapter: n_2 by lazy {
-        n_2(this).apply {
+    val popupAdapter: DividerItemDecoration by lazy {
+        DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
             ViewUtils.applyDivider(this, this@FriendsMapActivity)
         }
     }
@@ -173,7 +175,7 @@ class FriendsMapActivity :
     // 我的成员列表
     val mapAdapter: FriendsAdapter by lazy {
         FriendsAdapter("").apply {
-            setLifecycleOwner(this@FriendsMapActivity)
+            showActionsPopup(this@FriendsMapActivity)
         }
     }
 
@@ -189,7 +191,7 @@ class FriendsMapActivity :
     var cameraAnimator: ValueAnimator? = null
     var avatarAnimator: ObjectAnimator? = null
     var shareDialog: BatteryDialog? = null
-    var backEnabled = true
+    @JvmField var backEnabled = true
     var friendId: Long? = null
 
     override fun shouldShowMarker(): Boolean {
@@ -199,7 +201,7 @@ class FriendsMapActivity :
     override val isSplashScreen: Boolean
         get() = true
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FriendsMapBinding {
         val binding = DataBindingUtil.setContentView<FriendsMapBinding>(
             this, R.layout.activity_friends_map
         )
@@ -210,10 +212,10 @@ class FriendsMapActivity :
         val extras = intent.extras
         friendId = extras?.getLong("")
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.listener = MapControls()
-        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, WindowInsetsHandler(29))
-        binding.statusView.setType(0)
+        binding.setViewModel(viewModel)
+        binding.setListener(MapControls())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout, WindowInsetsHandler(29))
+        binding.tipView.type = 0
         updateTip(null)
 
         val popupListView = DataBindingUtil.inflate<RecyclerListBinding>(
@@ -222,34 +224,34 @@ class FriendsMapActivity :
         popupListView.layoutManager = LinearLayoutManager(this)
         popupListView.setItemDecoration(popupAdapter)
         popupListView.adapter = listAdapter
-        listAdapter.itemClickListener = PopupItemClickListener(this, 17)
+        listAdapter.setOnItemClickListener(DispatchingListener(this, 17))
 
-        friendPopup = PopupFactory.create(popupListView.root, -1, 4)
+        friendPopup = PopupFactory.createPopup(popupListView.root, -1)
         friendPopup?.isOutsideTouchable = false
         friendPopup?.isFocusable = false
         friendPopup?.setOnDismissListener(FriendsMapDismissListener(this))
 
         binding.setLayoutManager(LinearLayoutManager(this))
-        binding.adapter = mapAdapter
+        binding.setMarkerAdapter(mapAdapter)
         binding.setItemDecoration(popupAdapter)
-        mapAdapter.setActivity(this)
-        mapAdapter.itemClickListener = MapItemClickListener(this)
-        mapAdapter.actionListener = FriendActionsImpl(this)
+        mapAdapter.showFriendsEmptyView(this)
+        mapAdapter.setOnItemClickListener(ForwardingCallback(this))
+        mapAdapter.funListener = FriendActionsImpl(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        viewModel.removedFriendId.observe(this) { k: Long ->
+        viewModel.deleteSuccessUserId.observe(this) { k: Long ->
             // Remove friend
             markerMap.remove(k)?.remove()
-            mapAdapter.items.removeAt(mapAdapter.currentPosition)
-            mapAdapter.notifyItemRemoved(mapAdapter.currentPosition)
+            mapAdapter.data.removeAt(mapAdapter.selectedPosition)
+            mapAdapter.notifyItemRemoved(mapAdapter.selectedPosition)
             listAdapter.notifyDataSetChanged()
 
             // clear the selection if the selected friend is gone
             var obj: MemberLocation? = null
-            for (item in listAdapter.items) {
-                if (item.id == listAdapter.selectedId) {
+            for (item in listAdapter.data) {
+                if (item.userId == listAdapter.selectedId) {
                     obj = item
                     break
                 }
@@ -260,30 +262,30 @@ class FriendsMapActivity :
             updateTip(null)
         }
 
-        viewModel.shareState.observe(this) {
-            mapAdapter.items[mapAdapter.currentPosition].shareState = it
-            mapAdapter.notifyItemChanged(mapAdapter.currentPosition)
+        viewModel.count.observe(this) {
+            mapAdapter.data[mapAdapter.selectedPosition].isFollow = it
+            mapAdapter.notifyItemChanged(mapAdapter.selectedPosition)
         }
 
-        viewModel.friends.observe(this) { // 刷新朋友列表
+        viewModel.sharedList.observe(this) { // 刷新朋友列表
             friends = it
-            mapAdapter.setList(it, null)
-            listAdapter.setList(it, null)
+            mapAdapter.setDiffNewData(it.toMutableList(), null)
+            listAdapter.setDiffNewData(it.toMutableList(), null)
             updateMarkers()
             updateTip(null)
-            clickEnabled = false
-            binding.root.postDelayed(DelayedTask(this, 1), 500L)
+            autoMoveCamera = false
+            binding.root.postDelayed(DispatchRunnable(this, 1), 500L)
 
-            launch(block = RefreshFriendAlertsTask(this, null))
+            launch(block = FriendsMarkerLookupCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        viewModel.locationUpdate.observe(this) {
+        viewModel.friendsResult.observe(this) {
             val selectedAddress = it.first
             val list = it.second // new list for refresh mapAdapter
             val address = it.third
 
-            mapAdapter.setList(list, null)
-            listAdapter.setList(list, null)
+            mapAdapter.setDiffNewData(list.toMutableList(), null)
+            listAdapter.setDiffNewData(list.toMutableList(), null)
 
             val positionNew = LatLng(selectedAddress.latitude, selectedAddress.longitude)
 
@@ -303,11 +305,11 @@ class FriendsMapActivity :
                 val friend = qdCurrent.first
 
                 // 判断更新的动态是不是当前选中的朋友, 如果是相同朋友, 但是数据发生了变化, 则同步获取到的数据
-                if (friend is MemberLocation && friend.id == selectedAddress.userId) {
-                    friend.longitude = selectedAddress.longitude
-                    friend.latitude = selectedAddress.latitude
-                    friend.timestamp = selectedAddress.timestamp
-                    friend.accuracy = selectedAddress.accuracy
+                if (friend is MemberLocation && friend.userId == selectedAddress.userId) {
+                    friend.lon = selectedAddress.longitude
+                    friend.lat = selectedAddress.latitude
+                    friend.updateTime = selectedAddress.updateTime
+                    friend.battery = selectedAddress.elevation
                     if (address != friend.address) {
                         friend.address = address
                     }
@@ -319,13 +321,13 @@ class FriendsMapActivity :
             markerCurrent?.showInfoWindow()
         }
 
-        viewModel.nameUpdate.observe(this) {
+        viewModel.renamePlaceResult.observe(this) {
             try {
                 var position = -1
                 run {
                     var index = 0
-                    listAdapter.items.forEach { item ->
-                        if (item.id == it.second) {
+                    listAdapter.data.forEach { item ->
+                        if (item.userId == it.second) {
                             position = index
                             return@run
                         }
@@ -342,7 +344,7 @@ class FriendsMapActivity :
 
                 val marker = markerMap[it.second]
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
-                    NameMarkerRenderer.render(it.first)
+                    NameMarkerRenderer.renderNameBitmap(it.first)
                 )
 
                 marker?.setIcon(bitmapDescriptor)
@@ -351,17 +353,17 @@ class FriendsMapActivity :
             }
         }
 
-        viewModel.areas.observe(this) { list ->
+        viewModel.placeList.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                markers = AreaMapper.addAreas(map, list)
+                markers = AreaMapper.addAreaCircles(map, list)
             }
         }
 
-        viewModel.friendAlerts.observe(this) { qd ->
+        viewModel.friendDetail.observe(this) { qd ->
             val alertFriend = qd.first
             val alert = qd.third
 
-            val marker = markerMap[alertFriend.id]
+            val marker = markerMap[alertFriend.userId]
             if (marker != null && !marker.isInfoWindowShown) {
                 // reset the previously selected marker's icon and highlight this one
                 val selectedTag = selectedMarker?.tag as Triple<*, *, *>?
@@ -369,7 +371,7 @@ class FriendsMapActivity :
                     val friendNowSelected = selectedTag.first
 
                     if (friendNowSelected is MemberLocation) {
-                        val bitmap = NameMarkerRenderer.render(friendNowSelected.nickname)
+                        val bitmap = NameMarkerRenderer.renderNameBitmap(friendNowSelected.nickname)
                         val bitmapDescriptor1 = BitmapDescriptorFactory.fromBitmap(bitmap)
                         selectedMarker?.setIcon(bitmapDescriptor1)
                     }
@@ -380,20 +382,20 @@ class FriendsMapActivity :
                 marker.showInfoWindow()
             }
 
-            launch(block = ShowFriendAlertTask(alert, this, alertFriend, marker, null))
+            launch(block = FriendsMarkerSelectCoroutine(alert, this, alertFriend, marker, null) as suspend CoroutineScope.() -> Unit)
         }
 
         locationPermissionLauncher = registerForActivityResult(
-            RequestPermission(), PermissionResultCallback(this, 18)
+            RequestPermission(), ActionDispatcher(this, 18)
         )
 
-        FlowBus.with<UserLocation>("").register(this) { locationData ->
+        FlowBus.getOrCreateBus<UserLocation>("").register(this) { locationData ->
             val friend = selectedFriend
-            if (friend != null && locationData.userId == friend.id) {
+            if (friend != null && locationData.userId == friend.userId) {
                 Logger.d("")
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = UpdateFriendLocationTask(locationData, viewModel, null)
+                    block = FriendsMapLoader(locationData, viewModel, null) as suspend CoroutineScope.() -> Unit
                 )
             } else {
                 Logger.d("")
@@ -405,10 +407,10 @@ class FriendsMapActivity :
         // init google map
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_friends) as SupportMapFragment?
         mapFragment?.view?.isClickable = false
-        mapFragment?.getMapAsync(MapReadyHandler(this, 2))
+        mapFragment?.getMapAsync(MapSetupCallback(this, 2))
         refreshFriends()
 
-        val bottomPanel = binding.bottomPanel
+        val bottomPanel = binding.headerLayout
         val params = bottomPanel.layoutParams as LinearLayout.LayoutParams
         val animator = ValueAnimator.ofInt(params.bottomMargin, 0).also {
             it.duration = 200L
@@ -417,7 +419,7 @@ class FriendsMapActivity :
         }
         cameraAnimator = animator
 
-        avatarAnimator = binding.loadingIcon.run {
+        avatarAnimator = binding.closeButton.run {
             ObjectAnimator.ofFloat(this, "", 0f, 1080f).also {
                 it.duration = 2_000
                 it.repeatMode = ValueAnimator.RESTART
@@ -425,13 +427,13 @@ class FriendsMapActivity :
         }
 
         lifecycle.addObserver(sensorListener)
-        sensorListener.callback = SensorChangeCallback(this)
+        sensorListener.angleListener = SensorChangeCallback(this)
 
         binding.bannerView.load(this, AdType.FRIENDS_MAP)
 
-        Analytics.logEvent("")
-        Analytics.logEvent("", Pair("", ""))
-        Analytics.logEvent("", Pair("", ""))
+        Analytics.logCustomEvent("")
+        Analytics.logCustomEvent("", Pair("", ""))
+        Analytics.logCustomEvent("", Pair("", ""))
     }
 
     override fun onMapPrepared() {}
@@ -451,17 +453,17 @@ class FriendsMapActivity :
         }
 
         // refresh only when granted and a list is still empty
-        if (mapAdapter.items.isEmpty() || listAdapter.items.isEmpty()) {
+        if (mapAdapter.data.isEmpty() || listAdapter.data.isEmpty()) {
             refreshFriends()
         }
     }
 
     fun refreshFriends() {
-        if (!LocationHelper.hasLocationPermission()) {
-            viewModel.noPermission.value = true
+        if (!LocationHelper.hasForegroundLocationPermission()) {
+            viewModel.isRefreshing.value = true
         }
-        viewModel.loadFriends()
-        viewModel.loadAreas()
+        viewModel.fetchSharedList()
+        viewModel.fetchPlaceList()
     }
 
     fun focusSelectedMarker() {
@@ -490,18 +492,18 @@ class FriendsMapActivity :
         }
 
         // look up the alerts of the selected friend
-        alertsMap[selectedAddress.id]?.run {
+        alertsMap[selectedAddress.userId]?.run {
             if (!alerts.isNullOrEmpty()) {
-                Analytics.logEvent("")
+                Analytics.logCustomEvent("")
 
-                val alertList = ArrayList(this.alerts)
-                WeatherAlertsActivity.Launcher.launch(
+                val alertList = ArrayList<Parcelable>(this.alerts)
+                WeatherAlertsActivity.startActivity(
                     this@FriendsMapActivity,
-                    selectedAddress.id,
+                    selectedAddress.userId,
                     alertList,
                     0L,
-                    selectedAddress.latitude,
-                    selectedAddress.longitude
+                    selectedAddress.lat,
+                    selectedAddress.lon
                 )
             }
         }
@@ -514,30 +516,30 @@ class FriendsMapActivity :
     fun updateMarkers() {
         val list = friends ?: return
         for (item in list) {
-            val marker = markerMap[item.id]
+            val marker = markerMap[item.userId]
             // if null add marker to map
             if (marker == null) {
                 val newMarker = map?.addMarker(
                     MarkerOptions()
                         .position(
                             LatLng(
-                                item.latitude ?: 0.0, item.longitude ?: 0.0
+                                item.lat, item.lon
                             )
                         )
                         .zIndex(1f)
                         .anchor(0.5f, 0.5f)
                         .icon(
                             BitmapDescriptorFactory.fromBitmap(
-                                NameMarkerRenderer.render(item.nickname)
+                                NameMarkerRenderer.renderNameBitmap(item.nickname)
                             )
                         )
                 )
                 if (newMarker != null) {
-                    markerMap[item.id] = newMarker
+                    markerMap[item.userId] = newMarker
                 }
             } else {
                 marker.position = LatLng(
-                    item.latitude ?: 0.0, item.longitude ?: 0.0
+                    item.lat, item.lon
                 )
             }
         }
@@ -547,19 +549,19 @@ class FriendsMapActivity :
     fun selectFriend(index: Int, friendNowSelected: MemberLocation) {
         selectedFriend = friendNowSelected
         map?.let {
-            MapMarkers.moveCamera(
-                it, friendNowSelected.latitude, friendNowSelected.longitude
+            MapMarkers.animateToLocation(
+                it, friendNowSelected.lat, friendNowSelected.lon
             )
         }
 
         // bring the selected marker to the front
-        val marker = markerMap[friendNowSelected.id]
+        val marker = markerMap[friendNowSelected.userId]
         marker?.let {
             markerZ += 1f
             marker.zIndex = markerZ
         }
 
-        listAdapter.selectedId = listAdapter.items[index].id
+        listAdapter.selectedId = listAdapter.data[index].userId
         listAdapter.notifyDataSetChanged()
         updateTip(friendNowSelected.nickname)
 
@@ -567,39 +569,39 @@ class FriendsMapActivity :
             if (AppSettings.weatherAlertsEnabled) {
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = LoadWeatherAlertsTask(friendNowSelected, viewModel, null)
+                    block = FriendsMapLoadContinuation(friendNowSelected, viewModel, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         }
 
         // start polling the selected friend's location every 15 seconds
         Logger.d("")
-        viewModel.trackedFriendId = friendNowSelected.id
-        val trackedId = viewModel.trackedFriendId
-        if (!viewModel.isTracking && trackedId != 0L) {
-            viewModel.isTracking = true
+        viewModel.lastSyncTime = friendNowSelected.userId
+        val trackedId = viewModel.lastSyncTime
+        if (!viewModel.isSyncing && trackedId != 0L) {
+            viewModel.isSyncing = true
             Logger.d("")
-            val timer = viewModel.pollTimer
+            val timer = viewModel.repository
             timer.paused = false
-            timer.start(0L, 15000L, LocationPollTask(viewModel))
+            timer.scheduleTask(0L, 15000L, LocationPollTask(viewModel))
         }
     }
 
     fun updateTip(address_sp: String?) {
         if (address_sp != null) {
-            viewModel.tip.value = address_sp
+            viewModel.statusMessage.value = address_sp
             return
         }
 
-        val flag = viewModel.tip
+        val flag = viewModel.statusMessage
 
-        if (listAdapter.items.isEmpty()) {
+        if (listAdapter.data.isEmpty()) {
             flag.value = getString(R.string.pt999_map_nofriend)
             return
         }
 
         var obj: MemberLocation? = null
-        for (item in listAdapter.items) {
+        for (item in listAdapter.data) {
             if (item.nickname == flag.value) {
                 obj = item
                 break
@@ -615,10 +617,10 @@ class FriendsMapActivity :
         super.onResume()
 
         launch {
-            val ignored = ShareListUtils.check()
+            val ignored = ShareListUtils.INSTANCE.unShareAny()
             var showTip = true
             if (!ignored) {
-                val powerManager = getSystemService("") as PowerManager
+                val powerManager = getSystemService(PowerManager::class.java)
                 if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
                     showTip = false
                 }
@@ -630,7 +632,7 @@ class FriendsMapActivity :
 
             if (showTip && firstResume) {
                 firstResume = false
-                Analytics.logEvent("")
+                Analytics.logCustomEvent("")
             }
         }
     }
@@ -638,26 +640,26 @@ class FriendsMapActivity :
     override fun onRestart() {
         super.onRestart()
 
-        viewModel.isTracking = true
+        viewModel.isSyncing = true
         Logger.d("")
-        viewModel.pollTimer.paused = false
+        viewModel.repository.paused = false
     }
 
     override fun onStop() {
         super.onStop()
 
-        viewModel.isTracking = false
+        viewModel.isSyncing = false
         Logger.d("")
-        viewModel.pollTimer.paused = true
+        viewModel.repository.paused = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         Logger.d("")
-        viewModel.isTracking = false
-        viewModel.trackedFriendId = 0L
-        viewModel.pollTimer.cancel()
+        viewModel.isSyncing = false
+        viewModel.lastSyncTime = 0L
+        viewModel.repository.stop()
     }
 
     object Launcher {

@@ -4,10 +4,10 @@ import app.analytics.Analytics;
 
 import app.context.CurrentUserId;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import strings.StringDecoder;
 
@@ -20,9 +20,9 @@ import app.model.MemberLocation;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.syrevel.family.ui.friends.FriendsMapActivity$initListener$3$1",
@@ -30,7 +30,7 @@ import scope.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class FriendsMarkerLookupCoroutine extends SuspendLambda implements Function2 {
+public final class FriendsMarkerLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsMapActivity activity;
 
     @Override
@@ -49,7 +49,7 @@ public final class FriendsMarkerLookupCoroutine extends SuspendLambda implements
             // Look for the entry that belongs to the current user
             for (MemberLocation friend : friends) {
                 long userId = friend.getUserId();
-                Long currentUserId = CurrentUserId.value;
+                Long currentUserId = CurrentUserId.getValue();
                 if (currentUserId != null && userId == currentUserId.longValue()) {
                     match = friend;
                     break;

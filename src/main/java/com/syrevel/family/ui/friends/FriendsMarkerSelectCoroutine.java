@@ -4,10 +4,10 @@ import app.analytics.Analytics;
 
 import com.google.android.gms.maps.model.Marker;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import strings.StringDecoder;
 
@@ -22,9 +22,9 @@ import app.model.MemberLocation;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.syrevel.family.ui.friends.FriendsMapActivity$initListener$7$1",
@@ -32,7 +32,7 @@ import scope.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class FriendsMarkerSelectCoroutine extends SuspendLambda implements Function2 {
+public final class FriendsMarkerSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlertResponse item;
     public final FriendsMapActivity activity;
     public final MemberLocation friend;

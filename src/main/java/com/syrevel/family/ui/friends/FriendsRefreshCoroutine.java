@@ -2,14 +2,14 @@ package com.syrevel.family.ui.friends;
 
 import ad.AdCenter;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import strings.StringDecoder;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 
 import placement.AdPlacement;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.syrevel.family.ui.friends.FriendsMapActivity$ClickEvent$onRefresh$1",
@@ -28,7 +28,7 @@ import scope.CoroutineScope;
         l = {651},
         m = "invokeSuspend"
 )
-public final class FriendsRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class FriendsRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FriendsMapActivity activity;
 
@@ -44,7 +44,7 @@ public final class FriendsRefreshCoroutine extends SuspendLambda implements Func
             case 0:
                 ResultKt.throwOnFailure($result);
                 AdCenter adCenter = AdCenter.instance;
-                AdPlacement placement = AdPlacement.defaultPlacement;
+                AdPlacement placement = AdPlacement.FRIENDS_REFRESH;
                 this.label = 1;
                 if (adCenter.showInterstitial(this.activity, placement, null, this) == suspended) {
                     return suspended;

@@ -9,9 +9,9 @@ import app.analytics.Analytics
 import com.locationshare.family.phone.R
 import share.setupToolbar
 import statusbar.StatusBarUtils
-import resources.ColorResolver
+import compat.ColorResolver
 import strings.StringDecoder
-import observer.ErrorMessageObserver
+import ads.BannerScene as ErrorMessageObserver
 
 class InstructionsActivity : BaseActivity<BaseInstructionsBinding>() {
 
@@ -38,7 +38,7 @@ class InstructionsActivity : BaseActivity<BaseInstructionsBinding>() {
         Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): BaseInstructionsBinding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_instructions)
             as BaseInstructionsBinding
     }

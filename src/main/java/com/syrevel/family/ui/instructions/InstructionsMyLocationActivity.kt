@@ -8,9 +8,9 @@ import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import share.setupToolbar
 import statusbar.StatusBarUtils
-import resources.ColorResolver
+import compat.ColorResolver
 import strings.StringDecoder
-import observer.ErrorMessageObserver
+import ads.BannerScene as ErrorMessageObserver
 
 class InstructionsMyLocationActivity : BaseActivity<InstructionsMyLocationBinding2>() {
 

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import share.setupToolbar
 import statusbar.StatusBarUtils
-import resources.ColorResolver
+import compat.ColorResolver
 import app.context.SystemUtils
 import strings.StringDecoder
 

@@ -11,7 +11,7 @@ import app.viewmodel.EmptyViewModel
 import com.locationshare.family.phone.R
 import share.setupToolbar
 import statusbar.StatusBarUtils
-import resources.ColorResolver
+import compat.ColorResolver
 import notify.permission.NotificationSettingsLauncher
 import notify.permission.NotificationUtils
 

@@ -4,22 +4,22 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.FeedBackBinding
-import color.ColorResolver
+import compat.ColorResolver
 import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
 import statusbar.applyStatusBarColor
-import toolbar.setupToolbar
+import share.setupToolbar
 import app.viewmodel.TextViewModel
 
 class FeedBackActivity : BaseActivity<FeedBackBinding>() {
 
-    private val viewModel: TextViewModel by viewModels()
+    val viewModel: TextViewModel by viewModels()
 
     override fun initView() {
         val grayColor = ColorResolver.getColor(this, R.color.c1_1)
         applyStatusBarColor(grayColor)
 
-        binding.toolbar.setupToolbar(R.string.pt999_mine_feed, backgroundColor = grayColor) {
+        binding.toolbar.setupToolbar(R.string.pt999_mine_feed, rootBack = grayColor) {
             finish()
         }
 
@@ -30,13 +30,13 @@ class FeedBackActivity : BaseActivity<FeedBackBinding>() {
 
     override fun initData() {
         viewModel.submitResult.observe(this) {
-            ToastUtils.a(R.string.pt999_feed_suc)
+            ToastUtils.showShort(R.string.pt999_feed_suc)
             finish()
         }
     }
 
     inner class FeedBackHandler {
-
+        val activity: FeedBackActivity get() = this@FeedBackActivity
     }
 
     override fun createBinding() = DataBindingUtil.setContentView<FeedBackBinding>(this, R.layout.activity_feed_back)

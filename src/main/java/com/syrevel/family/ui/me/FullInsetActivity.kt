@@ -1,6 +1,7 @@
 package com.syrevel.family.ui.me
 
 import android.view.KeyEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -8,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads2.AdViewHolder
 import app.base.BaseActivity
 import app.binding.ToolbarItemBinding
-import click.setViewThrottledClick
-import color.ColorResolver
+import app.ui.ViewUtils.setViewThrottledClick
+import compat.ColorResolver
 import com.locationshare.family.phone.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 import statusbar.applyStatusBarColor
 import strings.StringDecoder
 import app.context.TimerUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FullInsetActivity : BaseActivity<ToolbarItemBinding>() {
 
@@ -43,7 +44,7 @@ class FullInsetActivity : BaseActivity<ToolbarItemBinding>() {
         currentPresenter = presenter
         pendingPresenter = null
 
-        presenter.show(this, binding.frameContainer)
+        presenter.showIn(this, binding.frameContainer)
 
         binding.linearContainer.setViewThrottledClick {
             this@FullInsetActivity.finish()
@@ -91,7 +92,7 @@ class FullInsetActivity : BaseActivity<ToolbarItemBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && !isDismissing) {
             // back is swallowed until the ad allows closing
-            if (currentPresenter?.closable != true) return true
+            if (currentPresenter?.adShown != true) return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -99,16 +100,16 @@ class FullInsetActivity : BaseActivity<ToolbarItemBinding>() {
     override fun createBinding(): ToolbarItemBinding {
         val view = layoutInflater.inflate(R.layout.activity_full_inset, null, false)
         var missingId = R.id.iv_checkbox
-        val checkbox = ViewFinder.findChildById(R.id.iv_checkbox, view) as AppCompatImageView?
+        val checkbox = ViewBindings.findChildViewById<View>(view, R.id.iv_checkbox) as AppCompatImageView?
         if (checkbox != null) {
             missingId = R.id.ll_close
-            val closeLayout = ViewFinder.findChildById(R.id.ll_close, view) as LinearLayoutCompat?
+            val closeLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_close) as LinearLayoutCompat?
             if (closeLayout != null) {
                 missingId = R.id.native_view
-                val nativeContainer = ViewFinder.findChildById(R.id.native_view, view) as FrameLayout?
+                val nativeContainer = ViewBindings.findChildViewById<View>(view, R.id.native_view) as FrameLayout?
                 if (nativeContainer != null) {
                     missingId = R.id.tv_time
-                    val timeView = ViewFinder.findChildById(R.id.tv_time, view) as AppCompatTextView?
+                    val timeView = ViewBindings.findChildViewById<View>(view, R.id.tv_time) as AppCompatTextView?
                     if (timeView != null) {
                         return ToolbarItemBinding(
                             view as FrameLayout,
@@ -122,6 +123,6 @@ class FullInsetActivity : BaseActivity<ToolbarItemBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(StringDecoder.decode("", "").concat(resourceName))
+        throw NullPointerException(StringDecoder.decode("", "").plus(resourceName))
     }
 }

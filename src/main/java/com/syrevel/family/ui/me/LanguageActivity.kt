@@ -12,7 +12,7 @@ import app.location.LanguageAdapter
 import app.analytics.Analytics
 import app.base.BaseActivity
 import binding.LanguageBinding
-import color.ColorResolver
+import compat.ColorResolver
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
 import app.core.AppContext
@@ -22,7 +22,7 @@ import app.locale.LocaleManager
 import prefs.Prefs
 import statusbar.applyStatusBarColor
 import strings.StringDecoder
-import toolbar.setupToolbar
+import share.setupToolbar
 import util.ActivityStack
 import app.viewmodel.StubViewModel
 

@@ -11,7 +11,7 @@ class LocationPermissionCallback(private val activity: MyActivity) :
         if (state >= LocationAccess.whileInUse) {
             LocationHelper.requestLocation(activity)
         } else {
-            ToastUtils.b(activity.getString(R.string.pt999_myinfo_wea_locate))
+            ToastUtils.showShort(activity.getString(R.string.pt999_myinfo_wea_locate))
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import ads.ErrorMessageObserver
+import ads.BannerScene as ErrorMessageObserver
 import app.analytics.Analytics
 import app.binding.MyActivityBinding3
 import com.blankj.utilcode.util.ToastUtils
@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.locationshare.family.phone.R
 import ad.ConsentLaunchLambda
 import ad.PrefChangeListener
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.map.LocationHelper
@@ -32,17 +32,17 @@ import app.map2.MapActivity
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.ui.ViewUtils
-import util.DisplayUtils
-import viewmodel.MeViewModel
+import app.ui.ViewUtils as DisplayUtils
+import app.viewmodel.MyViewModel
 
 class MyActivity : MapActivity<MyActivityBinding3>() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
     }
 
-    val meViewModel by viewModels<MeViewModel>()
+    val meViewModel by viewModels<MyViewModel>()
 
-    private var contentView: LinearLayoutCompat? = null
+    var contentView: LinearLayoutCompat? = null
 
     private var heightAnimator: ValueAnimator? = null
 
@@ -57,7 +57,7 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
         binding.lifecycleOwner = this
         binding.presenter = PlaceholderItem()
         binding.profileModel = meViewModel
-        meViewModel.icon.j(ContextCompat.getDrawable(this, R.drawable.weather))
+        meViewModel.icon.setValue(ContextCompat.getDrawable(this, R.drawable.weather))
         meViewModel.offlineMessage = getString(R.string.pt999_myinfo_wea_locate)
         meViewModel.disabledMessage = getString(R.string.pt999_myinfo_wea_off)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -81,21 +81,21 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
     }
 
     override fun initData() {
-        activityResultLauncher = registerForActivityResult(d_2()) {
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             initAvatar()
         }
         meViewModel.nickname.observe(this) {
-            ToastUtils.a(R.string.pt999_rename_suc)
-            meViewModel.title.j(it)
+            ToastUtils.showShort(R.string.pt999_rename_suc)
+            meViewModel.title.setValue(it)
             binding.menuSection.avatarView.setText(it)
         }
         meViewModel.shareInfo.observe(this) {
             initAvatar()
         }
-        meViewModel.updateInfo.observe(this) { info ->
+        meViewModel.goToUpdate.observe(this) { info ->
             info?.let {
-                UpdateActivity.Navigator.start(this, info)
-            } ?: ToastUtils.a(
+                UpdateActivity.start(this, info)
+            } ?: ToastUtils.showShort(
                 R.string.pt999_version_latest
             )
         }
@@ -150,14 +150,14 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
             val bucket = AppSettings.getOrCreateBucket(it.userId)
             launch(Dispatchers.Main) {
                 binding.menuSection.avatarView.setAvatarText(bucket, name)
-                meViewModel.title.j(name)
+                meViewModel.title.setValue(name)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        meViewModel.hasNotice.j(LocationHelper.instance.hasBackgroundLocationPermission())
+        meViewModel.hasNotice.setValue(LocationHelper.instance.hasBackgroundLocationPermission())
         binding.root.postDelayed({ initAvatar() }, 500)
     }
 
@@ -193,9 +193,11 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
         Analytics.logCustomEvent(StringDecoder.decode("", ""))
     }
 
-    override fun createBinding(): ViewBinding = DataBindingUtil.setContentView<MyActivityBinding3>(
+    override fun createBinding(): MyActivityBinding3 = DataBindingUtil.setContentView<MyActivityBinding3>(
         this, R.layout.activity_me
     )
 
-    inner class PlaceholderItem
+    inner class PlaceholderItem {
+        val activity: MyActivity get() = this@MyActivity
+    }
 }

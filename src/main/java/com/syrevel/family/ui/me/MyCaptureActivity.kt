@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,8 +32,7 @@ import app.binding.BaseScannerBinding
 import kotlinx.coroutines.launch
 import app.context.CallerLog
 import strings.StringDecoder
-import util.ScreenUtils
-import util.VersionUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.ui.ViewUtils
 
 class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
@@ -65,12 +65,12 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
 
     override fun initData() {
         binding.barcodeView.setTorchListener(object : DecoratedBarcodeView.TorchListener {
-            override fun a() {
+            override fun onTorchOff() {
                 CallerLog.logWithCaller(StringDecoder.decode("", ""))
                 torchOn = false
             }
 
-            override fun b() {
+            override fun onTorchOn() {
                 CallerLog.logWithCaller(StringDecoder.decode("", ""))
                 torchOn = true
             }
@@ -78,11 +78,9 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         ViewUtils.setViewThrottledClick(binding.viewFlash) {
             val scannerView = binding.barcodeView
             if (torchOn) {
-                scannerView.n.setTorch(false)
-                scannerView.w?.a()
+                scannerView.setTorchOff()
             } else {
-                scannerView.n.setTorch(true)
-                scannerView.w?.b()
+                scannerView.setTorchOn()
             }
         }
         ViewUtils.setViewThrottledClick(binding.viewClose) { finish() }
@@ -100,12 +98,14 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
      * @param context 上下文以显示提示信息
      * @param imageUri 图片的URI地址
      */
+    fun scanImage(imageUri: Uri) = decodeImage(this, imageUri)
+
     private fun decodeImage(context: Context, imageUri: Uri) {
         // 定义一个回调函数来处理识别结果
         val handleResult: (String?) -> Unit = { result ->
             if (result.isNullOrEmpty()) {
                 // 如果结果为空，则显示错误消息
-                ToastUtils.b(context.getString(R.string.pt999_scan_error_txt))
+                ToastUtils.showShort(context.getString(R.string.pt999_scan_error_txt))
             } else {
                 // 否则将结果传递给调用者
                 val data = Intent().apply {
@@ -117,7 +117,7 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         }
 
         // 根据Android版本选择适当的识别方法
-        if (VersionUtils.isAtLeastQ()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             usingMLKit(imageUri, context, handleResult)
         } else {
             usingZxing(imageUri, context, handleResult)
@@ -199,7 +199,7 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         val zxingBarcodeScanner = this.findViewById<DecoratedBarcodeView>(R.id.view_scanner)
         val cvf = zxingBarcodeScanner.findViewById<CustomViewfinderView>(R.id.zxing_viewfinder_view)
 
-        val size = (ScreenUtils.screenWidth() - ViewUtils.dpToPx(this, 46) * 2).toFloat()
+        val size = (ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(this, 46) * 2).toFloat()
 
         cvf.mScanFrameWidth = size
         cvf.mScanFrameHeight = size
@@ -207,43 +207,35 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         captureManager = CaptureManager(this, zxingBarcodeScanner)
         captureManager?.initializeFromIntent(intent, savedInstanceState)
         captureManager?.let {
-            it.e = false
-            it.f = ""
+            it.setShowMissingCameraPermissionDialog(false, "")
         }
         captureManager?.let {
             // start decoding a single result with the manager's callback
-            val scannerView = it.b
-            val barcodeView = scannerView.n
-            val wrappedCallback = scannerView.b_2(it.l)
-            barcodeView.T = 2
-            barcodeView.U = wrappedCallback
-            barcodeView.i()
+            it.decode()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager?.f()
+        captureManager?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager?.d()
+        captureManager?.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         captureManager?.let {
-            it.g = true
-            it.h.cancel()
-            it.j.removeCallbacksAndMessages(null)
+            it.onDestroy()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         captureManager?.let {
-            outState.putInt("SAVED_ORIENTATION_LOCK", it.c)
+            it.onSaveInstanceState(outState)
         }
     }
 
@@ -251,6 +243,6 @@ class MyCaptureActivity : BaseActivity<BaseScannerBinding>() {
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        captureManager?.e(requestCode, grantResults)
+        captureManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

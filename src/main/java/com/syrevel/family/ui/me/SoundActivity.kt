@@ -23,7 +23,7 @@ open class SoundActivity : BaseActivity<ProgressLayoutBinding>() {
     private var delayElapsed = false
 
 
-    protected override fun initView() {
+    override fun initView() {
         val holder = pendingCallback
         if (holder == null) {
             finish()
@@ -32,7 +32,7 @@ open class SoundActivity : BaseActivity<ProgressLayoutBinding>() {
         callbackHolder = holder
         pendingCallback = null
 
-        holder.show(this, binding.navigationContainer)
+        holder.showIn(this, binding.navigationContainer)
 
         lifecycleScope.launch {
             delay(3000)
@@ -63,7 +63,7 @@ open class SoundActivity : BaseActivity<ProgressLayoutBinding>() {
         // Back is swallowed until the delay has passed, unless the holder allows closing
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!delayElapsed) {
-                if (callbackHolder != null && callbackHolder!!.closable) {
+                if (callbackHolder != null && callbackHolder!!.adShown) {
                     return super.onKeyDown(keyCode, event)
                 }
                 return true
@@ -75,7 +75,7 @@ open class SoundActivity : BaseActivity<ProgressLayoutBinding>() {
     override fun initData() {
     }
 
-    protected override fun createBinding(): ProgressLayoutBinding {
+    override fun createBinding(): ProgressLayoutBinding {
         val root = layoutInflater
             .inflate(R.layout.activity_sound, null, false) as LinearLayout
         var id = R.id.lly_close

@@ -13,11 +13,11 @@ import com.locationshare.family.phone.R
 import share.AppRelauncher
 
 class UpdateActivity : BaseActivity<UpdateBinding>() {
-    private var updateInfo: AppUpdate? = null
-    private var isForced = false
-    private var hasValidInfo = false
+    @JvmField var updateInfo: AppUpdate? = null
+    @JvmField var isForced = false
+    @JvmField var hasValidInfo = false
 
-    protected override fun initView() {
+    override fun initView() {
         val args = intent?.extras
         if (args != null) {
             updateInfo = args.getParcelable<AppUpdate>(EXTRA_INFO)
@@ -45,7 +45,7 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
 
         binding.setMessage((if (updateInfo != null) updateInfo!!.content else null))
 
-        isForced = if (hasValidInfo) true else updateInfo?.isForceUpdate == 1
+        isForced = if (hasValidInfo) true else updateInfo?.forceUpdate == 1
         binding.setForceUpdate(isForced)
     }
 
@@ -72,17 +72,19 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
     }
 
 
-    protected override fun createBinding(): UpdateBinding {
+    override fun createBinding(): UpdateBinding {
         return DataBindingUtil.setContentView(this, R.layout.activity_update)
     }
 
-    inner class UpdateCallback
+    inner class UpdateCallback {
+        val activity: UpdateActivity get() = this@UpdateActivity
+    }
 
     companion object {
         private val EXTRA_INFO =
             StringDecoder.decode("", "")
 
-        fun start(activity: MapActivity, info: AppUpdate) {
+        fun start(activity: MapActivity<*>, info: AppUpdate) {
             val intent = Intent(activity, UpdateActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), info)
             activity.startActivity(intent)

@@ -5,13 +5,14 @@ import strings.StringDecoder
 import app.location.WeatherAdapter
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import app.binding.BaseStatusBinding
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.viewmodel.WeatherViewModel
 
 class WeatherActivity : BaseActivity<BaseStatusBinding>() {
@@ -20,13 +21,13 @@ class WeatherActivity : BaseActivity<BaseStatusBinding>() {
 
     private val adapter by lazy { WeatherAdapter() }
 
-    private var startTime: Long = 0L
+    var startTime: Long = 0L
 
-    private var endTime: Long = 0L
+    var endTime: Long = 0L
 
-    private var latitude: Double = 0.0
+    var latitude: Double = 0.0
 
-    private var longitude: Double = 0.0
+    var longitude: Double = 0.0
 
     override fun createBinding(): BaseStatusBinding {
         return DataBindingUtil.setContentView(this, R.layout.activity_weather)
@@ -71,19 +72,19 @@ class WeatherActivity : BaseActivity<BaseStatusBinding>() {
     override fun initData() {
         (viewModelLazy.value).forecastData.observe(this) {
             it?.let { weatherInfo ->
-                adapter.submitList(
+                adapter.setDiffNewData(
                     arrayListOf(weatherInfo),
                     null
                 )
             }
         }
-        adapter.onItemClick = {
-            WeatherAlertsActivity.startActivity(this, endTime, it, startTime, latitude, longitude)
-        }
+        adapter.setOnItemClickListener { _, _, position -> adapter.getItem(position).alerts?.takeIf { it.isNotEmpty() }?.let {
+            WeatherAlertsActivity.startActivity(this, endTime, ArrayList<Parcelable>(it), startTime, latitude, longitude)
+        } }
     }
 
     override fun onPostInit() {
-        (viewModelLazy.value).fetchForecastData(
+        (viewModelLazy.value).getWeatherAll(
             endTime,
             startTime,
             latitude,

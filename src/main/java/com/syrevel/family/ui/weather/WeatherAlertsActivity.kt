@@ -13,7 +13,9 @@ import app.base.BaseActivity
 import com.locationshare.family.phone.R
 import app.binding.TriangleBinding
 import app.context.CallerLog
-import util.StatusBarUtils
+import app.dispatch.ActionDispatcher
+import app.model.WeatherAlert
+import statusbar.StatusBarUtils
 import app.viewmodel.StatusViewModel
 
 class WeatherAlertsActivity : BaseActivity<TriangleBinding>() {
@@ -22,13 +24,13 @@ class WeatherAlertsActivity : BaseActivity<TriangleBinding>() {
 
     private val adapter by lazy { WeatherAlertAdapter() }
 
-    private var startTime: Long = 0L
+    var startTime: Long = 0L
 
-    private var endTime: Long = 0L
+    var endTime: Long = 0L
 
-    private var latitude: Double = 0.0
+    var latitude: Double = 0.0
 
-    private var longitude: Double = 0.0
+    var longitude: Double = 0.0
 
     override fun createBinding(): TriangleBinding {
         return DataBindingUtil.setContentView(this, R.layout.activity_weather_alerts)
@@ -40,24 +42,22 @@ class WeatherAlertsActivity : BaseActivity<TriangleBinding>() {
         binding.lifecycleOwner = this
         binding.setAdapter(adapter)
         binding.setViewModel(viewModelLazy.value)
-        val arrayListExtra = intent.getParcelableArrayListExtra<Parcelable>(EXTRA_ALERTS_LIST_KEY)
+        val arrayListExtra = intent.getParcelableArrayListExtra<WeatherAlert>(EXTRA_ALERTS_LIST_KEY)
         startTime = intent.getLongExtra(EXTRA_START_TIME_KEY, 0L)
         latitude = intent.getDoubleExtra(EXTRA_LATITUDE_KEY, 0.0)
         longitude = intent.getDoubleExtra(EXTRA_LONGITUDE_KEY, 0.0)
         endTime = intent.getLongExtra(EXTRA_END_TIME_KEY, 0L)
         arrayListExtra?.takeIf { it.isNotEmpty() }?.let { resultTime ->
-            viewModelLazy.value.isRunning.j(true)
-            adapter.submitList(
+            viewModelLazy.value.isRunning.setValue(true)
+            adapter.setDiffNewData(
                 resultTime.toMutableList(),
                 null
             )
-        } ?: viewModelLazy.value.isRunning.j(false)
+        } ?: viewModelLazy.value.isRunning.setValue(false)
     }
 
     override fun initData() {
-        adapter.onItemClick = {
-            finish()
-        }
+        adapter.setOnItemClickListener(ActionDispatcher<Any?>(this, 0))
         (viewModelLazy.value).isPending.observe(this) {
             val fileName = CallerLog.fileName
             CallerLog.logWithCaller(StringDecoder.decode("", ""))

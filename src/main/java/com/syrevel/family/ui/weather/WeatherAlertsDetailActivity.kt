@@ -45,7 +45,7 @@ class WeatherAlertsDetailActivity : BaseActivity<BaseItemBinding>() {
 
     override fun initData() {
         viewModel.isPending.observe(this) {
-            WeatherActivity.LAUNCHER.launch(this, regionId, eventTime, latitude, longitude)
+            WeatherActivity.startActivity(this, regionId, eventTime, latitude, longitude)
         }
     }
 

@@ -2,18 +2,18 @@ package com.syrevel.family.ad.scene.banner
 
 import ads.AdEventReporter
 import ads.BannerAdLoader
-import adcore.LoadState
-import adcore.Network11SdkAdapter
-import adcore.Network26SdkAdapter
-import adcore.Network4SdkAdapter
-import adcore.SdkAdapter
+import ads.ActivityTracker as LoadState
+import ads.AudienceBidder as Network11SdkAdapter
+import ads.SdkInitAdapter as Network26SdkAdapter
+import ads.AsyncSdkInitAdapter as Network4SdkAdapter
+import ads.BidderAdapter as SdkAdapter
 import app.ads2.ReportingAdListener
-import adplacement.AdItem
+import ads.BannerScene as AdItem
 import app.quota.SendQuota
 import adregistry.AdRegistry
-import adregistry.LoadedAdHost
-import adregistry.ShowRequest
-import ads.AdConfig2
+import app.ads.AdDestroyer as LoadedAdHost
+import app.ads.AdEventForwarder as ShowRequest
+import ads.facade.AdConfig2
 import ads.facade.AdFacade
 import ads.facade.AdHost
 import ads.facade.AdListener2
@@ -55,7 +55,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     var isRequested = false
-    var detached = false
+    @JvmField var detached = false
     var bannerAd: AdHost? = null
 
     override fun onDetachedFromWindow() {
@@ -66,7 +66,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         bannerAd?.destroy()
     }
 
-    fun requestBanner(activity: AppCompatActivity, adItem: AdItem) {
+    fun load(activity: AppCompatActivity, adItem: AdItem) {
         val k2 = StringDecoder.decode("", "") + adItem.placementId + StringDecoder.decode("", "")
 
         val isAllowed = SendQuota.isAllowed(StringDecoder.decode("", ""))
@@ -91,16 +91,16 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         StringDecoder.decode("", "")
 
         val bannerRequest = AdFacade.getBannerRequest(k2)
-        val current = AdRegistry.manager.current()
+        val current = AdRegistry.manager.cache.getFirstValid(AdRegistry.manager.placementId)?.event
 
         val bannerSize = if (current != null) {
             AdConfig2(
-                AdConfig2.Size.BANNER,
-                current.width,
-                current.height
+                AdConfig2.AdType.BANNER,
+                current.price,
+                current.priority
             )
         } else {
-            AdConfig2(AdConfig2.Size.BANNER, -1.0, 4)
+            AdConfig2(AdConfig2.AdType.BANNER, -1.0, 4)
         }
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -108,7 +108,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         StringDecoder.decode("", "")
         bannerSize.toString()
 
-        if (bannerRequest.width > bannerSize.width) {
+        if (bannerRequest.price > bannerSize.price) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             if (!detached) {
@@ -120,7 +120,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     val delayTime: Long = 30_000
                     delay(delayTime)
                     if (!detached) {
-                        if (AdRegistry.manager.current() == null) {
+                        if (AdRegistry.manager.cache.getFirstValid(AdRegistry.manager.placementId) == null) {
                             showBannerAd(activity, adItem, k2)
                         }
                     }
@@ -144,7 +144,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         StringDecoder.decode("", "")
 
         if (doAdvance) {
-            AdRegistry.manager.pool.trackClose(adItem.placementId)
+            AdRegistry.manager.refresh()
         } else {
             AdFacade.dismissNativeAd(adItem.placementId)
         }
@@ -165,7 +165,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             recordAdEvent(adItem, true)
         }
 
-        val impression = AdRegistry.manager.current()
+        val impression = AdRegistry.manager.cache.getFirstValid(AdRegistry.manager.placementId)?.event
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
 
@@ -185,7 +185,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         val activityRef = activity
         activityRef.lifecycleScope.launch {
-            val container = binding.adContainer
+            val container = binding.container
             val placementId = adItem.placementId
             val listener = BannerAdListener(activity, this@BannerView, adItem, k, onBannerShown)
             val reportingListener = ReportingAdListener(placementId, listener)
@@ -196,15 +196,15 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
             val bmLoader = pool.takeAd(request) as BannerAdLoader?
             bmLoader?.let { loader ->
-                loader.target = request
-                val config = loader.config
+                loader.callback = request
+                val config = loader.event
 
-                config.placementId = placementId
+                config.placement = placementId
 
                 AdEventReporter.reportShowRequest(config)
 
                 // Pick the SDK adapter for the ad's network, creating it on first use
-                val sdk: SdkAdapter? = when (loader.sourceConfig?.networkId) {
+                val sdk: SdkAdapter? = when (loader.config?.platform) {
                     4 -> {
                         if (m1_2.a == null) {
                             m1_2.a = Network4SdkAdapter()
@@ -228,30 +228,30 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
                 if (sdk != null && sdk.isInitialized()) {
                     if (loader.state != LoadState.OM_SUCCESS) {
-                        loader.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                        loader.reportShowFailure(-20009, "ERROR_AD_SHOW_NO_LOAD")
                     } else if (loader.isExpired()) {
-                        loader.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                        loader.reportShowFailure(-20010, "ERROR_AD_SHOW_EXPIRED")
                     } else {
-                        val loadedAd = loader.loadedAd
+                        val loadedAd = loader.adapter
                         if (loadedAd != null) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                loadedAd.show(activity, container, loader)
+                                (ads.ShowAdCoroutine(loadedAd, activity, container, loader, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                             }
                         } else {
-                            loader.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                            loader.reportShowFailure(-20011, "ERROR_AD_SHOW_NULL")
                         }
                     }
                 } else {
-                    loader.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                    loader.reportShowFailure(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                 }
             }
 
             // Report whether the pool had an ad for this request
             val tracker = pool.tracker
             if (bmLoader != null) {
-                tracker.onTaken(bmLoader)
+                tracker.onHit(bmLoader)
             } else {
-                tracker.onMiss(pool.name, request)
+                tracker.onMiss(pool.placementId, request)
             }
 
             this@BannerView.bannerAd = LoadedAdHost(bmLoader)
@@ -266,16 +266,16 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         private val doAdvance: (() -> Unit)?
     ) : AdListener2 {
 
-        override fun onReload() {
+        override fun onAdLoaded() {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             showBannerRightNow()
         }
 
-        override fun onAdShowFailed(code: Int, message: String) {
+        override fun onAdError(code: Int, message: String) {
         }
 
-        override fun onAdShown() {
+        override fun onAdOpened() {
             activity.lifecycleScope.launch {
                 delay(30000L)
                 activity.lifecycle.withStarted {
@@ -291,7 +291,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         override fun onAdClicked() {
             val placement = StringDecoder.decode("", "")
-            if (!SendQuota.isEnabled(placement)) {
+            if (!SendQuota.isAllowed(placement)) {
                 view.visibility = View.GONE
                 view.detached = true
             }

@@ -1,0 +1,6 @@
+package ads.facade
+
+/** A shown ad that its screen releases when it goes away. */
+interface AdHost {
+    fun destroy()
+}

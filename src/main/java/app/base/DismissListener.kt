@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Told when a dialog has been dismissed.
+ */
+interface DismissListener {
+    fun dismiss()
+}

@@ -1,0 +1,5 @@
+package app.errors;
+
+public interface LocationErrorCallback {
+    void onError(LocationError error);
+}

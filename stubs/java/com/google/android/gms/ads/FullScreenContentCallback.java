@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback (play-services-ads is not served in a usable
+// version and needs the network).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Kwai ads SDK (not served by any registry): hn is an internal
+// class under its shrunk name; the app's merged code calls its step a. With no SDK there is nothing
+// for it to do.
+package com.kwai.network.animation;
+
+public class hn {
+    public static void a(hn target, gn.a_2 callback) {
+    }
+}
