@@ -1,39 +1,49 @@
 package ads;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Coroutine body that destroys one ad (a SplashAdLoader2, or the ad AdCallbackDelegate handles).
+ * Calls destroy on the ad (an AdController, a SplashAdLoader2) when run. AdCallbackDelegate launches it on the main dispatcher
+ * after a load is handled.
  */
-public final class DestroyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-   public final BaseAd loader;
+public final class DestroyCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
+{
+	public final BaseAd banner;
 
-   @Override
-   public final Object invoke(Object scope, Object continuation) {
-      // Each invoke builds a fresh instance bound to the same loader and runs it at once with Unit
-      // as the result.
-      return ((DestroyCoroutine) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-   }
+	@Override
+	public final Object invoke(Object obj, Object obj2)
+	{
+		return ((DestroyCoroutine)(Object)create(obj, (Continuation<?>)obj2)).invokeSuspend(Unit.INSTANCE);
+	}
 
-   @Override
-   public final Object invokeSuspend(@NotNull Object $result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure($result);
-      this.loader.destroy();
-      return Unit.INSTANCE;
-   }
+	@Override
+	public final Object invokeSuspend(@NotNull Object object)
+	{
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(object);
+		// Does not suspend, so destroy runs in the same dispatch as the launch.
+		this.banner.destroy();
+		return Unit.INSTANCE;
+	}
 
-   @Override
-   @NotNull
-   public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
-      return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DestroyCoroutine(this.loader, completion);
-   }
+	@Override
+	@NotNull
+	public final Continuation<Unit> create(Object object, @NotNull Continuation<?> observer2)
+	{
+		// The new instance keeps the same controller, so each launch destroys the same one.
+		return (Continuation<Unit>)(Continuation)new DestroyCoroutine(this.banner, observer2);
+	}
 
-   public DestroyCoroutine(BaseAd loader, kotlin.coroutines.Continuation $completion) {
-      super(2, $completion);
-      this.loader = loader;
-   }
+	public DestroyCoroutine(BaseAd bannerAdLoader, Continuation observer2)
+	{
+		super(2, observer2);
+		this.banner = bannerAdLoader;
+	}
 }
