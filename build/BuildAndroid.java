@@ -13,7 +13,7 @@ import java.util.zip.*;
  * 2. rewrites a copy of each AAR's res so that Debian's aapt (v1, API 29 framework) accepts it;
  * 3. merges the app manifest with the libraries' application entries;
  * 4. runs aapt once for the app and every library: R.java of the app package (and com.syrevel.family),
- *    R.txt and target/resources.ap_;
+ *    R.txt and target/resources.ap_; writes the data-binding BR of the app package from the layouts' variables;
  * 5. writes each library's R class from its own R.txt with the app's final ids;
  * 6. writes Robolectric's com/android/tools/test_config.properties.
  * Usage: java build/BuildAndroid.java <project dir> <app package> [<build dir>]
@@ -51,6 +51,7 @@ public class BuildAndroid {
             written.put(lib.pkg, List.of());
             writeLibraryR(lib, ids, genLibs);
         }
+        writeBR(gen);
         for (Path p : List.of(gen, genLibs)) {
             Path done = p.resolveSibling(p.getFileName().toString().replace(".new", ""));
             deleteTree(done);
@@ -451,6 +452,27 @@ public class BuildAndroid {
         }
         src.append("}\n");
         Path file = out.resolve(lib.pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, src.toString());
+    }
+
+    /** The data-binding BR of the app package: _all, then each layout variable name in order, as the compiler numbers them. */
+    static void writeBR(Path gen) throws IOException {
+        Set<String> names = new TreeSet<>();
+        Path layouts = base.resolve("src/main/res/layout");
+        if (Files.isDirectory(layouts)) {
+            try (Stream<Path> s = Files.list(layouts)) {
+                for (Path f : s.collect(Collectors.toList())) {
+                    Matcher m = Pattern.compile("<variable\\b[^>]*\\bname=\"([^\"]+)\"").matcher(Files.readString(f));
+                    while (m.find()) names.add(m.group(1));
+                }
+            }
+        }
+        StringBuilder src = new StringBuilder("package " + appPackage + ";\n\npublic class BR {\n  public static final int _all = 0;\n");
+        int id = 1;
+        for (String n : names) src.append("  public static final int ").append(n).append(" = ").append(id++).append(";\n");
+        src.append("}\n");
+        Path file = gen.resolve(appPackage.replace('.', '/')).resolve("BR.java");
         Files.createDirectories(file.getParent());
         Files.writeString(file, src.toString());
     }
