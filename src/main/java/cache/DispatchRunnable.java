@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
                 EventReporter reporter = (EventReporter) first;
 
                 Context context = (Context)second;
-                EventStore2 s = reporter.storage.store;
+                EventStore2 s = reporter.storage.stats;
                 s.dbHelper =new EventDbHelper(context);
                 s.context = context;
                 ConnectivityCallbackHolder holder = reporter.connectivityHolder;

@@ -33,7 +33,7 @@ import time.Clock;
  * The analytics event queue. Events are kept in EventStore2 (SQLite) and uploaded, a page at a time,
  * as SignedRequest bodies to the analytics upload address (the setting R.string.analytics_upload_url).
  * A failed upload waits for the network to come back (ConnectivityCallback, InitCallbackA). The work
- * runs on the single thread of executor; ReporterTask kind 0 starts it (AnalyticsManager.configure).
+ * runs on the single thread of executor; cache.DispatchRunnable kind 0 starts it (AnalyticsManager.configure).
  */
 public final class EventReporter {
     public static final EventReporter INSTANCE = new EventReporter();

@@ -16,7 +16,6 @@ import app.dispatch3.DispatchRunnable;
 import attribution.AttributionListener;
 
 import cache.EventReporter;
-import cache.ReporterTask;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonElement;
@@ -248,7 +247,7 @@ public final class AnalyticsManager {
             eventReporter.started = true;
             Context reporterContext = ContextUtil.toAppContext(this.appContext);
             eventReporter.context = reporterContext;
-            eventReporter.executor.submit(new ReporterTask(0, eventReporter, reporterContext));
+            eventReporter.executor.submit(new cache.DispatchRunnable(0, eventReporter, reporterContext));
         }
         initialize(this.appContext);
         ActivityTracker activityTracker = ActivityTracker.instance;

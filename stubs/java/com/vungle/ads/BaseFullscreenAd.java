@@ -1,0 +1,6 @@
+// Stand-in for the Vungle (Liftoff) ads SDK (not served by any registry): its BaseFullscreenAd; only the type is used
+// (by the app's merged cache/DispatchRunnable).
+package com.vungle.ads;
+
+public abstract class BaseFullscreenAd {
+}
