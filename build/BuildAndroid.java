@@ -13,7 +13,7 @@ import java.util.zip.*;
  * 2. rewrites a copy of each AAR's res so that Debian's aapt (v1, API 29 framework) accepts it;
  * 3. merges the app manifest with the libraries' application entries;
  * 4. runs aapt once for the app and every library: R.java of the app package (and com.syrevel.family),
- *    R.txt and target/resources.ap_; writes the data-binding BR of the app package from the layouts' variables;
+ *    R.txt and target/resources.ap_; writes the data-binding BR of the app package (and of the adapters library) from the layouts' variables;
  * 5. writes each library's R class from its own R.txt with the app's final ids;
  * 6. writes Robolectric's com/android/tools/test_config.properties.
  * Usage: java build/BuildAndroid.java <project dir> <app package> [<build dir>]
@@ -468,13 +468,16 @@ public class BuildAndroid {
                 }
             }
         }
-        StringBuilder src = new StringBuilder("package " + appPackage + ";\n\npublic class BR {\n  public static final int _all = 0;\n");
-        int id = 1;
-        for (String n : names) src.append("  public static final int ").append(n).append(" = ").append(id++).append(";\n");
-        src.append("}\n");
-        Path file = gen.resolve(appPackage.replace('.', '/')).resolve("BR.java");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, src.toString());
+        // the data-binding adapters library gets its BR in the app's build too, with the same ids
+        for (String pkg : List.of(appPackage, "androidx.databinding.library.baseAdapters")) {
+            StringBuilder src = new StringBuilder("package " + pkg + ";\n\npublic class BR {\n  public static final int _all = 0;\n");
+            int id = 1;
+            for (String n : names) src.append("  public static final int ").append(n).append(" = ").append(id++).append(";\n");
+            src.append("}\n");
+            Path file = gen.resolve(pkg.replace('.', '/')).resolve("BR.java");
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, src.toString());
+        }
     }
 
     // ---------------------------------------------------------------- Robolectric

@@ -17,11 +17,11 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.me.FeedBackActivity
-import hd.e_2
-import hd.t0_2
-import location.setOnSafeClick
-import ui.seekbar.h_2
-import strings.StringDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.location.setOnSafeClick
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.core.AppContext
 import app.viewmodel.SyncJob
 import app.viewmodel.TextViewModel
 
@@ -69,7 +69,8 @@ class ActivityFeedBackBinding private constructor(
         }
     }
     var mDirtyFlags: Long = -1
-    val toolbarId: IncludeToolbarBinding
+    private val mboundView1: AppCompatEditText = editText
+    val toolbarId: ToolbarBinding
     val etFeedback: AppCompatEditText
     val ivImage: AppCompatImageView
     val tvSubmit: AppCompatTextView
@@ -77,7 +78,7 @@ class ActivityFeedBackBinding private constructor(
         this.mboundView1.tag = null
         (bindings[0] as NestedScrollView).tag = null
         (bindings[1] as LinearLayoutCompat).tag = null
-        this.toolbarId = bindings[6] as IncludeToolbarBinding
+        this.toolbarId = bindings[6] as ToolbarBinding
         setContainedBinding(this.toolbarId)
         this.etFeedback = bindings[3] as AppCompatEditText
         this.etFeedback.tag = null
@@ -181,18 +182,18 @@ class ActivityFeedBackBinding private constructor(
             listenerClearContent = clearContent
         }
         if ((dirtyFlags and 0x15L) != 0L) {
-            h_2.a(this.mboundView1, stringValueAndroidTextString)
+            TextViewBindingAdapter.setText(this.mboundView1, stringValueAndroidTextString)
         }
         if ((dirtyFlags and 0x10L) != 0L) {
-            h_2.b(this.mboundView1, mboundView1androidTextAttrChanged)
-            h_2.b(this.etFeedback, etFeedbackandroidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.etFeedback, null, null, null, etFeedbackandroidTextAttrChanged)
         }
         if ((dirtyFlags and 0x16L) != 0L) {
-            h_2.a(this.etFeedback, stringValueNameDataAndroidTextString)
+            TextViewBindingAdapter.setText(this.etFeedback, stringValueNameDataAndroidTextString)
         }
         if (dirtyListener != 0L) {
-            setOnSafeClick(ivImage, listenerClearContent)
-            setOnSafeClick(tvSubmit, listenerSubmitFeedback)
+            ivImage.setOnSafeClick(listenerClearContent)
+            tvSubmit.setOnSafeClick(listenerSubmitFeedback)
         }
         executeBindingsOn(toolbarId)
     }
@@ -212,11 +213,19 @@ class ActivityFeedBackBinding private constructor(
         notifyPropertyChanged(18)
         requestRebind()
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FeedBackActivity.FeedBackHandler?)
+            18 -> setViewModel(variable as TextViewModel?)
+            else -> return false
+        }
+        return true
+    }
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(8)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(8)
         val sViewsWithIds: SparseIntArray = SparseIntArray()
         init {
-            sIncludes.setIncludes(1, arrayOf(StringDecoder.decode("", "")), intArrayOf(6), intArrayOf(R.layout.include_toolbar))
+            sIncludes.setIncludes(1, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)), intArrayOf(6), intArrayOf(R.layout.include_toolbar))
             sViewsWithIds.put(R.id.ll_share, 7)
         }
     }
@@ -225,7 +234,7 @@ class ActivityFeedBackBinding private constructor(
 
         override fun invoke(): Any? {
             val handler = this.handler!!
-            handler.`this$0`.viewModel.nameData.value = ""
+            handler.activity.viewModel.nameData.value = ""
             return null
         }
     }
@@ -234,15 +243,15 @@ class ActivityFeedBackBinding private constructor(
 
         override fun invoke(): Any? {
             val handler = this.handler!!
-            val viewModel = handler.`this$0`.viewModel
+            val viewModel = handler.activity.viewModel
             val titleData = viewModel.titleData.value
             val content = titleData?.trim()
             if (content == null || content.length == 0) {
-                ToastUtils.a(R.string.pt999_content_null)
+                ToastUtils.showShort(R.string.pt999_content_null)
             } else {
                 val nameData = viewModel.nameData.value
                 val contact = nameData?.trim() ?: ""
-                e_2.c(viewModel.viewModelScope, t0_2.b, SyncJob(content, contact, viewModel, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SyncJob(content, contact, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             return null
         }

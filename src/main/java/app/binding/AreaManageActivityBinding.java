@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
 import app.location.AreaManageAdapter;
 import app.location.ViewExtensionsKt;
 import strings.StringDecoder;
+import app.core.AppContext;
 import app.viewmodel.VisibilityViewModel;
 
 import com.locationshare.family.phone.R;
@@ -29,14 +30,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AreaManageActivityBinding extends AreaManageBinding {
     @Nullable
-    public static final ViewDataBinding.d sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.d(8);
-        String[] includeLayout = {StringDecoder.decode("", "")};
-        sIncludes.a(0, new int[]{6}, new int[]{R.layout.include_toolbar}, includeLayout);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        String[] includeLayout = {AppContext.get().getResources().getResourceEntryName(R.layout.include_toolbar)};
+        sIncludes.setIncludes(0, includeLayout, new int[]{6}, new int[]{R.layout.include_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_banner, 7);
     }
@@ -56,15 +57,15 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
     public SetAreaAction areaAction;
     public long dirtyFlags = -1L;
 
-    public AreaManageActivityBinding(@NonNull View root, @Nullable androidx.databinding.d bindingComponent) {
-        this(bindingComponent, root, r(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public AreaManageActivityBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private AreaManageActivityBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AreaManageActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (BannerView) bindings[7]);
         this.toolbarBinding = (ToolbarBinding) bindings[6];
         if (this.toolbarBinding != null)
-            this.toolbarBinding.m = this;
+            setContainedBinding(this.toolbarBinding);
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.headerLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[1];
@@ -78,17 +79,17 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
         this.areaList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
         this.areaList.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.n itemDecoration) {
+    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration itemDecoration) {
         this.itemDecoration = itemDecoration;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        f(4);
-        u();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -97,8 +98,8 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        f(18);
-        u();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -107,8 +108,8 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        f(1);
-        u();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -117,42 +118,58 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        f(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void p() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setItemDecoration((androidx.recyclerview.widget.DividerItemDecoration) variable);
+        } else if (18 == variableId) {
+            setModel((VisibilityViewModel) variable);
+        } else if (1 == variableId) {
+            setAdapter((AreaManageAdapter) variable);
+        } else if (2 == variableId) {
+            setPresenter((AreaManageActivity.AreaPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        toolbarBinding.p();
-        u();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelIsVisible((a0<Boolean>) object, fieldId);
+                return onChangeModelIsVisible((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelIsVisible(a0<Boolean> modelIsVisible, int fieldId) {
+    private boolean onChangeModelIsVisible(MutableLiveData<Boolean> modelIsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -163,21 +180,21 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
     }
 
     @Override
-    public final void w(@Nullable androidx.lifecycle.t lifecycleOwner) {
-        super.w(lifecycleOwner);
-        toolbarBinding.w(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.n itemDecoration = this.itemDecoration;
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = this.itemDecoration;
         VisibilityViewModel model = this.model;
-        a0<Boolean> modelIsVisible = null;
+        MutableLiveData<Boolean> modelIsVisible = null;
         AreaManageAdapter adapter = this.adapter;
         int modelIsVisibleAreaEmptyViewVISIBLEAreaEmptyViewGONE = 0;
         Boolean modelIsVisibleGetValue = null;
@@ -192,14 +209,14 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
                 // read model.isVisible
                 modelIsVisible = model.isVisible;
             }
-            x(0, modelIsVisible);
+            updateLiveDataRegistration(0, modelIsVisible);
 
 
             if (modelIsVisible != null) {
                 // read model.isVisible.getValue()
-                modelIsVisibleGetValue = modelIsVisible.d();
+                modelIsVisibleGetValue = modelIsVisible.getValue();
             }
-            boolean modelIsVisibleGetValueJavaLangObjectNull = ViewDataBinding.v(modelIsVisibleGetValue);
+            boolean modelIsVisibleGetValueJavaLangObjectNull = ViewDataBinding.safeUnbox(modelIsVisibleGetValue);
             if ((dirtyFlags & 0x25L) != 0) {
                 if (modelIsVisibleGetValueJavaLangObjectNull) {
                     dirtyFlags |= 0x80L;
@@ -244,7 +261,7 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
 
             ViewExtensionsKt.bindAdapter(this.areaList, adapter);
         }
-        toolbarBinding.k();
+        executeBindingsOn(toolbarBinding);
     }
 
     /**
@@ -257,9 +274,9 @@ public final class AreaManageActivityBinding extends AreaManageBinding {
         public final Object invoke() {
             AreaManageActivity.AreaPresenter presenter = this.presenter;
             Analytics.logEvent(StringDecoder.decode("", ""));
-            AreaManageActivity activity = presenter.this$0;
-            androidx.activity.result.d launcher = activity.setAreaLauncher;
-            SetAreaActivity.Companion.start(activity, launcher, null);
+            AreaManageActivity activity = presenter.getActivity();
+            androidx.activity.result.ActivityResultLauncher launcher = activity.getSetAreaLauncher();
+            SetAreaActivity.Launcher.start(activity, launcher, null);
             return null;
         }
     }

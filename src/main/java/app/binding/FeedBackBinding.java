@@ -24,9 +24,9 @@ public abstract class FeedBackBinding extends ViewDataBinding {
     /**
      * Both variables start null and change only through the abstract setters.
      */
-    public TextViewModel viewModel;
+    public TextViewModel mViewModel;
 
-    public FeedBackActivity.FeedBackHandler listener;
+    public FeedBackActivity.FeedBackHandler mListener;
 
     public FeedBackBinding(Object bindingComponent, View root, AppCompatEditText editText) {
         super(bindingComponent, root, 2);
@@ -35,7 +35,17 @@ public abstract class FeedBackBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable TextViewModel viewModel);
 
+    @Nullable
+    public TextViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setListener(@Nullable FeedBackActivity.FeedBackHandler listener);
+
+    @Nullable
+    public FeedBackActivity.FeedBackHandler getListener() {
+        return mListener;
+    }
 
     /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
     public ViewBinding getToolbar() {

@@ -55,8 +55,13 @@ public final class LottieProBindingImpl extends LottieProBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int bindingField, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bindingField) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     static {

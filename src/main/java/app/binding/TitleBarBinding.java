@@ -15,29 +15,29 @@ public final class TitleBarBinding extends ToolbarBinding {
         sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_title, 2);
     }
 
-    public TitleBarBinding(@NonNull View root, @Nullable androidx.databinding.d bindingComponent) {
-        this(bindingComponent, root, r(bindingComponent, root, 3, null, sViewsWithIds));
+    public TitleBarBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private TitleBarBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TitleBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.appcompat.widget.LinearLayoutCompat) bindings[0]);
         androidx.appcompat.widget.AppCompatTextView tvTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         this.container.setTag(null);
         androidx.appcompat.widget.AppCompatImageView ivBack = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         root.setTag(com.locationshare.family.phone.R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -46,14 +46,19 @@ public final class TitleBarBinding extends ToolbarBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

@@ -11,7 +11,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final LinearLayoutCompat container;
 
     public ToolbarBinding(Object _bindingComponent, View _root, LinearLayoutCompat container) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 

@@ -170,253 +170,253 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYABOUT: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ActivityAboutBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYADDFRIENDS: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new AddFriendsActivityBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYAREAMANAGE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new AreaManageActivityBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYAUTHORITYMANAGE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new AuthorityManageBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYDEMO: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new DemoActivityBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ActivityFeedBackBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYFRIENDSMAP: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new FriendsMapBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYHISTORYWAY: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new PlaybackControlBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONS: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new InstructionsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONSFRIENDLOCATION: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new InstructionsFriendLocationBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONSFRIENDLOCATION2: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new FriendLocation2Binding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONSMYLOCATION: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new InstructionsMyLocationBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONSMYLOCATION2: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new InstructionsMyLocation2BindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYLANGUAGE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ActivityLanguageBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYLOCATIONSHARE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new LocationShareBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYME: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new MeFragmentBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYSETAREA: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ActivitySetAreaBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYUPDATE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new UpdateDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYWEATHER: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new RecyclerToolbarBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYWEATHERALERTS: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new WeatherBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYWEATHERALERTSDETAIL: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new WeatherHeaderBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYWEB: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new WebBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_ACTIVITYZXINGLAYOUT: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ScannerBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_DIALOGLOADING: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new LottieProBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_DIALOGNOTIFICATIONTEST: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new DialogNotificationTestBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDELETEPLACE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ConfirmDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGADDLOCATIONCODE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new CodeDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGAPPSCORE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new RatingDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGBATTERY: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ConfirmDialogBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGINVITATIONCODE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new CodeInputDialogBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGMAPTYPE: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new MapTypeBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_FRAGMENTDIALOGRENAME: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new InputDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEAPPSETTING: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new SettingsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEMAPADDFRIENDS: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new AddFriendsBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEMAPFUN: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ItemCardBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEMYINFO: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new MyActivityBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEPUSH: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new MyActivityBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDETOOLBAR: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new TitleBarBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEWEATHER: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new WeatherCardBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_INCLUDEWEATHERBTN: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new ItemAreaBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_POPCHOOSEFRIEND: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new RecyclerPageBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
         }
         case  LAYOUT_POPMAPCOMTIP: {
-          if(StringDecoder.decode("", "").equals(tag)) {
+          if(tag instanceof String) {
             return new TitleTriangleBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException(h_2.d("", "", new StringBuilder(), tag));
@@ -438,6 +438,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException(StringDecoder.decode("", ""));
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

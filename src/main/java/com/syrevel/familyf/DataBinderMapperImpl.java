@@ -51,6 +51,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;

@@ -65,6 +65,8 @@ class AreaManageActivity : BaseActivity<AreaManageBinding>() {
     }
 
     inner class AreaPresenter {
+        val activity: AreaManageActivity get() = this@AreaManageActivity
+
         fun addArea() = SetAreaActivity.start(this@AreaManageActivity, setAreaLauncher, null)
     }
 }
