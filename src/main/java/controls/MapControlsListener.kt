@@ -1,13 +1,12 @@
 package controls
 
-import app.card.CardActions
 
 /**
  * The friends map's named actions on the include_map_fun slots (see CardActions): zoom, weather
  * alerts, invitation code, location sharing, location on/off. Each does nothing until the screen
  * overrides it.
  */
-abstract class MapControlsListener : CardActions() {
+abstract class MapControlsListener : app.common.CardViewModel() {
     open fun zoomIn() {}
 
     open fun zoomOut() {}

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.card.CardActions;
+import app.common.CardViewModel;
 
 public abstract class ItemCardBinding extends ViewDataBinding {
     public Boolean firstVisible;
@@ -39,7 +40,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public abstract void setFirstVisible(@Nullable Boolean firstVisible);
 
-    public abstract void setViewModel(@Nullable CardActions viewModel);
+    public abstract void setViewModel(@Nullable CardViewModel viewModel);
 
     public abstract void setSecondVisible(@Nullable Boolean secondVisible);
 

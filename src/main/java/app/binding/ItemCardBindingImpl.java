@@ -253,8 +253,26 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int bindingField, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bindingField) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (11 == variableId) {
+            setFourthVisible((Boolean) variable);
+        } else if (12 == variableId) {
+            setSecondVisible((Boolean) variable);
+        } else if (17 == variableId) {
+            setThirdVisible((Boolean) variable);
+        } else if (5 == variableId) {
+            setViewModel((CardViewModel) variable);
+        } else if (10 == variableId) {
+            setFirstVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

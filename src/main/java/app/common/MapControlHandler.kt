@@ -1,9 +1,8 @@
 package app.common
 
-import app.card.CardActions
 
 // The map screens' named actions on the include_map_fun slots (see CardActions); each screen overrides the ones it shows.
-abstract class MapControlHandler : CardActions() {
+abstract class MapControlHandler : CardViewModel() {
     open fun onZoomIn() {}
 
     open fun onZoomOut() {}
