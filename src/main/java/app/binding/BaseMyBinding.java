@@ -32,4 +32,13 @@ public abstract class BaseMyBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable MyViewModel model);
 
+    /** The names activity_me's binding (MeFragmentBinding) sets the two variables by. */
+    public void setPresenter(@Nullable MyActivity.MyHandler presenter) {
+        setHandler((MyActivity.PlaceholderItem) presenter);
+    }
+
+    public void setProfileModel(@Nullable MyViewModel profileModel) {
+        setModel(profileModel);
+    }
+
 }

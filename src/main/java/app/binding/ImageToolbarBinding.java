@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.MyViewModel;
 
@@ -32,5 +33,26 @@ public abstract class ImageToolbarBinding extends ViewDataBinding {
     public abstract void setProfileModel(@Nullable MyViewModel profileModel);
 
     public abstract void setPresenter(@Nullable MyActivity.PlaceholderItem presenter);
+
+    /** The handler as activity_me's binding (MeFragmentBinding) passes it. */
+    public void setPresenter(@Nullable MyActivity.MyHandler presenter) {
+        setPresenter((MyActivity.PlaceholderItem) presenter);
+    }
+
+    /** The weather icon and the card (the root), under the names the Impl (WeatherCardBinding) uses. */
+    @NonNull
+    public AppCompatImageView getWeatherIcon() {
+        return avatarImage;
+    }
+
+    @NonNull
+    public LinearLayoutCompat getRootLayout() {
+        return panel;
+    }
+
+    /** Observes one of the model's live data for the Impl (WeatherCardBinding), as updateLiveDataRegistration. */
+    protected boolean updateRegistration(int localFieldId, @Nullable LiveData<?> observable) {
+        return updateLiveDataRegistration(localFieldId, observable);
+    }
 
 }

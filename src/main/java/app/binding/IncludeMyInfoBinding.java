@@ -46,4 +46,13 @@ public abstract class IncludeMyInfoBinding extends ViewDataBinding {
     public abstract void setClickHandler(@Nullable MyActivity.PlaceholderItem clickHandler);
 
     public abstract void setViewModel(@Nullable MyViewModel viewModel);
+
+    /** The names activity_me's binding (MeFragmentBinding) sets the two variables by. */
+    public void setPresenter(@Nullable MyActivity.MyHandler presenter) {
+        setClickHandler((MyActivity.PlaceholderItem) presenter);
+    }
+
+    public void setProfileModel(@Nullable MyViewModel profileModel) {
+        setViewModel(profileModel);
+    }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.Analytics;
+import app.core.AppContext;
 import app.location.ViewExtensionsKt;
 import app.model.ShareInfo;
 import app.prefs.AppSettings;
@@ -29,7 +30,7 @@ import strings.StringDecoder;
 import kotlin.jvm.functions.Function0;
 import share.ShareUtil;
 
-public final class MeFragmentBinding extends MeBinding {
+public final class MeFragmentBinding extends MyActivityBinding3 {
 
     @Nullable
     public static final IncludedLayouts INCLUDES;
@@ -50,7 +51,7 @@ public final class MeFragmentBinding extends MeBinding {
 
     static {
         INCLUDES = new IncludedLayouts(12);
-        INCLUDES.a(1,
+        setIncludes(INCLUDES, 1,
                 new int[]{5},
                 new int[]{
                         R.layout.include_my_info
@@ -58,7 +59,7 @@ public final class MeFragmentBinding extends MeBinding {
                 new String[]{
                         StringDecoder.decode("", "")
                 });
-        INCLUDES.a(2,
+        setIncludes(INCLUDES, 2,
                 new int[]{6, 7, 8},
                 new int[]{
                         R.layout.include_weather,
@@ -93,19 +94,19 @@ public final class MeFragmentBinding extends MeBinding {
         super(
                 paramDataBindingComponent,
                 paramView,
-                (IncludeAppSettingBinding) paramArrayOfObject[7],
+                (BaseMyBinding) paramArrayOfObject[7],
                 (IncludeMyInfoBinding) paramArrayOfObject[5],
-                (IncludeWeatherBinding) paramArrayOfObject[6],
+                (ImageToolbarBinding) paramArrayOfObject[6],
                 (NestedScrollView) paramArrayOfObject[9],
                 (BannerView) paramArrayOfObject[11]);
         if (includeAppSetting != null) {
-            includeAppSetting.m = this;
+            setContainedBinding(includeAppSetting);
         }
         if (includeMyInfo != null) {
-            includeMyInfo.m = this;
+            setContainedBinding(includeMyInfo);
         }
         if (includeWeather != null) {
-            includeWeather.m = this;
+            setContainedBinding(includeWeather);
         }
         rootLayout = (FrameLayout) paramArrayOfObject[0];
         rootLayout.setTag(null);
@@ -113,7 +114,7 @@ public final class MeFragmentBinding extends MeBinding {
         ((LinearLayoutCompat) paramArrayOfObject[2]).setTag(null);
         pushBinding = (IncludePushBinding) paramArrayOfObject[8];
         if (pushBinding != null) {
-            pushBinding.m = this;
+            setContainedBinding(pushBinding);
         }
         tvTitle = (AppCompatTextView) paramArrayOfObject[3];
         tvTitle.setTag(null);
@@ -167,10 +168,10 @@ public final class MeFragmentBinding extends MeBinding {
             includeWeather.setProfileModel(myViewModel);
             pushBinding.setProfileModel(myViewModel);
         }
-        includeMyInfo.executePendingBindings();
-        includeWeather.executePendingBindings();
-        includeAppSetting.executePendingBindings();
-        pushBinding.executePendingBindings();
+        executeBindingsOn(includeMyInfo);
+        executeBindingsOn(includeWeather);
+        executeBindingsOn(includeAppSetting);
+        executeBindingsOn(pushBinding);
     }
 
     @Override
@@ -208,10 +209,10 @@ public final class MeFragmentBinding extends MeBinding {
     }
 
     @Override
-    public final boolean s(
+    public final boolean onFieldChange(
             int paramInt1,
-            int paramInt2,
-            Object paramObject
+            Object paramObject,
+            int paramInt2
     ) {
         boolean hasChange;
         switch (paramInt1) {
@@ -222,17 +223,17 @@ public final class MeFragmentBinding extends MeBinding {
                 hasChange = onChangeIncludeMyInfo((IncludeMyInfoBinding) paramObject, paramInt2);
                 break;
             case 1:
-                hasChange = onChangeIncludeWeather((IncludeWeatherBinding) paramObject, paramInt2);
+                hasChange = onChangeIncludeWeather((ImageToolbarBinding) paramObject, paramInt2);
                 break;
             case 0:
-                hasChange = onChangeIncludeAppSetting((IncludeAppSettingBinding) paramObject, paramInt2);
+                hasChange = onChangeIncludeAppSetting((BaseMyBinding) paramObject, paramInt2);
                 break;
         }
         return hasChange;
     }
 
     private boolean onChangeIncludeAppSetting(
-            IncludeAppSettingBinding paramIncludeAppSettingBinding,
+            BaseMyBinding paramIncludeAppSettingBinding,
             int paramInt
     ) {
         boolean hasChange;
@@ -264,7 +265,7 @@ public final class MeFragmentBinding extends MeBinding {
     }
 
     private boolean onChangeIncludeWeather(
-            IncludeWeatherBinding paramIncludeWeatherBinding,
+            ImageToolbarBinding paramIncludeWeatherBinding,
             int paramInt
     ) {
         boolean hasChange;
@@ -308,6 +309,33 @@ public final class MeFragmentBinding extends MeBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 2:
+                setPresenter((MyActivity.MyHandler) variable);
+                return true;
+            case 18:
+                setProfileModel((MyViewModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * IncludedLayouts.setIncludes with the include names read from the layout ids (the names the layouts' root tags
+     * carry); the hidden names given are not used.
+     */
+    private static void setIncludes(IncludedLayouts includes, int index, int[] indexes, int[] layoutIds,
+            String[] hiddenNames) {
+        String[] names = new String[layoutIds.length];
+        for (int i = 0; i < layoutIds.length; i++) {
+            names[i] = AppContext.get().getResources().getResourceEntryName(layoutIds[i]);
+        }
+        includes.setIncludes(index, names, indexes, layoutIds);
+    }
+
     public static final class FinishAction implements Function0 {
         public MyActivity.MyHandler handler;
 
@@ -336,7 +364,7 @@ public final class MeFragmentBinding extends MeBinding {
             }
             // Nothing to share until the share info has been loaded
             if (code == null || code.length() == 0) {
-                ToastUtils.a(R.string.pt999_request_fail);
+                ToastUtils.showShort(R.string.pt999_request_fail);
             } else {
                 AppSettings.verbose = true;
                 String key = StringDecoder.decode("", "");

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
-import bindingadapters.TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.me.MyActivity
 import com.syrevel.family.ui.me.UserNameUpdater
 import com.syrevel.family.widget.CircleAvatarView
-import dialog.LoadingDialogHolder
-import app.location.ViewExtensions
+import app.dialog.RenameDialogFragment as LoadingDialogHolder
+import app.location.setOnSafeClick
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.viewmodel.MyViewModel
@@ -94,10 +94,10 @@ class MyActivityBinding private constructor(
             TextBindings.setText(nameText, zTitle)
         }
         if ((dirtyFlags and 8L) != 0L) {
-            TextBindings.setTextWatcher(nameText, textWatcher)
+            TextBindings.setTextWatcher(nameText, null, null, null, textWatcher)
         }
         if (dirtyFlagsForClick != 0L) {
-            ViewExtensions.setOnSafeClick(editNameButton, vAndroidViewViewOnClickListener)
+            editNameButton.setOnSafeClick(vAndroidViewViewOnClickListener)
         }
     }
 
@@ -117,10 +117,10 @@ class MyActivityBinding private constructor(
         requestRebind()
     }
 
-    override fun s(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         value: Any?,
+        fieldId: Int,
     ): Boolean {
         var changed = false
         if (localFieldId != 0) {
@@ -153,6 +153,15 @@ class MyActivityBinding private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setClickHandler(variable as MyActivity.PlaceholderItem?)
+            18 -> setViewModel(variable as MyViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     /** Shows the dialog for editing the current user's name. */
     class ShowDialogAction : Function0<Any?> {
         @JvmField
@@ -161,9 +170,9 @@ class MyActivityBinding private constructor(
         override fun invoke(): Any? {
             val handler = activity!!
             Analytics.logEvent(StringDecoder.decode("", ""))
-            val user = AppSettings.currentUser
+            val user = AppSettings.config
             if (user != null) {
-                val title = user.name
+                val title = user.displayName
                 val host: MyActivity = handler.host
                 val dialog = LoadingDialogHolder(title, UserNameUpdater(host, user))
                 dialog.show(host.supportFragmentManager)

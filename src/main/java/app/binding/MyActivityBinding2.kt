@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapter.CheckedBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapter
 import app.base.BaseDialog
 import app.dialog.MyDialog
-import app.location.ViewExtensionsKt
+import app.location.setOnSafeClick
 import app.push.PushManager
 import strings.StringDecoder
 import app.viewmodel.MyViewModel
@@ -93,16 +93,16 @@ class MyActivityBinding2 : IncludePushBinding {
         super.requestRebind()
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
-            0 -> onChangeViewModelShowBanner(obj as androidx.lifecycle.a0_2<*>?, fieldId)
-            1 -> onChangeViewModelShowSettings(obj as androidx.lifecycle.a0_2<*>?, fieldId)
+            0 -> onChangeViewModelShowBanner(obj as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            1 -> onChangeViewModelShowSettings(obj as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             else -> false
         }
     }
 
     private fun onChangeViewModelShowBanner(
-        viewModelShowBanner: androidx.lifecycle.a0_2<*>?,
+        viewModelShowBanner: androidx.lifecycle.MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -115,7 +115,7 @@ class MyActivityBinding2 : IncludePushBinding {
     }
 
     private fun onChangeViewModelShowSettings(
-        viewModelShowSettings: androidx.lifecycle.a0_2<*>?,
+        viewModelShowSettings: androidx.lifecycle.MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -141,8 +141,8 @@ class MyActivityBinding2 : IncludePushBinding {
         val viewModelShowSettingsAndroidxLifecycleLiveDataBooleanToBoolean: MyActivityBinding2.CheckedChangeListener?
         val handlerFeedbackAndroidViewViewOnClickListener: MyActivityBinding2.ShowDialogAction?
         val handlerSubscribeAndroidViewViewOnClickListener: MyActivityBinding2.OpenDemoAction?
-        val viewModelShowBanner: androidx.lifecycle.a0_2<Boolean>?
-        val viewModelShowSettings: androidx.lifecycle.a0_2<Boolean>?
+        val viewModelShowBanner: androidx.lifecycle.MutableLiveData<Boolean>?
+        val viewModelShowSettings: androidx.lifecycle.MutableLiveData<Boolean>?
         if ((dirtyFlags and 20L) != 0L) {
             if (handler != null) {
                 handlerFeedbackAndroidViewViewOnClickListener =
@@ -201,9 +201,18 @@ class MyActivityBinding2 : IncludePushBinding {
             this.checkBox.setOnCheckedChangeListener(viewModelShowSettingsAndroidxLifecycleLiveDataBooleanToBoolean)
         }
         if ((dirtyFlags and 20L) != 0L) {
-            ViewExtensionsKt.setOnSafeClick(this.titleView, handlerFeedbackAndroidViewViewOnClickListener)
-            ViewExtensionsKt.setOnSafeClick(this.subtitleView, handlerSubscribeAndroidViewViewOnClickListener)
+            this.titleView.setOnSafeClick(handlerFeedbackAndroidViewViewOnClickListener)
+            this.subtitleView.setOnSafeClick(handlerSubscribeAndroidViewViewOnClickListener)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setHandler(variable as MyActivity.MyHandler?)
+            16 -> setViewModel(variable as MyViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     class ShowDialogAction : Function0<Unit> {

@@ -27,7 +27,14 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
     @NonNull
     public final BannerView bannerView;
     public MyViewModel profileModel;
-    public MyActivity.PlaceholderItem presenter;
+    public MyActivity.MyHandler presenter;
+    /** The same three includes under the names the Impl (MeFragmentBinding) uses. */
+    @NonNull
+    public final BaseMyBinding includeAppSetting;
+    @NonNull
+    public final IncludeMyInfoBinding includeMyInfo;
+    @NonNull
+    public final ImageToolbarBinding includeWeather;
 
     public MyActivityBinding3(Object _bindingComponent, View _root, BaseMyBinding headerSection, IncludeMyInfoBinding menuSection, ImageToolbarBinding logoutSection, NestedScrollView scrollView, BannerView bannerView) {
         super(_bindingComponent, _root, 3);
@@ -36,10 +43,13 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
         this.logoutSection = logoutSection;
         this.scrollView = scrollView;
         this.bannerView = bannerView;
+        this.includeAppSetting = headerSection;
+        this.includeMyInfo = menuSection;
+        this.includeWeather = logoutSection;
     }
 
     public abstract void setProfileModel(@Nullable MyViewModel profileModel);
 
-    public abstract void setPresenter(@Nullable MyActivity.PlaceholderItem presenter);
+    public abstract void setPresenter(@Nullable MyActivity.MyHandler presenter);
 
 }

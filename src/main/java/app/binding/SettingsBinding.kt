@@ -15,7 +15,7 @@ import app.core.AppContext
 import app.location.setOnSafeClick
 import app.notification.push.GoingOnNotification
 import app.prefs.AppSettings
-import app.viewmodel.ClearCacheCoroutine
+import app.viewmodel.ClearCacheJob
 import app.viewmodel.MyViewModel
 import com.locationshare.family.phone.R
 import com.syrevel.family.common.work.ServiceStarter
@@ -26,14 +26,20 @@ import com.syrevel.family.ui.me.LanguageActivity
 import com.syrevel.family.ui.me.MyActivity
 import com.syrevel.family.ui.me.MyRealTimeCoroutine
 import com.syrevel.family.ui.me.PermissionStateObserver
-import com.syrevel.family.ui.me.UmpConsentCoroutine
+import com.syrevel.family.ui.me.showUmpConsent
 import com.syrevel.familyf.widget.CustomSwitchCompat
 import consent.ConsentCallback
 import notify.permission.NotificationUtils
 import share.BatteryOptimizationUtils
 import share.DialogUtils
 import strings.StringDecoder
-import ui.seekbar.SwitchBindings
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as SwitchBindings
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SettingsBinding private constructor(
     component: DataBindingComponent?,
@@ -42,7 +48,7 @@ class SettingsBinding private constructor(
 ) : BaseMyBinding(component, view, os[13] as LinearLayoutCompat) {
 
     constructor(view: View, component: DataBindingComponent?) :
-        this(component, view, ViewDataBinding.r(component, view, 14, null, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds))
 
     // Bits 0x01-0x20: the model's live data fields, 0x40: handler, 0x80: model, 0x100: rebind everything.
     @JvmField
@@ -61,15 +67,15 @@ class SettingsBinding private constructor(
     val layoutLanguage: LinearLayoutCompat = os[12] as LinearLayoutCompat
     val layoutPermission: LinearLayoutCompat = os[9] as LinearLayoutCompat
 
-    override fun o(): Boolean =
+    override fun hasPendingBindings(): Boolean =
         synchronized(this) { mDirtyFlags != 0L }
 
-    override fun p() {
+    override fun invalidateAll() {
         synchronized(this) { mDirtyFlags = 0x100L }
-        u()
+        requestRebind()
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         val bit = when (localFieldId) {
             0 -> 0x1L
             1 -> 0x2L
@@ -84,21 +90,21 @@ class SettingsBinding private constructor(
         return true
     }
 
-    override fun setHandler(varHandler: MyActivity.MyHandler?) {
+    override fun setHandler(varHandler: MyActivity.PlaceholderItem?) {
         handler = varHandler
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x40L }
-        f(2)
-        u()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     override fun setModel(varModel: MyViewModel?) {
         model = varModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x80L }
-        f(16)
-        u()
+        notifyPropertyChanged(16)
+        requestRebind()
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirty: Long
         synchronized(this) {
             dirty = mDirtyFlags
@@ -109,40 +115,40 @@ class SettingsBinding private constructor(
 
         val isOpen = if ((dirty and 0x181L) != 0L) {
             val liveData = localModel?.isLocationOpen
-            x(0, liveData)
-            ViewDataBinding.v(liveData?.d())
+            updateLiveDataRegistration(0, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value)
         } else false
 
         val isNetOk = if ((dirty and 0x182L) != 0L) {
             val liveData = localModel?.isNetworkOk
-            x(1, liveData)
-            ViewDataBinding.v(liveData?.d())
+            updateLiveDataRegistration(1, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value)
         } else false
 
         val isSharing = if ((dirty and 0x184L) != 0L) {
             val liveData = localModel?.isSharing
-            x(2, liveData)
-            ViewDataBinding.v(liveData?.d()).also { sharing ->
+            updateLiveDataRegistration(2, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value).also { sharing ->
                 if ((dirty and 0x184L) != 0L) dirty = dirty or if (sharing) 0x1000L else 0x800L
             }
         } else false
 
         val isLoggedIn = if ((dirty and 0x188L) != 0L) {
             val liveData = localModel?.isLoggedIn
-            x(3, liveData)
-            ViewDataBinding.v(liveData?.d())
+            updateLiveDataRegistration(3, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value)
         } else false
 
         val isLocated = if ((dirty and 0x190L) != 0L) {
             val liveData = localModel?.isLocated
-            x(4, liveData)
-            ViewDataBinding.v(liveData?.d())
+            updateLiveDataRegistration(4, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value)
         } else false
 
         val hasNotice = if ((dirty and 0x1a0L) != 0L) {
             val liveData = localModel?.hasNotice
-            x(5, liveData)
-            ViewDataBinding.v(liveData?.d()).also { notice ->
+            updateLiveDataRegistration(5, liveData)
+            ViewDataBinding.safeUnbox(liveData?.value).also { notice ->
                 if ((dirty and 0x1a0L) != 0L) dirty = dirty or if (notice) 0x400L else 0x200L
             }
         } else false
@@ -154,22 +160,22 @@ class SettingsBinding private constructor(
                 CompoundButton.OnCheckedChangeListener { _, checked ->
                     AppSettings.trackingAllowed = checked
                     AppSettings.store.saveBoolean(checked, StringDecoder.decode("", ""))
-                    if (!checked) it.isLocating.k(false)
-                    it.isTracking.k(checked)
+                    if (!checked) it.isLocating.postValue(false)
+                    it.isTracking.postValue(checked)
                 }
             })
             switchSound.setOnCheckedChangeListener(localModel?.let {
                 CompoundButton.OnCheckedChangeListener { _, checked ->
                     AppSettings.locationAllowed = checked
                     AppSettings.store.saveBoolean(checked, StringDecoder.decode("", ""))
-                    it.isLocated.j(checked)
+                    it.isLocated.value = checked
                 }
             })
             switchVibrate.setOnCheckedChangeListener(localModel?.let {
                 CompoundButton.OnCheckedChangeListener { _, checked ->
                     AppSettings.adsAllowed = checked
                     AppSettings.store.saveBoolean(checked, StringDecoder.decode("", ""))
-                    it.isNetworkOk.j(checked)
+                    it.isNetworkOk.value = checked
                     Analytics.logCustomEvent(
                         if (checked) StringDecoder.decode("", "") else StringDecoder.decode("", "")
                     )
@@ -180,7 +186,7 @@ class SettingsBinding private constructor(
                     Analytics.logCustomEvent(
                         if (checked) StringDecoder.decode("", "") else StringDecoder.decode("", "")
                     )
-                    it.hasNotice.j(checked)
+                    it.hasNotice.value = checked
                 }
             })
         }
@@ -189,10 +195,10 @@ class SettingsBinding private constructor(
             switchSound.setOnSafeClick(localHandler?.let {
                 fun() {
                     val activity = it.activity
-                    if (activity.getMeViewModel().isLocated.d() ?: true) {
+                    if (activity.meViewModel.isLocated.value ?: true) {
                         ServiceStarter.startService(StringDecoder.decode("", ""))
                         Analytics.logCustomEvent(StringDecoder.decode("", ""))
-                        hd.e_2.c(activity, null, MyRealTimeCoroutine(null), 3)
+                        activity.launch(block = MyRealTimeCoroutine(null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         GoingOnNotification.lastCount = -1
                         AppContext.getAppContext().sendBroadcast(Intent(StringDecoder.decode("", "")))
@@ -203,7 +209,7 @@ class SettingsBinding private constructor(
             switchPush.setOnSafeClick(localHandler?.let {
                 fun() {
                     val activity = it.activity
-                    if (activity.getMeViewModel().hasNotice.d() == true) {
+                    if (activity.meViewModel.hasNotice.value == true) {
                         activity.observePermission(PermissionStateObserver(activity))
                     } else {
                         activity.startActivity(NotificationUtils.notificationSettingsIntent(activity))
@@ -223,7 +229,7 @@ class SettingsBinding private constructor(
                 fun() {
                     AppContextProvider.topActivity()?.let { top -> DialogUtils.showPermissionDialog(top) }
                     val activity = it.activity
-                    hd.e_2.c(androidx.lifecycle.u_2.a(activity), null, UmpConsentCoroutine(activity, null), 3)
+                    activity.lifecycleScope.launch { showUmpConsent(activity) }
                     AdConsentHelper.requestConsent(activity, true, ConsentCallback(28))
                 }
             })
@@ -253,12 +259,11 @@ class SettingsBinding private constructor(
             })
             layoutLanguage.setOnSafeClick(localHandler?.let {
                 fun() {
-                    val viewModel = it.activity.getMeViewModel()
-                    hd.e_2.c(
-                        androidx.lifecycle.u_2.b(viewModel),
-                        hd.t0_2.b,
-                        ClearCacheCoroutine(viewModel, null),
-                        2
+                    val viewModel = it.activity.meViewModel
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        CoroutineStart.DEFAULT,
+                        ClearCacheJob(null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             })
@@ -289,7 +294,16 @@ class SettingsBinding private constructor(
         layoutLanguage.setTag(null)
         layoutPermission.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        p()
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setHandler(variable as MyActivity.PlaceholderItem?)
+            16 -> setModel(variable as MyViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.adapters.TextBinder
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBinder
 import app.context.CurrentUserId
 import app.location.setOnSafeClick
 import app.prefs.AppSettings
@@ -22,7 +22,7 @@ class WeatherCardBinding private constructor(
     view: View,
     os: Array<Any?>
 ) :
-    IncludeWeatherBinding(
+    ImageToolbarBinding(
         bindingComponent,
         view,
         os[3] as AppCompatImageView,
@@ -159,13 +159,13 @@ class WeatherCardBinding private constructor(
             TextBinder.setText(mExtraText, timeText)
         }
         if ((flags and 0x500L) != 0L) {
-            setOnSafeClick(mSelectedView, weatherOpener)
+            mSelectedView.setOnSafeClick(weatherOpener)
         }
         if ((flags and 0x620L) != 0L) {
             mSelectedView.setSelected(refreshing)
         }
         if ((flags and 0x400L) != 0L) {
-            mSelectedView.setTextColor(ViewDataBinding.n(R.color.c5, mSelectedView))
+            mSelectedView.setTextColor(ViewDataBinding.getColorFromResource(mSelectedView, R.color.c5))
         }
     }
 
@@ -178,7 +178,7 @@ class WeatherCardBinding private constructor(
         super.requestRebind()
     }
 
-    override fun s(fieldId: Int, changeType: Int, obj: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, obj: Any?, changeType: Int): Boolean {
         when (fieldId) {
             0 -> {
                 val liveData = obj as LiveData<String?>
@@ -262,14 +262,23 @@ class WeatherCardBinding private constructor(
         super.requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setPresenter(variable as MyActivity.PlaceholderItem?)
+            16 -> setProfileModel(variable as MyViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     class WeatherOpener : Function0<Unit> {
         var mPresenter: MyActivity.PlaceholderItem? = null
 
         override operator fun invoke() {
             val placeholderItem = mPresenter!!
-            placeholderItem.activity.meViewModel.isRefreshingMap.j(true)
+            placeholderItem.activity.meViewModel.isRefreshingMap.value = true
             val userId = CurrentUserId.userId
-            WeatherActivity.LAUNCHER.launch(
+            WeatherActivity.startActivity(
                 placeholderItem.activity, userId ?: 0L,
                 0L, AppSettings.latitude, AppSettings.longitude
             )

@@ -34,4 +34,11 @@ object AppContextProvider {
 
     @JvmStatic
     fun getAppContext(): Context? = MyApplication.application
+
+    /** The screen in front (the names the my page's settings and consent code use). */
+    @JvmStatic
+    fun topActivity(): AppCompatActivity? = getCurrentActivity()
+
+    @JvmStatic
+    fun currentActivity(): AppCompatActivity? = getCurrentActivity()
 }

@@ -103,6 +103,11 @@ open class RepositoryViewModel : ViewModel() {
         }
     }
 
+    // Sends the new user name; on success posts it to nickname and keeps it in the stored config
+    fun updateUserName(userName: String, userInfo: ShareInfo) {
+        viewModelScope.launch(Dispatchers.IO, block = UpdateUserNameContinuation(this, userName, userInfo, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun renamePlace(model: MemberLocation, name: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val dataDao: PlaceDao = RoomMr.getInstance().getTransferDao()

@@ -2,6 +2,7 @@ package com.syrevel.family.ui.me
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.Build
@@ -29,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.map.LocationHelper
 import app.map2.MapActivity
+import app.location3.LocationAccess
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.ui.ViewUtils
@@ -50,7 +52,7 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
 
     private var firstExposure = true
 
-    private var activityResultLauncher: ActivityResultLauncher<*>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun initView() {
         ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
@@ -81,7 +83,7 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
     }
 
     override fun initData() {
-        activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             initAvatar()
         }
         meViewModel.nickname.observe(this) {
@@ -197,7 +199,14 @@ class MyActivity : MapActivity<MyActivityBinding3>() {
         this, R.layout.activity_me
     )
 
-    inner class PlaceholderItem {
-        val activity: MyActivity get() = this@MyActivity
+    // Handler of the page's clicks: the bindings of activity_me and its includes name it MyHandler or PlaceholderItem
+    open inner class MyHandler {
+        @JvmField val activity: MyActivity = this@MyActivity
+        val host: MyActivity get() = this@MyActivity
     }
+
+    inner class PlaceholderItem : MyHandler()
+
+    // Asks for the location permission with the background flag (the background-location switch)
+    fun observePermission(callback: (LocationAccess) -> Unit) = requestLocationPermissionStrict(callback)
 }

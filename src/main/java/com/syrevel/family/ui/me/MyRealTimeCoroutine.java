@@ -1,13 +1,13 @@
 package com.syrevel.family.ui.me;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import strings.StringDecoder;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.push.PushManager;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scope.DelayKt;
+import kotlinx.coroutines.DelayKt;
 
 @DebugMetadata(
         c = "com.syrevel.family.ui.me.MyActivity$ClickEvent$onRealTime$1",
@@ -26,7 +26,7 @@ import scope.DelayKt;
         l = {340},
         m = "invokeSuspend"
 )
-public final class MyRealTimeCoroutine extends SuspendLambda implements Function2 {
+public final class MyRealTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     @Override

@@ -7,7 +7,7 @@ class PermissionStateObserver(private val activity: MyActivity) :
     (LocationAccess) -> Unit {
     override fun invoke(state: LocationAccess) {
         val viewModel = activity.meViewModel
-        viewModel.hasNotice.j(state >= LocationAccess.always)
+        viewModel.hasNotice.value = state >= LocationAccess.always
 
         if (state >= LocationAccess.whileInUse) {
             LocationHelper.requestLocation(activity)
