@@ -13,7 +13,7 @@ class TaskCompleteListener(val owner: UpdateController) : OnCompleteListener<Any
             StringDecoder.decode("", "") + owner.activity.isDestroyed
         )
         CallerLog.log(
-            StringDecoder.decode("", "") + owner.status
+            StringDecoder.decode("", "") + owner.updateInProgress
         )
         if (!owner.activity.isDestroyed) {
             owner.activity.lifecycleScope.launch {

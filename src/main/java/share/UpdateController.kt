@@ -1,5 +1,6 @@
 package share
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.syrevel.family.ui.me.UpdateActivity
@@ -10,8 +11,14 @@ class UpdateController(
 ) {
     val activity: AppCompatActivity = activity
 
+    /** The activity as the context the update manager is created with. */
+    @JvmField
+    val context: Context = activity
+
+    @JvmField
     var updateManager: AppUpdateManager? = null
     // 请求码
+    @JvmField
     var requestCode = 10000
 
     // 防止频繁检查
@@ -20,15 +27,26 @@ class UpdateController(
     // 记录当前是否正在进行更新检查
     var updateInProgress = false
 
+    @JvmField
     var updateType = 0
 
+    @JvmField
     val successListener = lazy(UpdateSuccessListenerFactory(this))
 
+    @JvmField
     val installListener = lazy(UpdateInstallStateListenerFactory(this))
 
-    val dialogListener = lazy(DialogListenerFactory(this))
+    val dialogListener = lazy(TaskCompleteListenerFactory(this))
 
+    @JvmField
     val failureListener = lazy(UpdateFailureListenerFactory(this))
+
+    /** The install-state listener and the check's complete listener, under the names the update dialog's binding reads. */
+    @JvmField
+    val installStateListener = installListener
+
+    @JvmField
+    val completeListener = dialogListener
 
     companion object {
         @JvmStatic

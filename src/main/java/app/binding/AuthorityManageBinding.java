@@ -20,7 +20,7 @@ public abstract class AuthorityManageBinding extends ViewDataBinding {
     public AuthorityManageActivity.Observer presenter;
 
     public AuthorityManageBinding(Object _bindingComponent, View _root, AppCompatImageView iconImage, AppCompatTextView titleText, View dividerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.dividerView = dividerView;

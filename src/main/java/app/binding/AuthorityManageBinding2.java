@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import app.core.AppContext;
 import app.location.ViewExtensionsKt;
 import authority.AuthorityChecker;
 import com.locationshare.family.phone.R;
@@ -28,13 +29,13 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
 
     static {
         INCLUDES = new IncludedLayouts(8);
-        INCLUDES.a(0,
+        INCLUDES.setIncludes(0,
+                new String[]{
+                        AppContext.get().getResources().getResourceEntryName(R.layout.include_toolbar),
+                },
                 new int[]{3},
                 new int[]{
                         R.layout.include_toolbar
-                },
-                new String[]{
-                        StringDecoder.decode("", ""),
                 });
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ll_content, 4);
@@ -44,9 +45,12 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
     }
 
     @Nullable
-    public final IncludeToolbarBinding toolbarBinding;
+    public final ToolbarBinding toolbarBinding;
     @NonNull
     public final ConstraintLayout rootLayout;
+    /** The action text (the base's titleText). */
+    @NonNull
+    public final AppCompatTextView tvAction;
     public long mDirtyFlags = -1L;
     public AuthorityRequestAction requestAction;
 
@@ -68,13 +72,14 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
                 (AppCompatImageView) paramArrayOfObject[6],
                 (AppCompatTextView) paramArrayOfObject[2],
                 (View) paramArrayOfObject[7]);
-        toolbarBinding = (IncludeToolbarBinding) paramArrayOfObject[3];
+        toolbarBinding = (ToolbarBinding) paramArrayOfObject[3];
         if (toolbarBinding != null) {
-            toolbarBinding.m = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayoutCompat) paramArrayOfObject[0]).setTag(null);
         rootLayout = (ConstraintLayout) paramArrayOfObject[1];
         rootLayout.setTag(null);
+        tvAction = titleText;
         tvAction.setTag(null);
         paramView.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -104,7 +109,7 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
             ViewExtensionsKt.setOnSafeClick(rootLayout, action1);
             ViewExtensionsKt.setOnSafeClick(tvAction, action1);
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -130,6 +135,26 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return s(localFieldId, fieldId, object);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (2 == variableId) {
+            setPresenter((AuthorityManageActivity.Observer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
     public final boolean s(
             int paramInt1,
             int paramInt2,
@@ -158,9 +183,9 @@ public final class AuthorityManageBinding2 extends AuthorityManageBinding {
 
         @Override public final Object invoke() {
             AuthorityManageActivity activity = handler.activity;
-            NotificationSettingsLauncher launcher = activity.notificationLauncher;
+            NotificationSettingsLauncher launcher = activity.permissionHelper;
             if (launcher != null) {
-                launcher.launch(new AuthorityChecker(activity));
+                launcher.requestNotificationSettings(new AuthorityChecker(activity));
             }
             return null;
         }

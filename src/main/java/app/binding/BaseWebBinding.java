@@ -6,6 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.locationshare.family.phone.R;
 
 public abstract class BaseWebBinding extends ViewDataBinding {
 
@@ -14,9 +17,15 @@ public abstract class BaseWebBinding extends ViewDataBinding {
     @NonNull public final WebView webView;
 
     public BaseWebBinding(Object bindingComponent, View root, ProgressBar progressBar, WebView webView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+
+    /** The included include_toolbar (its root is ll_toolbar), as a view binding of its own. */
+    public ViewBinding getToolbar() {
+        View toolbar = getRoot().findViewById(R.id.ll_toolbar);
+        return () -> toolbar;
     }
 
 }

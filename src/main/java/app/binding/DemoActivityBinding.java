@@ -16,7 +16,7 @@ import com.syrevel.family.ui.me.MyCaptureActivity;
 import strings.StringDecoder;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
-import scan.ScanRequest;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 public final class DemoActivityBinding extends AbstractDemoBinding {
 
@@ -115,6 +115,20 @@ public final class DemoActivityBinding extends AbstractDemoBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return s(localFieldId, fieldId, object);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (2 == variableId) {
+            setDemoHandler((DemoActivity.EmptyCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public final boolean s(
             int paramInt1,
             int paramInt2,
@@ -141,10 +155,10 @@ public final class DemoActivityBinding extends AbstractDemoBinding {
             final DemoActivity.EmptyCallback handler = this.handler;
 
             handler.getClass();
-            ScanRequest scanRequest = new ScanRequest();
-            scanRequest.formats = Arrays.asList(StringDecoder.decode("", ""));
-            scanRequest.captureActivity = MyCaptureActivity.class;
-            scanRequest.extras.put("SCAN_CAMERA_ID", Integer.valueOf(0));
+            ScanOptions scanRequest = new ScanOptions();
+            scanRequest.setDesiredBarcodeFormats(Arrays.asList(StringDecoder.decode("", "")));
+            scanRequest.setCaptureActivity(MyCaptureActivity.class);
+            scanRequest.addExtra("SCAN_CAMERA_ID", Integer.valueOf(0));
             handler.activity.resultLauncher.launch(scanRequest);
             return null;
         }

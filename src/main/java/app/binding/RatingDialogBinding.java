@@ -105,6 +105,15 @@ public final class RatingDialogBinding extends AbstractRatingDialogBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return s(localFieldId, fieldId, object);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
     public final boolean s(
             int paramInt1,
             int paramInt2,

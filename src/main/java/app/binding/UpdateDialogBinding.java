@@ -24,7 +24,7 @@ import com.syrevel.family.ui.me.UpdateActivity;
 import app.location.ViewExtensionsKt;
 import app.model.AppUpdate;
 import app.context.IntentUtils;
-import ui.seekbar.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import share.UpdateController;
 
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class UpdateDialogBinding extends UpdateBinding {
 
     public UpdateDialogBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Six slots, 0 to 5, with no id map.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 6, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // Views are mapped before the superclass is set up.
@@ -81,13 +81,13 @@ public final class UpdateDialogBinding extends UpdateBinding {
         this.cancelButton = (AppCompatTextView) viewBindings[4];
         this.cancelButton.setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit only after every field is assigned.
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long datarFlags;
         synchronized (this) {
             datarFlags = this.dirtyFlags;
@@ -128,7 +128,7 @@ public final class UpdateDialogBinding extends UpdateBinding {
         boolean updateBinderForceUpdateBooleanValue = false;
         // 0x11 is 1 for force update plus 16 for a full rebind.
         if ((datarFlags & 0x11) != 0) {
-            updateBinderForceUpdateBooleanValue = ViewDataBinding.v(updateBinderForceUpdate);
+            updateBinderForceUpdateBooleanValue = ViewDataBinding.safeUnbox(updateBinderForceUpdate);
             if ((datarFlags & 0x11) != 0) {
                 if (updateBinderForceUpdateBooleanValue) {
                     datarFlags |= 0x40;
@@ -142,7 +142,7 @@ public final class UpdateDialogBinding extends UpdateBinding {
         }
         // 0x12 is 2 for the title plus 16.
         if ((datarFlags & 0x12) != 0) {
-            TextBindingAdapter.setText(this.titleView, updateBinderTitle);
+            TextViewBindingAdapter.setText(this.titleView, updateBinderTitle);
         }
         if ((datarFlags & 0x14) != 0) {
             ViewExtensionsKt.setOnSafeClick(this.updateButton, (Function0) updateBinderListenerOnClickUpdateBinderNullUpdateActivityUpdateCallbackOnClick);
@@ -150,7 +150,7 @@ public final class UpdateDialogBinding extends UpdateBinding {
         }
         // 0x18 is 8 for the message plus 16.
         if ((datarFlags & 0x18) != 0) {
-            TextBindingAdapter.setText(this.messageView, updateBinderMessage);
+            TextViewBindingAdapter.setText(this.messageView, updateBinderMessage);
         }
         // The cancel button is hidden when the update is forced.
         if ((datarFlags & 0x11) != 0) {
@@ -159,17 +159,17 @@ public final class UpdateDialogBinding extends UpdateBinding {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 alone is enough because every mask in j() contains it, so the first pass
             // applies everything.
             this.dirtyFlags = 0x10;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -181,8 +181,8 @@ public final class UpdateDialogBinding extends UpdateBinding {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        f(13);
-        u();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class UpdateDialogBinding extends UpdateBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4;
         }
-        f(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -201,8 +201,8 @@ public final class UpdateDialogBinding extends UpdateBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8;
         }
-        f(14);
-        u();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -211,13 +211,29 @@ public final class UpdateDialogBinding extends UpdateBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        f(7);
-        u();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int field, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int field) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (13 == variableId) {
+            setTitle((String) variable);
+        } else if (2 == variableId) {
+            setListener((UpdateActivity.UpdateCallback) variable);
+        } else if (14 == variableId) {
+            setMessage((String) variable);
+        } else if (7 == variableId) {
+            setForceUpdate((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**

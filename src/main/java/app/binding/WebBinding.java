@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.locationshare.family.phone.R;
 
-import app.util.TextUtil;
+import app.core.AppContext;
 
 public final class WebBinding extends BaseWebBinding {
 
@@ -28,7 +28,7 @@ public final class WebBinding extends BaseWebBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.include_toolbar}, new String[]{TextUtil.combine("", "")});
+        sIncludes.setIncludes(0, new String[]{AppContext.get().getResources().getResourceEntryName(R.layout.include_toolbar)}, new int[]{1}, new int[]{R.layout.include_toolbar});
         // Maps view ids to their index in the bindings array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progressBar, 2);
@@ -44,44 +44,49 @@ public final class WebBinding extends BaseWebBinding {
         this.includedToolbar = (ToolbarBinding)bindings[1];
         // Links the included toolbar binding to this one.
         if (this.includedToolbar != null) {
-            this.includedToolbar.m = this;
+            setContainedBinding(this.includedToolbar);
         }
         LinearLayoutCompat root1 = (LinearLayoutCompat)bindings[0];
         root1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
-        includedToolbar.k();
+        executeBindingsOn(includedToolbar);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L) {
                 return true;
             }
         }
-        return includedToolbar.o();
+        return includedToolbar.hasPendingBindings();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        includedToolbar.p();
-        u();
+        includedToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override

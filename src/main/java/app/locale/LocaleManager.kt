@@ -11,6 +11,16 @@ object LocaleManager {
 
     var cachedLanguage: String? = null
 
+    /** The language kept in the settings (AppSettings.token, what resolveAppLanguage reads first). */
+    var language: String
+        get() = app.prefs.AppSettings.token
+        set(value) {
+            app.prefs.AppSettings.token = value
+        }
+
+    /** The store resolveAppLanguage saves the language in. */
+    val store get() = app.prefs.AppSettings.store
+
     val languageKeys by lazy(LanguageKeysProvider)
 
     val languageValues by lazy(LanguageValuesProvider)

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class StubViewModel extends q0_2 {
+public final class StubViewModel extends ViewModel {
 }

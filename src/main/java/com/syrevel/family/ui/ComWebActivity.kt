@@ -32,11 +32,11 @@ class ComWebActivity : BaseActivity<BaseWebBinding>() {
             val title = intent.getStringExtra(StringDecoder.decode("", ""))
             val url = intent.getStringExtra(StringDecoder.decode("", ""))
 
-            val toolbar = binding.g
+            val toolbar = binding.toolbar.root
 
             DialogUtils.setupToolbar(
                 toolbar,
-                title = title ?: ""
+                titleStr = title ?: ""
             ) { finish() }
 
             binding.lifecycleOwner = this

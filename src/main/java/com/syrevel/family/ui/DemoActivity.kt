@@ -18,6 +18,7 @@ class DemoActivity : BaseActivity<AbstractDemoBinding>() {
         val REQUEST_CODE = 0
     }
 
+    @JvmField
     val resultLauncher =
             registerForActivityResult(ResultContract(), ActionDispatcher(this, 14))
 
@@ -44,6 +45,7 @@ class DemoActivity : BaseActivity<AbstractDemoBinding>() {
     }
 
     inner class EmptyCallback() {
+        @JvmField val activity: DemoActivity = this@DemoActivity
 
     }
 }

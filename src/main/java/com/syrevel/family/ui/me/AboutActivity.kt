@@ -42,7 +42,7 @@ class AboutActivity : BaseActivity<AboutBinding>() {
     override fun initData() {
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AboutBinding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_about) as AboutBinding
     }
 

@@ -57,11 +57,12 @@ class AuthorityManageActivity : BaseActivity<AuthorityManageBinding>() {
     override fun initData() {
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AuthorityManageBinding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_authority_manage) as AuthorityManageBinding
     }
 
     inner class Observer {
+        @JvmField val activity: AuthorityManageActivity = this@AuthorityManageActivity
 
     }
 }

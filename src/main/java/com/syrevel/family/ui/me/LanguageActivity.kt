@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location.LanguageAdapter
-import app.analytics.Analytics
+import app.analytics2.AnalyticsConfig
 import app.base.BaseActivity
-import binding.LanguageBinding
+import app.binding.LanguageBinding
 import compat.ColorResolver
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.MainActivity
@@ -19,7 +19,7 @@ import app.core.AppContext
 import decoration.DividerDecoration
 import language.AppLanguage
 import app.locale.LocaleManager
-import prefs.Prefs
+import util.Prefs
 import statusbar.applyStatusBarColor
 import strings.StringDecoder
 import share.setupToolbar
@@ -36,7 +36,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
     override fun initView() {
         val grayColor = ColorResolver.getColor(this, R.color.c1_1)
         applyStatusBarColor(grayColor)
-        binding.toolbar.setupToolbar(R.string.pt999_mine_lang, backgroundColor = grayColor) {
+        binding.toolbar.setupToolbar(R.string.pt999_mine_lang, rootBack = grayColor) {
             applyLanguage()
         }
 
@@ -70,7 +70,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
             AppLanguage.selectedLanguage = language
             AppLanguage.applyAppLocale(AppContext.getAppContext())
 
-            Analytics.config.language = currentLanguage
+            AnalyticsConfig.INSTANCE.mediaSource = currentLanguage
             if (!TextUtils.isEmpty(currentLanguage)) {
                 Prefs.putString("", currentLanguage)
             }
@@ -86,7 +86,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            MainActivity.IntentFactory.restart()
+            MainActivity.IntentFactory.startMain()
         } else {
             finish()
         }

@@ -77,7 +77,7 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
     }
 
     inner class UpdateCallback {
-        val activity: UpdateActivity get() = this@UpdateActivity
+        @JvmField val activity: UpdateActivity = this@UpdateActivity
     }
 
     companion object {
