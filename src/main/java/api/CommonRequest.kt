@@ -32,8 +32,9 @@ object CommonRequest {
     suspend fun getPositionUser(ids: List<Long>): LocationPointList? =
         ApiClient.request { getPlaceUser(UserIdsRequest(ids)) }.data
 
-    suspend fun requestSharedList(): List<MemberLocation>? =
-        ApiClient.request { getSharedList() }.data?.filterNotNull()
+    /** The friends list; empty when the request fails (the screens observe it as a list). */
+    suspend fun requestSharedList(): List<MemberLocation> =
+        ApiClient.request { getSharedList() }.data?.filterNotNull() ?: emptyList()
 
     suspend fun getPlaceList(): List<Place>? =
         ApiClient.request { getFollowList() }.data?.filterNotNull()

@@ -14,10 +14,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.location.FriendsAdapter
-import app.location.ViewExtensionsKt
+import app.location.setOnSafeClick
+import app.location.bindAdapter
+import app.location.bindLayoutManager
+import app.core.AppContext
 import app.prefs.AppSettings
 import strings.StringDecoder
 import app.viewmodel.LoadingViewModel
@@ -44,15 +47,14 @@ class AddFriendsActivityBinding : AddFriendsBinding {
     val friendsList: RecyclerView
 
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts? =
             ViewDataBinding.IncludedLayouts(
                 12
             ).apply {
-                a(
+                setIncludes(
                     0,
+                    arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)),
                     intArrayOf(4), intArrayOf(R.layout.include_toolbar),
-                    arrayOf(StringDecoder.decode("", ""))
                 )
             }
         @JvmField
@@ -153,20 +155,31 @@ class AddFriendsActivityBinding : AddFriendsBinding {
         super.requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setPresenter(variable as AddFriendsActivity.EmptyItemDecoration?)
+            6 -> setAdapter(variable as FriendsAdapter?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            18 -> setFriendsModel(variable as LoadingViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         toolbarBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
-            0 -> onChangeFriendsModelIsBusy(obj as androidx.lifecycle.a0_2<*>?, fieldId)
+            0 -> onChangeFriendsModelIsBusy(obj as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             else -> false
         }
     }
 
     private fun onChangeFriendsModelIsBusy(
-        friendsModelIsBusy: androidx.lifecycle.a0_2<*>?,
+        friendsModelIsBusy: androidx.lifecycle.MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -192,7 +205,7 @@ class AddFriendsActivityBinding : AddFriendsBinding {
         var presenterSaveQrCodeAndroidViewViewOnClickListener: ShareQrAction? = null
         val presenterShowFriendsAndroidViewViewOnClickListener: InviteFriendAction?
         if ((dirtyFlags and 37L) != 0L) {
-            val friendsModelIsBusy: androidx.lifecycle.a0_2<Boolean>? = friendsModel?.isBusy
+            val friendsModelIsBusy: androidx.lifecycle.MutableLiveData<Boolean>? = friendsModel?.isBusy
             updateLiveDataRegistration(0, friendsModelIsBusy)
             val friendsModelIsBusyBoolean = ViewDataBinding.safeUnbox(friendsModelIsBusy?.value)
             if ((dirtyFlags and 37L) != 0L) {
@@ -222,14 +235,14 @@ class AddFriendsActivityBinding : AddFriendsBinding {
             this.friendsList.visibility = friendsViewModelAndroidxLifecycleLiveDataBooleanToBooleanViewGONEViewVISIBLE
         }
         if ((dirtyFlags and 40L) != 0L) {
-            ViewExtensionsKt.bindLayoutManager(this.friendsList, layoutManager)
+            this.friendsList.bindLayoutManager(layoutManager)
         }
         if ((dirtyFlags and 34L) != 0L) {
-            ViewExtensionsKt.bindAdapter(this.friendsList, adapter)
+            this.friendsList.bindAdapter(adapter)
         }
         if ((dirtyFlags and 48L) != 0L) {
-            ViewExtensionsKt.setOnSafeClick(this.titleText, presenterSaveQrCodeAndroidViewViewOnClickListener)
-            ViewExtensionsKt.setOnSafeClick(this.subtitleText, presenterShowFriendsAndroidViewViewOnClickListener)
+            this.titleText.setOnSafeClick(presenterSaveQrCodeAndroidViewViewOnClickListener)
+            this.subtitleText.setOnSafeClick(presenterShowFriendsAndroidViewViewOnClickListener)
         }
         ViewDataBinding.executeBindingsOn(toolbarBinding)
     }
@@ -268,12 +281,10 @@ class AddFriendsActivityBinding : AddFriendsBinding {
             //埋点
             Analytics.logCustomEvent(StringDecoder.decode("", ""))
             val activity = presenter.activity
-            AddFriendsActivity.ClipboardHelper.copyNumber(activity)
-            CoroutineBuilders.launch(
-                activity.viewModel.viewModelScope,
-                AppDispatchers.background,
-                ReportLocationContinuation(null),
-                2
+            AddFriendsActivity.copyInviteCode(activity)
+            activity.viewModel.viewModelScope.launch(
+                Dispatchers.IO,
+                block = ReportLocationContinuation(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
         }
     }

@@ -37,34 +37,38 @@ public final class AddFriendsBinding2 extends BaseAddFriendsBinding {
         LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L || false;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

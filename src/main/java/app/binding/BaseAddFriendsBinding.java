@@ -10,7 +10,7 @@ public abstract class BaseAddFriendsBinding extends ViewDataBinding {
         Object bindingComponent,
         View root
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         }
 
 }

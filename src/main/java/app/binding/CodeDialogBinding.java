@@ -19,29 +19,29 @@ public final class CodeDialogBinding extends CodeInputDialogBinding {
         sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_ok, 6);
     }
 
-    public CodeDialogBinding(@NonNull View root, @Nullable androidx.databinding.d bindingComponent) {
-        this(bindingComponent, root, r(bindingComponent, root, 7, null, sViewsWithIds));
+    public CodeDialogBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private CodeDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CodeDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (com.syrevel.family.widget.CustomEditView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[6]);
         androidx.appcompat.widget.AppCompatTextView tvSubtitle = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         this.container.setTag(null);
         androidx.appcompat.widget.AppCompatTextView tvTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         root.setTag(com.locationshare.family.phone.R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -50,14 +50,19 @@ public final class CodeDialogBinding extends CodeInputDialogBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

@@ -40,14 +40,14 @@ public final class CodeInputDialogBinding2 extends SearchEditBinding {
     static {
         idToIndex = new SparseIntArray();
         // Slots 0 to 2 are not listed; they are read below as container, icon and title.
-        idToIndex.put(R.id_2.iv_logo, 3);
-        idToIndex.put(R.id_2.tv_sub_title, 4);
-        idToIndex.put(R.id_2.et_code, 5);
+        idToIndex.put(R.id.iv_logo, 3);
+        idToIndex.put(R.id.tv_sub_title, 4);
+        idToIndex.put(R.id.et_code, 5);
     }
 
     public CodeInputDialogBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Six slots, 0 to 5, matching the highest index in the map.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 6, null, idToIndex));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToIndex));
     }
 
     // Views are mapped once and handed to the superclass.
@@ -64,14 +64,14 @@ public final class CodeInputDialogBinding2 extends SearchEditBinding {
         this.container.setTag(null);
         this.titleView.setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit only after all fields are assigned, so the first pass sees
         // finished views.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long datarFlags;
         synchronized (this) {
             datarFlags = this.dirtyFlags;
@@ -118,28 +118,28 @@ public final class CodeInputDialogBinding2 extends SearchEditBinding {
             // Bit 1 is tested by mask 3 in j(), so the next pass rewires both clicks.
             dirtyFlags |= 1;
         }
-        f(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is inside mask 3, so the first pass wires both click actions.
             this.dirtyFlags = 2;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int field, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int field) {
         return false;
     }
 
@@ -174,4 +174,13 @@ public final class CodeInputDialogBinding2 extends SearchEditBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (5 == variableId) {
+            setListener((InvitationCodeDialog.InvitationCodeTag) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -27,17 +27,17 @@ public final class ConfirmDialogBinding2 extends AbstractImageTextBinding {
         idToIndex = new SparseIntArray();
         // Keys are view ids and values are slots in the array built below. Slot 0 is not listed;
         // it is read below as the ConstraintLayout.
-        idToIndex.put(R.id_2.tv_title, 1);
-        idToIndex.put(R.id_2.tv_close, 2);
-        idToIndex.put(R.id_2.tv_sub_title, 3);
-        idToIndex.put(R.id_2.ll_content, 4);
-        idToIndex.put(R.id_2.sc_button, 5);
-        idToIndex.put(R.id_2.tv_confirm, 6);
+        idToIndex.put(R.id.tv_title, 1);
+        idToIndex.put(R.id.tv_close, 2);
+        idToIndex.put(R.id.tv_sub_title, 3);
+        idToIndex.put(R.id.ll_content, 4);
+        idToIndex.put(R.id.sc_button, 5);
+        idToIndex.put(R.id.tv_confirm, 6);
     }
 
     public ConfirmDialogBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The array has 7 slots, 0 to 6, which covers the highest index put in the map.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 7, null, idToIndex));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idToIndex));
     }
 
     // Views are mapped once and handed to the superclass.
@@ -50,13 +50,13 @@ public final class ConfirmDialogBinding2 extends AbstractImageTextBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // p runs last, so the rebind flag is set only after every field is assigned.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to apply, so a pass only resets the flags.
             this.dirtyFlags = 0;
@@ -64,23 +64,28 @@ public final class ConfirmDialogBinding2 extends AbstractImageTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this class uses. o() reports it until j() runs.
             this.dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int fieldId, int propertyId, Object propertyValue) {
+    public final boolean onFieldChange(int fieldId, Object propertyValue, int propertyId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

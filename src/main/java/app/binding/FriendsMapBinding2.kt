@@ -19,10 +19,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.coroutines.Launcher
-import app.location.BindingAdapters
+import kotlinx.coroutines.launch
+import app.location.setOnSafeClick
+import app.location.addDecoration
+import app.location.bindAdapter
+import app.location.bindLayoutManager
+import app.core.AppContext
 import app.location.FriendsAdapter
-import app.res.Drawables
+import androidx.appcompat.content.res.AppCompatResources as Drawables
 import strings.StringDecoder
 import app.ui.ViewUtils
 import app.viewmodel.FriendsMapViewModel
@@ -30,9 +34,9 @@ import com.locationshare.family.phone.R
 import com.syrevel.family.ad.scene.banner.BannerView
 import com.syrevel.family.ui.friends.AddFriendsActivity
 import com.syrevel.family.ui.friends.FriendsMapActivity
-import com.syrevel.family.ui.friends.RefreshJob
+import com.syrevel.family.ui.friends.FriendsRefreshCoroutine as RefreshJob
 import com.syrevel.family.widget.CommonTipView
-import ui.seekbar.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 
 class FriendsMapBinding2 private constructor(
     bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>
@@ -73,11 +77,18 @@ class FriendsMapBinding2 private constructor(
 
     var dirtyFlags: Long = -1L
 
+    // The base keeps the listener variable as `listener`; the bindings below call it `actions`.
+    private var actions: FriendsMapActivity.MapControls?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     val titleView: AppCompatTextView
 
     val arrowView: AppCompatImageView
 
-    val mapFunBinding: IncludeMapFunBinding?
+    val mapFunBinding: ItemCardBinding?
 
     val selectIcon: AppCompatImageView
 
@@ -100,9 +111,9 @@ class FriendsMapBinding2 private constructor(
         this.titleView.tag = null
         this.arrowView = os[11] as AppCompatImageView
         this.arrowView.tag = null
-        this.mapFunBinding = os[13] as IncludeMapFunBinding?
+        this.mapFunBinding = os[13] as ItemCardBinding?
         if (this.mapFunBinding != null) {
-            this.mapFunBinding.m = this
+            setContainedBinding(this.mapFunBinding)
         }
         this.selectIcon = os[12] as AppCompatImageView
         this.selectIcon.tag = null
@@ -217,8 +228,8 @@ class FriendsMapBinding2 private constructor(
                         dirtyFlags or 0x800L or 0x2000L
                     }
                 }
-                contentViewTag = ViewDataBinding.n(
-                    if (viewModelIsLoadingD) R.color.c1 else R.color.transparent, this.footerLayout
+                contentViewTag = ViewDataBinding.getColorFromResource(
+                    this.footerLayout, if (viewModelIsLoadingD) R.color.c1 else R.color.transparent
                 )
                 ivViewTag = if (viewModelIsLoadingD) {
                     Drawables.getDrawable(this.arrowView.context, R.drawable.arrow_up)
@@ -276,12 +287,12 @@ class FriendsMapBinding2 private constructor(
 
         if (actionsFlags != 0L) {
 
-            BindingAdapters.setOnSafeClick(this.closeButton, refreshAction)
-            this.mapFunBinding!!.setListener(actions)
-            BindingAdapters.setOnSafeClick(this.selectIcon, addFriendsAction)
-            BindingAdapters.setOnSafeClick(this.bottomLayout, toggleAnimAction)
-            BindingAdapters.setOnSafeClick(this.mapIcon, finishAction)
-            BindingAdapters.setOnSafeClick(this.listLayout, popupToggleAction)
+            this.closeButton.setOnSafeClick(refreshAction)
+            this.mapFunBinding!!.setViewModel(actions)
+            this.selectIcon.setOnSafeClick(addFriendsAction)
+            this.bottomLayout.setOnSafeClick(toggleAnimAction)
+            this.mapIcon.setOnSafeClick(finishAction)
+            this.listLayout.setOnSafeClick(popupToggleAction)
         }
 
         if ((dirtyFlags and 0x448L) != 0L) {
@@ -297,8 +308,8 @@ class FriendsMapBinding2 private constructor(
 
         if ((dirtyFlags and 0x400L) != 0L) {
 
-            TextBindingAdapter.setTextWatcher(this.titleView, searchTextListener)
-            this.mapFunBinding!!.setFullVisible(true)
+            TextBindingAdapter.setTextWatcher(this.titleView, null, null, null, searchTextListener)
+            this.mapFunBinding!!.setFirstVisible(true)
             this.selectIcon.isSelected = true
         }
 
@@ -309,7 +320,7 @@ class FriendsMapBinding2 private constructor(
 
         if ((dirtyFlags and 0x450L) != 0L) {
 
-            this.mapFunBinding!!.setRefreshing(viewModelIsRefreshingD)
+            this.mapFunBinding!!.setThirdVisible(viewModelIsRefreshingD)
         }
 
         if ((dirtyFlags and 0x444L) != 0L) {
@@ -320,18 +331,18 @@ class FriendsMapBinding2 private constructor(
 
         if ((dirtyFlags and 0x420L) != 0L) {
 
-            BindingAdapters.addDecoration(this.recyclerView, itemDecoration)
+            this.recyclerView.addDecoration(itemDecoration)
         }
 
         if (layoutManagerChanged) {
 
-            BindingAdapters.bindLayoutManager(this.recyclerView, layoutManager)
+            this.recyclerView.bindLayoutManager(layoutManager)
         }
         if (markerAdapterChanged) {
 
-            BindingAdapters.bindAdapter(this.recyclerView, markerAdapter)
+            this.recyclerView.bindAdapter(markerAdapter)
         }
-        this.mapFunBinding!!.executePendingBindings()
+        executeBindingsOn(this.mapFunBinding!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -354,7 +365,7 @@ class FriendsMapBinding2 private constructor(
         requestRebind()
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelStatusMessage(observable as MutableLiveData<*>?, fieldId)
             1 -> onChangeViewModelIsMapReady(observable as MutableLiveData<*>?, fieldId)
@@ -425,6 +436,18 @@ class FriendsMapBinding2 private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FriendsMapActivity.MapControls?)
+            4 -> setItemDecoration(variable as androidx.recyclerview.widget.DividerItemDecoration?)
+            6 -> setMarkerAdapter(variable as FriendsAdapter?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            18 -> setViewModel(variable as FriendsMapViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         this.mapFunBinding!!.setLifecycleOwner(lifecycleOwner)
@@ -439,7 +462,7 @@ class FriendsMapBinding2 private constructor(
         requestRebind()
     }
 
-    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.n_2?) {
+    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.DividerItemDecoration?) {
         this.itemDecoration = itemDecoration
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20L
@@ -487,7 +510,7 @@ class FriendsMapBinding2 private constructor(
             activity.viewModel.isLoading.value = !showing
             val popup = activity.listPopup
             if (popup != null && !popup.isShowing) {
-                if (activity.listAdapter.items.size > 4) {
+                if (activity.listAdapter.data.size > 4) {
                     activity.listPopup?.height = ViewUtils.dpToPx(activity, 160)
                 }
                 activity.listPopup?.showAsDropDown((activity.binding as FriendsMapBinding).footerLayout)
@@ -506,7 +529,7 @@ class FriendsMapBinding2 private constructor(
             val event = StringDecoder.decode("", "")
             val paramName = StringDecoder.decode("", "")
             val paramValue = StringDecoder.decode("", "")
-            Analytics.logEvent(event, Pair(paramName, paramValue))
+            Analytics.logCustomEvent(event, Pair(paramName, paramValue))
             val context: Context = controls.host
             context.startActivity(Intent(context, AddFriendsActivity::class.java))
             return null
@@ -518,25 +541,24 @@ class FriendsMapBinding2 private constructor(
 
         override fun invoke(): Any? {
             val activity = value!!.host
-            Launcher.launch(activity.lifecycleScope, null, RefreshJob(activity, null), 3)
+            activity.lifecycleScope.launch(block = RefreshJob(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             activity.refreshAnimator?.start()
             Analytics.logEvent(StringDecoder.decode("", ""))
-            activity.viewModel.refresh()
+            activity.refreshFriends()
             return null
         }
     }
 
     companion object {
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
 
         @JvmField
         val viewsWithIds: SparseIntArray
 
         init {
             val layouts = arrayOf(StringDecoder.decode("", ""))
-            includedLayouts.a(
-                1, intArrayOf(13), intArrayOf(R.layout.include_map_fun), layouts
+            includedLayouts.setIncludes(
+                1, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_map_fun)), intArrayOf(13), intArrayOf(R.layout.include_map_fun)
             )
             viewsWithIds = SparseIntArray()
             viewsWithIds.put(R.id.iv_tip, 14)

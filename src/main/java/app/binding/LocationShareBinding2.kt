@@ -12,16 +12,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration as n_2
 import app.analytics.Analytics
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.location.LocationShareAdapter
 import app.location.addDecoration
 import app.location.bindAdapter
 import app.location.bindLayoutManager
 import app.location.setOnSafeClick
 import app.model.ShareMember
-import app.permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
+import app.core.AppContext
 import strings.StringDecoder
 import app.viewmodel.SettingsViewModel
 import com.blankj.utilcode.util.ToastUtils
@@ -36,14 +37,14 @@ class LocationShareBinding2 private constructor(
     view: View,
     os: Array<Any?>
 ) :
-    ViewDataBindingBase(
+    LocationShareBinding(
         bindingComponent,
         view,
         os[7] as CustomEditView,
         os[4] as CustomSwitchCompat,
         os[8] as BannerView
     ) {
-    val mIncludeToolbar: IncludeToolbarBinding?
+    val mIncludeToolbar: ToolbarBinding?
 
     val mIconView: AppCompatImageView
 
@@ -58,6 +59,10 @@ class LocationShareBinding2 private constructor(
     var refreshListener: LocationRefresh? = null
 
     var submitListener: SubmitClick? = null
+
+    // The base names the master switch `switchToggle`.
+    private val switchCompat: CustomSwitchCompat
+        get() = switchToggle
 
     // Dirty bits: 0x1-0x4 observed LiveData, 0x8-0x100 variables, 0x200 everything.
     var mDirtyFlags: Long = -1
@@ -132,7 +137,7 @@ class LocationShareBinding2 private constructor(
         if (flags and 0x217L != 0L) {
             if (flags and 0x211L != 0L) {
                 val observable = model?.visibleFlag
-                updateRegistration(0, observable)
+                updateLiveDataRegistration(0, observable)
                 visibleFlag = safeUnbox(observable?.value)
                 flags = flags or (if (visibleFlag) 32768L else 16384L)
                 val colorRes = if (visibleFlag) {
@@ -140,11 +145,11 @@ class LocationShareBinding2 private constructor(
                 } else {
                     R.color.c1_1
                 }
-                color = ViewDataBinding.n(colorRes, mRecyclerView)
+                color = ViewDataBinding.getColorFromResource(mRecyclerView, colorRes)
             }
             if (flags and 0x212L != 0L) {
                 val defaultFlagIndicator = model?.defaultFlag
-                updateRegistration(1, defaultFlagIndicator)
+                updateLiveDataRegistration(1, defaultFlagIndicator)
                 val contextualDeletionEnabled = safeUnbox(defaultFlagIndicator?.value)
                 flags = flags or (if (contextualDeletionEnabled) 8192L else 4096L)
                 locateIconVisibility = if (contextualDeletionEnabled) {
@@ -155,7 +160,7 @@ class LocationShareBinding2 private constructor(
             }
             if (flags and 0x214L != 0L) {
                 val membersGreeting = model?.members
-                updateRegistration(2, membersGreeting)
+                updateLiveDataRegistration(2, membersGreeting)
                 val members = membersGreeting?.value
                 val empty = members?.isEmpty() ?: false
                 flags = flags or (if (empty) 2048L else 1024L)
@@ -191,9 +196,9 @@ class LocationShareBinding2 private constructor(
         }
         val alpha = if (flags and 0x300L != 0L && ratio != null) ratio else 0f
         if (flags and 0x280L != 0L) {
-            setOnSafeClick(mIconView, refreshClick)
-            setOnSafeClick(mTitleView, submitClick)
-            setOnSafeClick(mContainer, permissionClick)
+            mIconView.setOnSafeClick(refreshClick)
+            mTitleView.setOnSafeClick(submitClick)
+            mContainer.setOnSafeClick(permissionClick)
         }
         if (flags and 0x212L != 0L) {
             this.mIconView.visibility = locateIconVisibility
@@ -206,18 +211,18 @@ class LocationShareBinding2 private constructor(
             this.mRecyclerView.alpha = alpha
         }
         if (flags and 0x208L != 0L) {
-            addDecoration(this.mRecyclerView, itemDecoration)
+            this.mRecyclerView.addDecoration(itemDecoration)
         }
         if (flags and 0x220L != 0L) {
-            bindLayoutManager(this.mRecyclerView, layoutManager)
+            this.mRecyclerView.bindLayoutManager(layoutManager)
         }
         if (flags and 0x240L != 0L) {
-            bindAdapter(this.mRecyclerView, adapter)
+            this.mRecyclerView.bindAdapter(adapter)
         }
         if (flags and 0x214L != 0L) {
             this.switchCompat.visibility = contextualDeletionVisibility
         }
-        this.mIncludeToolbar!!.k()
+        executeBindingsOn(this.mIncludeToolbar!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -235,7 +240,7 @@ class LocationShareBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun s(fieldId: Int, changeType: Int, obj: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, obj: Any?, changeType: Int): Boolean {
         when (fieldId) {
             0 -> {
                 val liveData = obj as LiveData<Boolean?>
@@ -272,6 +277,19 @@ class LocationShareBinding2 private constructor(
             }
         }
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setAdapter(variable as LocationShareAdapter?)
+            2 -> setPresenter(variable as LocationShareActivity.LocationPresenter?)
+            4 -> setItemDecoration(variable as n_2?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            9 -> setRatio(variable as Float?)
+            18 -> setModel(variable as SettingsViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
@@ -341,9 +359,9 @@ class LocationShareBinding2 private constructor(
             val activity = mPresenter!!.activity
             activity.permissionRequested = false
             val text = (
-                    activity.getBinding() as ViewDataBindingBase).customEditView.getText()
+                    activity.binding as LocationShareBinding).addressInput.getText()
             if (text.length == 0) {
-                ToastUtils.a(R.string.pt999_content_null)
+                ToastUtils.showShort(R.string.pt999_content_null)
                 Analytics.logCustomEvent(
                     StringDecoder.decode("", ""),
                     Pair(
@@ -360,24 +378,21 @@ class LocationShareBinding2 private constructor(
     }
 
     companion object {
-        val M = ViewDataBinding.IncludedLayouts(9)
+        private val M = ViewDataBinding.IncludedLayouts(9)
 
         val N = SparseIntArray()
 
         init {
-            M.a(
+            M.setIncludes(
                 0,
+                arrayOf<String>(
+                    AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)
+                ),
                 intArrayOf(
                     6
                 ),
                 intArrayOf(
                     R.layout.include_toolbar
-                ),
-                arrayOf<String>(
-                    StringDecoder.decode(
-                        "",
-                        ""
-                    )
                 )
             )
             N.put(R.id.custom_edit_view, 7)
@@ -386,9 +401,9 @@ class LocationShareBinding2 private constructor(
     }
 
     init {
-        mIncludeToolbar = os[6] as IncludeToolbarBinding?
+        mIncludeToolbar = os[6] as ToolbarBinding?
         if (mIncludeToolbar != null) {
-            mIncludeToolbar.m = this
+            setContainedBinding(mIncludeToolbar)
         }
         (os[0] as LinearLayoutCompat).setTag(null)
         this.mIconView = os[1] as AppCompatImageView

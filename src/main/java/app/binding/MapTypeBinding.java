@@ -45,34 +45,38 @@ public final class MapTypeBinding extends BaseMapLayoutBinding {
         AppCompatTextView tvMapType2 = (AppCompatTextView)bindings[6];
         this.constraintRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L || false;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

@@ -24,7 +24,7 @@ public final class RecyclerPageBinding extends RecyclerListBinding {
 
     public RecyclerPageBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Two slots and no id map: 0 is the LinearLayoutCompat and 1 is the RecyclerView.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 2, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // Views are mapped once and handed to the superclass.
@@ -33,18 +33,18 @@ public final class RecyclerPageBinding extends RecyclerListBinding {
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
-        p();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long datarFlags;
         synchronized (this) {
             datarFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.n_2 recyclerViewItemDecoration = this.itemDecoration;
+        androidx.recyclerview.widget.DividerItemDecoration recyclerViewItemDecoration = this.itemDecoration;
         FriendPopAdapter recyclerViewAdapter = this.adapter;
         LinearLayoutManager recyclerViewLayoutManager = this.layoutManager;
         // Bits: 1 item decoration, 2 adapter, 4 layout manager, 8 full rebind.
@@ -64,20 +64,20 @@ public final class RecyclerPageBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone is enough because every mask in j() contains it, so the first pass
             // applies all three.
             this.dirtyFlags = 8L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -88,18 +88,18 @@ public final class RecyclerPageBinding extends RecyclerListBinding {
             // decoration or layout manager.
             dirtyFlags |= 2;
         }
-        f(1);
-        u();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 itemDecoration) {
+    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration itemDecoration) {
         this.itemDecoration = itemDecoration;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        f(4);
-        u();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -108,12 +108,26 @@ public final class RecyclerPageBinding extends RecyclerListBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        f(8);
-        u();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int field, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int field) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setAdapter((FriendPopAdapter) variable);
+        } else if (4 == variableId) {
+            setItemDecoration((androidx.recyclerview.widget.DividerItemDecoration) variable);
+        } else if (8 == variableId) {
+            setLayoutManager((LinearLayoutManager) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -24,13 +24,13 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
     static {
         idToIndex = new SparseIntArray();
         // Slot 0 is not listed; it is read below as the LinearLayoutCompat.
-        idToIndex.put(R.id_2.tv_title, 1);
-        idToIndex.put(R.id_2.iv_triangle, 2);
+        idToIndex.put(R.id.tv_title, 1);
+        idToIndex.put(R.id.iv_triangle, 2);
     }
 
     public TitleTriangleBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Three slots, 0 to 2, matching the highest index in the map.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 3, null, idToIndex));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idToIndex));
     }
 
     // Views are mapped before the superclass is set up.
@@ -38,12 +38,12 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
         super(bindingComponent, root);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
-        p();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing depends on the flags here, so a pass only resets them.
             this.dirtyFlags = 0;
@@ -51,23 +51,28 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The single flag, kept set so o() reports pending work until j() runs.
             this.dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int field, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int field) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

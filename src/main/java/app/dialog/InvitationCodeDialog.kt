@@ -7,8 +7,8 @@ import app.base.BaseBindingDialog
 import app.binding.SearchEditBinding
 
 class InvitationCodeDialog(
-    private val initialCode: String? = null,
-    private val onSubmit: ((String) -> Unit)? = null
+    @JvmField val initialCode: String? = null,
+    @JvmField val onSubmit: ((String) -> Unit)? = null
 ): BaseBindingDialog<SearchEditBinding>() {
 
     override fun getLayoutId(): Int {
@@ -27,4 +27,9 @@ class InvitationCodeDialog(
     }
 
     inner class InvitationCodeTag
+    {
+        /** The dialog the binding's click actions close and submit. */
+        @JvmField
+        val dialog: InvitationCodeDialog = this@InvitationCodeDialog
+    }
 }

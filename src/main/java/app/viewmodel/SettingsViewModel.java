@@ -22,4 +22,10 @@ public final class SettingsViewModel extends RepositoryViewModel {
         defaultFlag = new MutableLiveData<>(false);
     }
 
+    /** The share list (the list the screen shows); its binding hides the master switch while it is empty. */
+    @NotNull
+    public final MutableLiveData<java.util.List<app.model.ShareMember>> getMembers() {
+        return getSharedUserList();
+    }
+
 }

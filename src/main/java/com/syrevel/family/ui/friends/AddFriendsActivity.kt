@@ -156,6 +156,11 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
     }
 
     inner class EmptyItemDecoration
+    {
+        /** The screen the binding's click actions act on. */
+        val activity: AddFriendsActivity
+            get() = this@AddFriendsActivity
+    }
 
     companion object {
         fun copyInviteCode(activity: BaseActivity<*>) {

@@ -84,6 +84,10 @@ class FriendsMapActivity :
     GoogleMap.OnMarkerClickListener {
 
     inner class MapControls : MapControlsListener() {
+        /** The screen these controls act on (the binding's click actions reach it through this). */
+        val host: FriendsMapActivity
+            get() = this@FriendsMapActivity
+
         // zoom +
         override fun zoomIn() {
             map?.animateCamera(CameraUpdateFactory.zoomIn(), null)
@@ -191,6 +195,14 @@ class FriendsMapActivity :
     var cameraAnimator: ValueAnimator? = null
     var avatarAnimator: ObjectAnimator? = null
     var shareDialog: BatteryDialog? = null
+
+    // The names FriendsMapBinding2's click actions use for the animators and the friend chooser above.
+    val expandAnimator: ValueAnimator?
+        get() = cameraAnimator
+    val refreshAnimator: ObjectAnimator?
+        get() = avatarAnimator
+    val listPopup: PopupWindow?
+        get() = friendPopup
     @JvmField var backEnabled = true
     var friendId: Long? = null
 

@@ -74,4 +74,21 @@ class LocationShareActivity : BaseActivity<LocationShareBinding>() {
     }
 
     class LocationPresenter(val activity: LocationShareActivity)
+
+    /** Set when the scan button asked for the camera, cleared by a typed code's submit. */
+    var permissionRequested = false
+
+    /**
+     * Starts the scan of a friend's QR code once the camera is allowed. The scanner and its result
+     * (ActivityTracker kind 19) belong to the QR job, which is not written yet: nothing starts here.
+     */
+    fun startLocating() {
+    }
+
+    companion object {
+        /** Joins the friend whose code was typed in the code field. */
+        fun submit(activity: LocationShareActivity, code: String) {
+            activity.addFriend(code)
+        }
+    }
 }
