@@ -17,7 +17,7 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
     public final LinearLayoutCompat container;
 
     public AbstractDialogBinding(Object component, View root, LinearLayoutCompat container) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.container = container;
     }
 

@@ -17,11 +17,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.locationshare.family.phone.R
 import com.syrevel.family.ui.area.SetAreaActivity
 import com.syrevel.family.widget.AutoSizeHintEditText
-import hd.e_2
-import hd.t0_2
-import location.setOnSafeClick
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.location.setOnSafeClick
 import app.model.NearbyPlace
-import ui.seekbar.h_2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.core.AppContext
 import strings.StringDecoder
 import app.viewmodel.PositionFocusTask
 import app.viewmodel.UserInfoViewModel
@@ -56,7 +57,9 @@ class ActivitySetAreaBinding private constructor(
         }
     }
     var mDirtyFlags: Long = -1
-    val toolbarId: IncludeToolbarBinding
+    private var mSetAreaViewModel: UserInfoViewModel? = null
+    private var mSetAreaHandler: SetAreaActivity.MapControls? = null
+    val toolbarId: ToolbarBinding
     val mboundView3: AppCompatTextView
     val mboundView4: FrameLayout
     val mboundView9: ItemCardBinding
@@ -66,7 +69,7 @@ class ActivitySetAreaBinding private constructor(
     init {
         this.etArea.tag = null
         this.ivClear.tag = null
-        this.toolbarId = bindings[8] as IncludeToolbarBinding
+        this.toolbarId = bindings[8] as ToolbarBinding
         setContainedBinding(this.toolbarId)
         (bindings[0] as LinearLayoutCompat).tag = null
         this.mboundView3 = bindings[3] as AppCompatTextView
@@ -234,25 +237,25 @@ class ActivitySetAreaBinding private constructor(
             setAreaHandlerSaveArea = saveArea
         }
         if ((dirtyFlags and 0xb0L) != 0L) {
-            h_2.a(this.etArea, setAreaViewModelNameDataGet)
+            TextViewBindingAdapter.setText(this.etArea, setAreaViewModelNameDataGet)
         }
         if ((dirtyFlags and 0x80L) != 0L) {
-            h_2.b(this.etArea, etAreaandroidTextAttrChanged)
-            this.mboundView9.setIsSecondVisible(false)
+            TextViewBindingAdapter.setTextWatcher(this.etArea, null, null, null, etAreaandroidTextAttrChanged)
+            this.mboundView9.setSecondVisible(false)
         }
         if (dirtyHandler != 0L) {
-            setOnSafeClick(ivClear, setAreaHandlerClearSearch)
+            ivClear.setOnSafeClick(setAreaHandlerClearSearch)
             this.mboundView9.viewModel = setAreaHandler
-            setOnSafeClick(llContainer, setAreaHandlerSaveArea)
+            llContainer.setOnSafeClick(setAreaHandlerSaveArea)
         }
         if ((dirtyFlags and 0xa2L) != 0L) {
-            h_2.a(this.mboundView3, stringValueAndroidTextString1)
+            TextViewBindingAdapter.setText(this.mboundView3, stringValueAndroidTextString1)
         }
         if ((dirtyFlags and 0xa4L) != 0L) {
-            this.mboundView9.isThirdVisible = setAreaViewModelIsLoadingGet
+            this.mboundView9.setThirdVisible(setAreaViewModelIsLoadingGet)
         }
         if ((dirtyFlags and 0xa1L) != 0L) {
-            h_2.a(this.tvSave, stringValueAndroidTextString)
+            TextViewBindingAdapter.setText(this.tvSave, stringValueAndroidTextString)
         }
         if ((dirtyFlags and 0xa8L) != 0L) {
             if (setAreaViewModelCountDataGet != seekBar.progress) {
@@ -262,7 +265,7 @@ class ActivitySetAreaBinding private constructor(
         executeBindingsOn(toolbarId)
         executeBindingsOn(this.mboundView9)
     }
-    override fun setSetAreaHandler(setAreaHandler: SetAreaActivity.SetAreaHandler?) {
+    override fun setAreaHandler(setAreaHandler: SetAreaActivity.MapControls?) {
         this.mSetAreaHandler = setAreaHandler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
@@ -270,7 +273,7 @@ class ActivitySetAreaBinding private constructor(
         notifyPropertyChanged(2)
         requestRebind()
     }
-    override fun setSetAreaViewModel(setAreaViewModel: UserInfoViewModel?) {
+    override fun setAreaViewModel(setAreaViewModel: UserInfoViewModel?) {
         this.mSetAreaViewModel = setAreaViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -278,25 +281,33 @@ class ActivitySetAreaBinding private constructor(
         notifyPropertyChanged(18)
         requestRebind()
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setAreaHandler(variable as SetAreaActivity.MapControls?)
+            18 -> setAreaViewModel(variable as UserInfoViewModel?)
+            else -> return false
+        }
+        return true
+    }
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
         init {
-            sIncludes.setIncludes(0, arrayOf(StringDecoder.decode("", "")), intArrayOf(8), intArrayOf(R.layout.include_toolbar))
-            sIncludes.setIncludes(4, arrayOf(StringDecoder.decode("", "")), intArrayOf(9), intArrayOf(R.layout.include_map_fun))
+            sIncludes.setIncludes(0, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)), intArrayOf(8), intArrayOf(R.layout.include_toolbar))
+            sIncludes.setIncludes(4, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_map_fun)), intArrayOf(9), intArrayOf(R.layout.include_map_fun))
         }
     }
     class SaveAreaImpl : Function0<Any?> {
-        var handler: SetAreaActivity.SetAreaHandler? = null
+        var handler: SetAreaActivity.MapControls? = null
 
         override fun invoke(): Any? {
             val handler = this.handler!!
-            val activity = handler.`this$0`
+            val activity = handler.activity
             val name = activity.viewModel.nameData.value
             if (name == null || name.length == 0) {
-                ToastUtils.a(R.string.pt999_content_null)
+                ToastUtils.showShort(R.string.pt999_content_null)
             } else {
                 val editArea = activity.editArea
-                val id: Long? = if (!activity.isNewArea && editArea != null) editArea.id else null
+                val id: Long? = if (!activity.isNewArea && editArea != null) editArea.placeId else null
                 val centerLatLng = activity.centerLatLng
                 val latitude = centerLatLng.latitude
                 val longitude = centerLatLng.longitude
@@ -307,17 +318,17 @@ class ActivitySetAreaBinding private constructor(
                 if (address == null) {
                     address = ""
                 }
-                e_2.c(viewModel.viewModelScope, t0_2.b, PositionFocusTask(area, viewModel, address, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = PositionFocusTask(area, viewModel, address, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             return null
         }
     }
     class ClearSearchImpl : Function0<Any?> {
-        var handler: SetAreaActivity.SetAreaHandler? = null
+        var handler: SetAreaActivity.MapControls? = null
 
         override fun invoke(): Any? {
             val handler = this.handler!!
-            handler.`this$0`.viewModel.nameData.value = null
+            handler.activity.viewModel.nameData.value = null
             return null
         }
     }

@@ -16,7 +16,7 @@ public abstract class BaseFriendLocation2Binding extends ViewDataBinding {
     public InstructionsFriendLocation2Activity.Observer handler;
 
     public BaseFriendLocation2Binding(Object bindingComponent, View root, BannerView bannerView) {
-        super( root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bannerView = bannerView;
     }
 

@@ -18,7 +18,7 @@ public abstract class BaseFriendLocationBinding extends ViewDataBinding {
     public String title;
 
     public BaseFriendLocationBinding(Object bindingComponent, View root, BannerView bannerView) {
-        super( root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bannerView = bannerView;
     }
 

@@ -18,7 +18,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
     @NonNull public final AppCompatTextView secondaryText;
 
-    public StatusViewModel statusViewData;
+    public StatusViewModel mStatusViewData;
 
     public BaseItemBinding(
         Object bindingComponent,
@@ -34,5 +34,10 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     }
 
     public abstract void setStatusViewData(@Nullable StatusViewModel item);
+
+    @Nullable
+    public StatusViewModel getStatusViewData() {
+        return mStatusViewData;
+    }
 
 }

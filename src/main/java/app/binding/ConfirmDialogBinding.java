@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class ConfirmDialogBinding extends ConfirmButtonsBinding {
+public final class ConfirmDialogBinding extends DeletePlaceBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -17,29 +17,29 @@ public final class ConfirmDialogBinding extends ConfirmButtonsBinding {
         sViewsWithIds.put(com.locationshare.family.phone.R.id.tv_ok, 4);
     }
 
-    public ConfirmDialogBinding(@NonNull View root, @Nullable androidx.databinding.d bindingComponent) {
-        this(bindingComponent, root, r(bindingComponent, root, 5, null, sViewsWithIds));
+    public ConfirmDialogBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ConfirmDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4]);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         androidx.appcompat.widget.AppCompatTextView tvContent = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         androidx.appcompat.widget.AppCompatTextView tvTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         root.setTag(com.locationshare.family.phone.R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -48,14 +48,19 @@ public final class ConfirmDialogBinding extends ConfirmButtonsBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

@@ -19,7 +19,7 @@ import com.syrevel.family.ui.instructions.InstructionsFriendLocation2Activity;
 import com.syrevel.family.widget.AutoSizeHintEditText;
 
 import app.location.ViewExtensionsKt;
-import app.util.TextUtil;
+import app.core.AppContext;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +39,7 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{TextUtil.combine("", "")});
+        sIncludes.setIncludes(0, new String[]{AppContext.get().getResources().getResourceEntryName(R.layout.include_toolbar)}, new int[]{2}, new int[]{R.layout.include_toolbar});
         // Maps view ids to their index in the bindings array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_title, 3);
@@ -59,7 +59,7 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
         this.includedToolbar = (ToolbarBinding)bindings[2];
         // Links the included toolbar binding to this one.
         if (this.includedToolbar != null) {
-            this.includedToolbar.m = this;
+            setContainedBinding(this.includedToolbar);
         }
         AutoSizeHintEditText etCode = (AutoSizeHintEditText)bindings[6];
         AppCompatImageView ivBack = (AppCompatImageView)bindings[4];
@@ -71,11 +71,11 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
         this.titleView = (AppCompatTextView)bindings[1];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = pendingFlags;
@@ -96,30 +96,30 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewExtensionsKt.setOnSafeClick(this.titleView, oHandlerJava);
         }
-        includedToolbar.k();
+        executeBindingsOn(includedToolbar);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L) {
                 return true;
             }
         }
-        return includedToolbar.o();
+        return includedToolbar.hasPendingBindings();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        includedToolbar.p();
-        u();
+        includedToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
@@ -135,8 +135,18 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        f(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (5 == variableId) {
+            setHandler((InstructionsFriendLocation2Activity.Observer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public static final class ClickHandlerAction implements Function0 {
@@ -146,8 +156,7 @@ public final class FriendLocation2Binding extends BaseFriendLocation2Binding {
         public final Object invoke() {
             InstructionsFriendLocation2Activity.Observer activity = this.activity;
             InstructionsFriendLocation2Activity activity1 = activity.outer;
-            MainActivity.Companion.getClass();
-            MainActivity.IntentFactory.notifyReturn();
+            MainActivity.IntentFactory.startMain();
             activity1.finish();
             return null;
         }

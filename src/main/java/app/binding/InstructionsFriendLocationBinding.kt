@@ -15,8 +15,9 @@ import com.syrevel.family.ad.scene.banner.BannerView
 import com.syrevel.family.ui.instructions.InstructionsFriendLocation2Activity
 import com.syrevel.family.ui.instructions.InstructionsFriendLocationActivity
 import strings.StringDecoder
+import app.core.AppContext
 import kotlin.jvm.functions.Function0
-import ui.seekbar.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 
 class InstructionsFriendLocationBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -36,7 +37,7 @@ class InstructionsFriendLocationBinding private constructor(
 
     init {
         includedBinding = os[3] as ToolbarBinding?
-        includedBinding?.m = this
+        setContainedBinding(includedBinding)
 
         (os[0] as LinearLayoutCompat).setTag(null)
 
@@ -74,9 +75,9 @@ class InstructionsFriendLocationBinding private constructor(
             getter!!.activity = observer
         }
         if (dirtyFlags and (6L) != 0L) {
-            setOnSafeClick(learnMoreView, getter)
+            learnMoreView.setOnSafeClick(getter?.let { it::invoke })
         }
-        includedBinding!!.k()
+        executeBindingsOn(includedBinding!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -101,7 +102,7 @@ class InstructionsFriendLocationBinding private constructor(
         includedBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -123,6 +124,15 @@ class InstructionsFriendLocationBinding private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            3 -> setTitle(variable as String?)
+            5 -> setHandler(variable as InstructionsFriendLocationActivity.Observer?)
+            else -> return false
+        }
+        return true
+    }
+
     class OpenLocation2Click : Function0<Any?> {
         lateinit var activity: InstructionsFriendLocationActivity.Observer
 
@@ -141,7 +151,7 @@ class InstructionsFriendLocationBinding private constructor(
         init {
             includes = ViewDataBinding.IncludedLayouts(8)
             sViewsWithIds = SparseIntArray()
-            includes.a(0, intArrayOf(3), intArrayOf(R.layout.include_toolbar), arrayOf(StringDecoder.decode("", "")))
+            includes.setIncludes(0, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)), intArrayOf(3), intArrayOf(R.layout.include_toolbar))
             sViewsWithIds.put(R.id.ll_title, 4)
             sViewsWithIds.put(R.id.iv_back, 5)
             sViewsWithIds.put(R.id.ll_location_code, 6)

@@ -15,7 +15,7 @@ public abstract class InstructionsMyLocation2Binding extends ViewDataBinding {
     public final BannerView banner;
 
     public InstructionsMyLocation2Binding(Object bindingComponent, View root, BannerView banner) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.banner = banner;
     }
 

@@ -20,6 +20,7 @@ import com.syrevel.family.ui.MainActivity;
 import com.syrevel.family.ui.instructions.InstructionsMyLocation2Activity;
 
 import strings.StringDecoder;
+import app.core.AppContext;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,7 +31,7 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
     public static final SparseIntArray viewsWithIds;
 
     @Nullable
-    public final IncludeToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -49,9 +50,9 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
         AppCompatImageView ivClose = (AppCompatImageView) bindings[7];
         LinearLayoutCompat llLocationCode = (LinearLayoutCompat) bindings[5];
         LinearLayoutCompat llTitle = (LinearLayoutCompat) bindings[3];
-        this.toolbar = (IncludeToolbarBinding) bindings[2];
+        this.toolbar = (ToolbarBinding) bindings[2];
         if (this.toolbar != null) {
-            this.toolbar.m = this;
+            setContainedBinding(this.toolbar);
         }
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -88,7 +89,7 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
             ViewExtensionsKt.setOnSafeClick(this.titleText, handler);
         }
 
-        this.toolbar.k();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
     }
 
     @Override
-    public final boolean s(int localFieldId, int bindingField, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bindingField) {
         return false;
     }
 
@@ -133,6 +134,16 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (5 == variableId) {
+            setData((InstructionsMyLocation2Activity.Observer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public static final class FinishHandler implements Function0 {
         public InstructionsMyLocation2Activity.Observer data;
 
@@ -140,8 +151,7 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
         public final Object invoke() {
             InstructionsMyLocation2Activity.Observer observer = this.data;
             observer.getClass();
-            MainActivity.Companion.getClass();
-            MainActivity.IntentFactory.onInstructionsClosed();
+            MainActivity.IntentFactory.startMain();
             observer.activity.finish();
             return null;
         }
@@ -150,7 +160,7 @@ public final class InstructionsMyLocation2BindingImpl extends InstructionsMyLoca
     static {
         String[] layouts = new String[]{StringDecoder.decode("", "")};
         includes = new ViewDataBinding.IncludedLayouts(9);
-        includes.a(0, new int[]{2}, new int[]{R.layout.include_toolbar}, layouts);
+        includes.setIncludes(0, new String[]{AppContext.get().getResources().getResourceEntryName(R.layout.include_toolbar)}, new int[]{2}, new int[]{R.layout.include_toolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(com.locationshare.family.phone.R.id.ll_title, 3);
         viewsWithIds.put(R.id.iv_back, 4);

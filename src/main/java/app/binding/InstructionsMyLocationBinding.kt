@@ -15,23 +15,26 @@ import com.locationshare.family.phone.R
 import com.syrevel.family.ad.scene.banner.BannerView
 import com.syrevel.family.ui.instructions.InstructionsMyLocation2Activity
 import com.syrevel.family.ui.instructions.InstructionsMyLocationActivity
-import app.location.ViewExtensions
+import app.location.setOnSafeClick
 import strings.StringDecoder
+import app.core.AppContext
 
 class InstructionsMyLocationBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
-) : InstructionsMyLocationBaseBinding(component, view, bindings[6] as BannerView) {
+) : InstructionsMyLocationBinding2(component, view, bindings[6] as BannerView) {
     @JvmField
     var openInstructionsAction: OpenInstructionsAction? = null
 
     @JvmField
     var mDirtyFlags: Long = -1
 
+    private var clickHandler: InstructionsMyLocationActivity.Observer? = null
+
     @Nullable
     @JvmField
-    val includeToolbar: IncludeToolbarBinding? = bindings[2] as IncludeToolbarBinding?
+    val includeToolbar: ToolbarBinding? = bindings[2] as ToolbarBinding?
 
     @NonNull
     @JvmField
@@ -69,9 +72,9 @@ class InstructionsMyLocationBinding private constructor(
             vOpenInstructionsAction = null
         }
         if (dirtyFlagsFor3 != 0L) {
-            ViewExtensions.setOnSafeClick(titleText, vOpenInstructionsAction)
+            titleText.setOnSafeClick(vOpenInstructionsAction)
         }
-        includeToolbar!!.k()
+        executeBindingsOn(includeToolbar!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -99,7 +102,7 @@ class InstructionsMyLocationBinding private constructor(
         includeToolbar!!.setLifecycleOwner(owner)
     }
 
-    override fun setClickHandler(v: InstructionsMyLocationActivity.Observer?) {
+    override fun setData(v: InstructionsMyLocationActivity.Observer?) {
         this.clickHandler = v
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -108,10 +111,18 @@ class InstructionsMyLocationBinding private constructor(
         requestRebind()
     }
 
-    override fun s(
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setData(variable as InstructionsMyLocationActivity.Observer?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         value: Any?,
+        fieldId: Int,
     ): Boolean {
         return false
     }
@@ -136,11 +147,11 @@ class InstructionsMyLocationBinding private constructor(
 
         init {
             val layouts = arrayOf(StringDecoder.decode("", ""))
-            sIncludes.a(
+            sIncludes.setIncludes(
                 0,
+                arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_toolbar)),
                 intArrayOf(2),
                 intArrayOf(R.layout.include_toolbar),
-                layouts
             )
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.ll_title, 3)

@@ -15,7 +15,7 @@ public abstract class InstructionsMyLocationBinding2 extends ViewDataBinding {
     public final BannerView banner;
 
     public InstructionsMyLocationBinding2(Object bindingComponent, View root, BannerView banner) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.banner = banner;
     }
 

@@ -29,6 +29,7 @@ class ItemAreaBinding private constructor(
 
     var mDialogViewModelCallerLogKotlinJvmFunctionsFunction0: ItemClickListenerImpl? = null
     var mDirtyFlags: Long = -1
+    private var mDialogViewModel: StatusViewModel? = null
     val tvAction: AppCompatTextView
     init {
         this.container.tag = null
@@ -80,6 +81,13 @@ class ItemAreaBinding private constructor(
         }
         notifyPropertyChanged(15)
         requestRebind()
+    }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            15 -> setDialogViewModel(variable as StatusViewModel?)
+            else -> return false
+        }
+        return true
     }
     class ItemClickListenerImpl : View.OnClickListener {
         var viewModel: StatusViewModel? = null

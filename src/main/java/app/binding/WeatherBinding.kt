@@ -12,10 +12,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextProvider
-import app.location.BindingAdapters
+import app.location.bindAdapter
 import app.location.WeatherAlertAdapter
 import strings.StringDecoder
 import app.viewmodel.StatusViewModel
+import app.core.AppContext
 import com.locationshare.family.phone.R
 
 class WeatherBinding private constructor(
@@ -31,7 +32,7 @@ class WeatherBinding private constructor(
 
     var dirtyFlags: Long = -1L
 
-    val weatherBtnBinding: IncludeWeatherBtnBinding?
+    val weatherBtnBinding: AbstractDialogBinding?
 
     val adapterList: RecyclerView
 
@@ -40,9 +41,9 @@ class WeatherBinding private constructor(
     init {
         this.triangleView.tag = null
         (os[0] as ConstraintLayout).tag = null
-        this.weatherBtnBinding = os[4] as IncludeWeatherBtnBinding?
+        this.weatherBtnBinding = os[4] as AbstractDialogBinding?
         if (this.weatherBtnBinding != null) {
-            this.weatherBtnBinding.m = this
+            setContainedBinding(this.weatherBtnBinding)
         }
         this.adapterList = os[2] as RecyclerView
         this.adapterList.tag = null
@@ -88,17 +89,17 @@ class WeatherBinding private constructor(
         if ((dirtyFlags and 0xaL) != 0L) {
 
             this.triangleView.setOnClickListener(closeClickListener)
-            this.weatherBtnBinding!!.setViewModel(viewModel)
+            this.weatherBtnBinding!!.setDialogViewModel(viewModel)
         }
         if ((dirtyFlags and 0xcL) != 0L) {
 
-            BindingAdapters.bindAdapter(this.adapterList, adapter)
+            this.adapterList.bindAdapter(adapter)
         }
         if ((dirtyFlags and 0xbL) != 0L) {
 
             this.weatherContainer.visibility = viewTag
         }
-        this.weatherBtnBinding!!.executePendingBindings()
+        executeBindingsOn(this.weatherBtnBinding!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -121,7 +122,7 @@ class WeatherBinding private constructor(
         requestRebind()
     }
 
-    override fun s(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelIsRunning(observable as MutableLiveData<*>?, fieldId)
             else -> false
@@ -163,6 +164,15 @@ class WeatherBinding private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setAdapter(variable as WeatherAlertAdapter?)
+            18 -> setViewModel(variable as StatusViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     class CloseClickListener : View.OnClickListener {
         var value: StatusViewModel? = null
 
@@ -177,16 +187,15 @@ class WeatherBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val viewsWithIds: SparseIntArray
 
         init {
             val layouts = arrayOf(StringDecoder.decode("", ""))
-            includedLayouts.a(
-                0, intArrayOf(4), intArrayOf(R.layout.include_weather_btn), layouts
+            includedLayouts.setIncludes(
+                0, arrayOf(AppContext.get().resources.getResourceEntryName(R.layout.include_weather_btn)), intArrayOf(4), intArrayOf(R.layout.include_weather_btn)
             )
             viewsWithIds = SparseIntArray()
             viewsWithIds.put(R.id.ll_toolbar, 5)

@@ -3,6 +3,7 @@ package ui.seekbar
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged as SeekBarCallback
 import app.binding.PlaybackControlBinding
 import app.media.MediaUtils
 

@@ -34,10 +34,16 @@ import java.util.Locale
 class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
     val viewModel by lazy { UserInfoViewModel() }
     var initialArea: Place? = null
-    private var radius = 75.0
+    var radius = 75.0
     var center = LatLng(AppSettings.latitude, AppSettings.longitude)
     private var circle: Circle? = null
     var isNewArea = true
+
+    /** The area being edited (null for a new one), as the save handler of the binding reads it. */
+    val editArea: Place? get() = initialArea
+
+    /** The centre of the circle, as the save handler of the binding reads it. */
+    val centerLatLng: LatLng get() = center
 
     /**
      * Handles seek bar UI interactions.
@@ -178,6 +184,8 @@ class SetAreaActivity : MapActivity<AbstractSetAreaBinding>() {
     }
 
     inner class MapControls : MapControlHandler() {
+        val activity: SetAreaActivity get() = this@SetAreaActivity
+
         override fun onZoomIn() {
             map?.animateCamera(CameraUpdateFactory.zoomIn(), null)
         }

@@ -44,6 +44,7 @@ class InstructionsActivity : BaseActivity<BaseInstructionsBinding>() {
     }
 
     inner class Observer {
+        val activity: InstructionsActivity get() = this@InstructionsActivity
 
     }
 }

@@ -38,12 +38,13 @@ class InstructionsFriendLocation2Activity : BaseActivity<BaseFriendLocation2Bind
         binding.bannerView.load(this, ErrorMessageObserver.A)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): BaseFriendLocation2Binding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_instructions_friend_location2)
             as BaseFriendLocation2Binding
     }
 
     inner class Observer {
+        @JvmField val outer: InstructionsFriendLocation2Activity = this@InstructionsFriendLocation2Activity
 
     }
 }

@@ -1,6 +1,7 @@
 package com.syrevel.family.ui.instructions
 
 import androidx.databinding.DataBindingUtil
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.BaseFriendLocationBinding
@@ -38,12 +39,13 @@ class InstructionsFriendLocationActivity : BaseActivity<BaseFriendLocationBindin
         binding.bannerView.load(this, ErrorMessageObserver.A)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): BaseFriendLocationBinding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_instructions_friend_location)
             as BaseFriendLocationBinding
     }
 
     inner class Observer {
+        val outer: Context get() = this@InstructionsFriendLocationActivity
 
     }
 }

@@ -37,12 +37,13 @@ class InstructionsMyLocation2Activity : BaseActivity<InstructionsMyLocation2Bind
         binding.banner.load(this, ErrorMessageObserver.A)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): InstructionsMyLocation2Binding {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_instructions_my_location2)
             as InstructionsMyLocation2Binding
     }
 
     inner class Observer {
+        @JvmField val activity: InstructionsMyLocation2Activity = this@InstructionsMyLocation2Activity
 
     }
 }

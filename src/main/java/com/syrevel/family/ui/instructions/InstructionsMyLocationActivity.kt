@@ -1,6 +1,7 @@
 package com.syrevel.family.ui.instructions
 
 import androidx.databinding.DataBindingUtil
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.InstructionsMyLocationBinding2
@@ -37,12 +38,13 @@ class InstructionsMyLocationActivity : BaseActivity<InstructionsMyLocationBindin
         binding.banner.load(this, ErrorMessageObserver.A)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): InstructionsMyLocationBinding2 {
         return DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_instructions_my_location)
             as InstructionsMyLocationBinding2
     }
 
     inner class Observer {
+        val host: Context get() = this@InstructionsMyLocationActivity
 
     }
 }
