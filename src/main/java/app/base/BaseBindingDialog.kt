@@ -33,10 +33,21 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun bindView(activity: FragmentActivity, binding: T)
+    /** Sets the views up; a dialog overrides this or [bindViews]. */
+    open fun bindView(activity: FragmentActivity, binding: T) {
+        bindViews(activity, binding)
+    }
 
-    /** Called when the view goes away, before the binding is dropped. */
-    abstract fun clearBinding()
+    /** [bindView] for dialogs that take the binding as a plain [ViewDataBinding] and cast it themselves. */
+    open fun bindViews(manager: FragmentActivity, binding: ViewDataBinding) {}
+
+    /** Called when the view goes away, before the binding is dropped; a dialog overrides this or [onDismissed]. */
+    open fun clearBinding() {
+        onDismissed()
+    }
+
+    /** [clearBinding] under the name some dialogs override. */
+    open fun onDismissed() {}
 
     open fun isCancelableOnOutside(): Boolean = true
 

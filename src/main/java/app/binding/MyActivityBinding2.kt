@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapter
-import app.base.BaseDialog
-import app.dialog.MyDialog
+import app.base.BaseBindingDialog
+import app.notification.test.NotificationTestDialog
 import app.location.setOnSafeClick
 import app.push.PushManager
 import strings.StringDecoder
@@ -220,7 +220,7 @@ class MyActivityBinding2 : IncludePushBinding {
 
         override fun invoke(): Unit {
             val handler = mValue!!
-            val dialog: BaseDialog<MyDialogBinding> = MyDialog()
+            val dialog: BaseBindingDialog<ViewDataBinding> = NotificationTestDialog()
             dialog.show(handler.activity.supportFragmentManager, StringDecoder.decode("", ""))
         }
     }

@@ -4,37 +4,45 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import strings.StringDecoder;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+
 import org.jetbrains.annotations.NotNull;
 
-@ga.e_2(c = "com.syrevel.family.widget.NotificationTestDialog$delayToPush$1", f = "NotificationTestDialog.kt", l = {112}, m = "invokeSuspend")
-public final class DelayToPushCoroutine extends ga.j_2 implements Function2 {
+@DebugMetadata(c = "com.syrevel.family.widget.NotificationTestDialog$delayToPush$1", f = "NotificationTestDialog.kt", l = {112}, m = "invokeSuspend")
+public final class DelayToPushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onPush;
     public int label;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DelayToPushCoroutine) (Object) create((hd.f0_2) scope, (ea.d_2) completion)).invokeSuspend(Unit.a);
+        return ((DelayToPushCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        Object suspended = fa.a_2.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                aa.q_2.b(result);
-                ToastUtils.b(StringDecoder.decode("", ""));
+                ResultKt.throwOnFailure(result);
+                ToastUtils.showShort(StringDecoder.decode("", ""));
                 this.label = 1;
-                if (hd.o0_2.a(5000L, this) == suspended) {
+                if (DelayKt.delay(5000L, this) == suspended) {
                     return suspended;
                 }
                 break;
 
             case 1:
-                aa.q_2.b(result);
+                ResultKt.throwOnFailure(result);
                 break;
 
             default:
@@ -43,17 +51,17 @@ public final class DelayToPushCoroutine extends ga.j_2 implements Function2 {
 
         Function0<Unit> onPush = this.onPush;
         onPush.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public DelayToPushCoroutine(Function0<Unit> onPush, ea.d_2<? super DelayToPushCoroutine> completion) {
-        super(2, (ea.d_2) completion);
+    public DelayToPushCoroutine(Function0<Unit> onPush, Continuation<? super DelayToPushCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.onPush = onPush;
     }
 
     @Override
     @NotNull
-    public final ea.d_2<Unit> create(Object value, @NotNull ea.d_2<?> completion) {
-        return (ea.d_2<Unit>) (ea.d_2) new DelayToPushCoroutine(onPush, (ea.d_2) completion);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DelayToPushCoroutine(onPush, (Continuation) completion);
     }
 }

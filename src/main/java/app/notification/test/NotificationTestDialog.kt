@@ -1,7 +1,7 @@
 package app.notification.test
 
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity as p_2
 import app.base.BaseBindingDialog
 import app.binding.NotificationTestBinding
 import app.ui.ViewUtils
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NotificationTestDialog: BaseBindingDialog() {
+class NotificationTestDialog: BaseBindingDialog<ViewDataBinding>() {
 
     companion object {
 
@@ -21,15 +21,15 @@ class NotificationTestDialog: BaseBindingDialog() {
             val dispatcherType = Dispatchers.Main
 
             CoroutineScope(dispatcherType).launch {
-                DelayToPushCoroutine(action)
+                (DelayToPushCoroutine(action, null) as suspend CoroutineScope.() -> Unit)(this)
             }
 
         }
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_notification_test
+    override fun getLayoutId(): Int
+        = R.layout.dialog_notification_test
 
     override fun bindViews(manager: p_2, binding: ViewDataBinding) {
 
