@@ -300,6 +300,9 @@ public class BuildAndroid {
         Matcher nm = Pattern.compile("<(activity|service|receiver|provider|uses-permission)\\b[^>]*android:name=\"([^\"]+)\"").matcher(app);
         while (nm.find()) present.add(nm.group(1) + ":" + nm.group(2));
         StringBuilder perms = new StringBuilder();
+        StringBuilder appMeta = new StringBuilder();
+        Matcher amn = Pattern.compile("<meta-data\\b[^>]*android:name=\"([^\"]+)\"").matcher(app);
+        while (amn.find()) present.add("meta-data:" + amn.group(1));
         Map<String, StringBuilder> components = new LinkedHashMap<>();
         Map<String, String> componentHeads = new LinkedHashMap<>();
         for (Lib lib : libs) {
@@ -318,6 +321,16 @@ public class BuildAndroid {
             if (s.charAt(aEnd - 1) == '/') continue;
             int close = s.indexOf("</application>", aEnd);
             String body = s.substring(aEnd + 1, close);
+            // the library's own <meta-data> of <application> (play-services-basement's version tag), once
+            Matcher am = Pattern.compile("<meta-data\\b[^>]*?/>", Pattern.DOTALL).matcher(
+                    body.replaceAll("<(activity|service|receiver|provider|activity-alias)\\b[^>]*?/>", "")
+                            .replaceAll("(?s)<(activity|service|receiver|provider|activity-alias)\\b.*?</\\1>", ""));
+            while (am.find()) {
+                Matcher n = Pattern.compile("android:name=\"([^\"]+)\"").matcher(am.group());
+                if (n.find() && present.add("meta-data:" + n.group(1))) {
+                    appMeta.append("        ").append(cleanAttrs(am.group())).append("\n");
+                }
+            }
             Matcher cm = Pattern.compile("<(activity|service|receiver|provider|activity-alias)\\b(.*?)(/>|>(.*?)</\\1>)",
                     Pattern.DOTALL).matcher(body);
             while (cm.find()) {
@@ -361,7 +374,7 @@ public class BuildAndroid {
             else comps.append(">").append(inner).append("\n        </").append(tag).append(">\n");
         }
         String merged = app.replaceFirst("(<application\\b)", Matcher.quoteReplacement(perms.toString()) + "\n    $1");
-        merged = merged.replace("</application>", comps + "    </application>");
+        merged = merged.replace("</application>", appMeta.toString() + comps + "    </application>");
         Path out = target.resolve("merged-manifest/AndroidManifest.xml");
         Files.createDirectories(out.getParent());
         Files.writeString(out, merged);

@@ -77,3 +77,7 @@ class LocationPermissionChecker(activity: FragmentActivity) {
 
     }
 }
+
+/** The settings intent for [activity], as the permission continuations ask the checker for it. */
+fun LocationPermissionChecker.buildSettingsIntent(activity: FragmentActivity): Intent =
+    LocationPermissionChecker.buildSettingsIntent(this, activity)

@@ -54,3 +54,10 @@ suspend fun requestPermission(activity: FragmentActivity,checker:LocationPermiss
     )
 
 }
+
+/** [requestPermission] under the name the permission check continuation calls it by. */
+suspend fun requestPermissionCoroutine(
+    activity: FragmentActivity,
+    checker: LocationPermissionChecker,
+    result: ((LocationAccess) -> Unit)?
+) = requestPermission(activity, checker, result)
