@@ -302,6 +302,7 @@ public class BuildAndroid {
         StringBuilder perms = new StringBuilder();
         Map<String, StringBuilder> components = new LinkedHashMap<>();
         Map<String, String> componentHeads = new LinkedHashMap<>();
+        StringBuilder appMeta = new StringBuilder();
         for (Lib lib : libs) {
             if (lib.manifest == null || lib.test) continue;
             String s = Files.readString(lib.manifest).replace("${applicationId}", appPackage);
@@ -320,6 +321,13 @@ public class BuildAndroid {
             String body = s.substring(aEnd + 1, close);
             Matcher cm = Pattern.compile("<(activity|service|receiver|provider|activity-alias)\\b(.*?)(/>|>(.*?)</\\1>)",
                     Pattern.DOTALL).matcher(body);
+            // the library's own <application> meta-data (e.g. play-services' com.google.android.gms.version)
+            Matcher am = Pattern.compile("<meta-data\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?/>", Pattern.DOTALL)
+                    .matcher(cm.replaceAll(""));
+            while (am.find()) {
+                if (present.add("meta-data:" + am.group(1))) appMeta.append("        ").append(cleanAttrs(am.group())).append('\n');
+            }
+            cm.reset();
             while (cm.find()) {
                 String tag = cm.group(1);
                 Matcher n = Pattern.compile("android:name=\"([^\"]+)\"").matcher(cm.group(2));
@@ -361,7 +369,7 @@ public class BuildAndroid {
             else comps.append(">").append(inner).append("\n        </").append(tag).append(">\n");
         }
         String merged = app.replaceFirst("(<application\\b)", Matcher.quoteReplacement(perms.toString()) + "\n    $1");
-        merged = merged.replace("</application>", comps + "    </application>");
+        merged = merged.replace("</application>", appMeta.toString() + comps + "    </application>");
         Path out = target.resolve("merged-manifest/AndroidManifest.xml");
         Files.createDirectories(out.getParent());
         Files.writeString(out, merged);

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 
 import app.model.MemberLocation;
-import continuation.Continuation2;
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "com.example.app.notification.push.WeatherAlertFriendPush",
@@ -27,11 +27,11 @@ public final class WeatherAlertContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= 0x80000000;
         String tag = WeatherAlertFriendPush.TAG;
-        return owner.getWeatherAlert(null, WeatherAlertContinuation.this);
+        return owner.loadWeatherAlert(null, WeatherAlertContinuation.this);
     }
 
-    public WeatherAlertContinuation(WeatherAlertFriendPush owner, Continuation2<? super WeatherAlertContinuation> completion) {
-        super((Continuation2) completion);
+    public WeatherAlertContinuation(WeatherAlertFriendPush owner, Continuation<? super WeatherAlertContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 }

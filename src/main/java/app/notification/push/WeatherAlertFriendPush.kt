@@ -22,6 +22,7 @@ import com.syrevel.family.ui.MainActivity
 
 class WeatherAlertFriendPush : BasePush(AppState.J) {
     companion object {
+        @JvmField val TAG: String = WeatherAlertFriendPush::class.java.simpleName
 
         /**
          * 通知拉起界面Activity的拉起参数，List<WeatherAlert>
