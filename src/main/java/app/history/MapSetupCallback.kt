@@ -77,7 +77,7 @@ class MapSetupCallback(
 
                 val windChartDataStr: String? = kv.kv.getString(StringDecoder.decode("", ""), null)
                 if (windChartDataStr != null) {
-                    val list = Gson().fromJson<List<*>>(windChartDataStr, ListTypeToken().type)
+                    val list = runCatching { Gson().fromJson<List<*>>(windChartDataStr, ListTypeToken().type) }.getOrNull()
                 }
 
 
