@@ -302,6 +302,7 @@ public class BuildAndroid {
         StringBuilder perms = new StringBuilder();
         Map<String, StringBuilder> components = new LinkedHashMap<>();
         Map<String, String> componentHeads = new LinkedHashMap<>();
+        StringBuilder appMeta = new StringBuilder();
         for (Lib lib : libs) {
             if (lib.manifest == null || lib.test) continue;
             String s = Files.readString(lib.manifest).replace("${applicationId}", appPackage);
@@ -318,6 +319,14 @@ public class BuildAndroid {
             if (s.charAt(aEnd - 1) == '/') continue;
             int close = s.indexOf("</application>", aEnd);
             String body = s.substring(aEnd + 1, close);
+            // the application's own meta-data (outside the components), each once, as the manifest merger keeps them
+            Matcher am = Pattern.compile("<meta-data\\b[^>]*?/>", Pattern.DOTALL).matcher(Pattern.compile(
+                    "<(activity|service|receiver|provider|activity-alias)\\b.*?(/>|>.*?</\\1>)", Pattern.DOTALL)
+                    .matcher(body).replaceAll(""));
+            while (am.find()) {
+                String meta = cleanAttrs(am.group());
+                if (!app.contains(meta) && appMeta.indexOf(meta) < 0) appMeta.append("        ").append(meta).append("\n");
+            }
             Matcher cm = Pattern.compile("<(activity|service|receiver|provider|activity-alias)\\b(.*?)(/>|>(.*?)</\\1>)",
                     Pattern.DOTALL).matcher(body);
             while (cm.find()) {
@@ -350,7 +359,7 @@ public class BuildAndroid {
                 }
             }
         }
-        StringBuilder comps = new StringBuilder();
+        StringBuilder comps = new StringBuilder(appMeta);
         for (Map.Entry<String, String> e : componentHeads.entrySet()) {
             String head = e.getValue().trim();
             String tag = e.getKey().substring(0, e.getKey().indexOf(':'));

@@ -8,6 +8,8 @@ import app.model.UserLocation;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -35,5 +37,10 @@ public final class FriendsMapViewModel extends RepositoryViewModel {
     public final MutableLiveData<Triple<UserLocation, List<MemberLocation>, String>> friendsResult = new MutableLiveData<>();
     @NotNull
     public final ObservableBoolean batteryTipVisible = new ObservableBoolean();
+
+    /** One step of the selected friend's polling (/place/obtain), as a suspend function: NotifyFriendsContinuation's body. */
+    public final Object notifyFriendsContinuation(@NotNull Continuation<? super Unit> completion) {
+        return new NotifyFriendsContinuation(this, null).invoke(null, completion);
+    }
 
 }

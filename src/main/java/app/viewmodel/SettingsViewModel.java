@@ -13,6 +13,9 @@ public final class SettingsViewModel extends RepositoryViewModel {
     public final MutableLiveData<Boolean> visibleFlag;
     @NotNull
     public final MutableLiveData<Boolean> defaultFlag;
+    /** Whether the location-sharing screen warns about battery optimisation (checkBattery). */
+    @NotNull
+    public final MutableLiveData<Boolean> showBatteryWarning = new MutableLiveData<>();
 
     public SettingsViewModel() {
         // Created but never stored.

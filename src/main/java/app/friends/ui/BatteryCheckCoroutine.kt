@@ -8,9 +8,9 @@ import share.ShareListUtils
 
 suspend fun checkBattery(activity: LocationShareActivity) {
     activity.run {
-        val any = ShareListUtils.unShareAny()
+        val any = ShareListUtils.INSTANCE.unShareAny()
         // The warning is needed only while the app is still subject to battery optimizations
-        val checkBatteryOptimize = if(any) false else !(getSystemService(StringDecoder.decode("", "")) as PowerManager).isIgnoringBatteryOptimizations(packageName)
+        val checkBatteryOptimize = if(any) false else !(getSystemService(PowerManager::class.java)).isIgnoringBatteryOptimizations(packageName)
         viewModel.showBatteryWarning.postValue(checkBatteryOptimize)
         if (checkBatteryOptimize && batteryWarningPending) {
             batteryWarningPending = false

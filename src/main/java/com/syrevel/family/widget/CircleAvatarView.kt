@@ -75,8 +75,8 @@ class CircleAvatarView(context: Context, attrs: AttributeSet?) : View(context, a
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         )
-        fillColor = Color.parseColor(colors[colorPos])
-        textColor = Color.parseColor(StringDecoder.decode("", ""))
+        fillColor = runCatching { Color.parseColor(colors[colorPos]) }.getOrDefault(fillColor)
+        textColor = runCatching { Color.parseColor(StringDecoder.decode("", "")) }.getOrDefault(textColor)
         invalidate()
     }
 

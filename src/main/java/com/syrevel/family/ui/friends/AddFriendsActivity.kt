@@ -107,9 +107,9 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
                 val shareUrl = String.format(
                     ShareUtil.labelFourth,
                     StringDecoder.decode("", ""),
-                    URLEncoder.encode(link, ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
-                    URLEncoder.encode(page, ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
-                    URLEncoder.encode(StringDecoder.decode("", ""), ShareUtil.labelFirst).replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    URLEncoder.encode(link).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                    URLEncoder.encode(page).replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                    URLEncoder.encode(StringDecoder.decode("", "")).replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 )
                 qrBitmap = ShareUtil.generateQrBitmap(
                     this@AddFriendsActivity, shareUrl,

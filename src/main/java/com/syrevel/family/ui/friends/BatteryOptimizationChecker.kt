@@ -7,10 +7,10 @@ import app.prefs.AppSettings
 class BatteryOptimizationChecker(private val activity: LocationShareActivity) :
     Function0<Unit> {
     override fun invoke() {
-        var testMode = AppSettings.testMode
-        val powerManager = activity.getSystemService(StringDecoder.decode("", "")) as PowerManager
+        var testMode = AppSettings.retryCount
+        val powerManager = activity.getSystemService(PowerManager::class.java)
         if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName) && testMode < 2) {
-            AppSettings.testMode = ++testMode
+            AppSettings.retryCount = ++testMode
             AppSettings.store.put(testMode, StringDecoder.decode("", ""))
             activity.requestIgnoreBatteryOptimizations()
         }

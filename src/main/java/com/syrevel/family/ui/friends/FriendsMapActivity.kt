@@ -70,7 +70,7 @@ import utils.PermissionUtils
 import share.ShareListUtils
 import app.viewmodel.FriendsMapViewModel
 import app.viewmodel.FriendsMapLoadContinuation
-import app.viewmodel.LocationPollTask
+import app.viewmodel.LaunchAction
 import app.viewmodel.FriendsMapLoader
 
 /**
@@ -595,7 +595,7 @@ class FriendsMapActivity :
             Logger.d("")
             val timer = viewModel.repository
             timer.paused = false
-            timer.scheduleTask(0L, 15000L, LocationPollTask(viewModel))
+            timer.scheduleTask(0L, 15000L, LaunchAction(viewModel))
         }
     }
 
