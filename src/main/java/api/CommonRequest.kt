@@ -14,6 +14,7 @@ import app.model.ShareResponse
 import app.model.TargetUser
 import app.model.UserIdsRequest
 import app.prefs.AppSettings
+import com.syrevel.family.db.RoomMr
 import n8.DialogCallback
 import util.ContextUtil
 
@@ -36,8 +37,11 @@ object CommonRequest {
     suspend fun requestSharedList(): List<MemberLocation> =
         ApiClient.request { getSharedList() }.data?.filterNotNull() ?: emptyList()
 
-    suspend fun getPlaceList(): List<Place>? =
-        ApiClient.request { getFollowList() }.data?.filterNotNull()
+    /** My areas: the server's list, or the ones kept in the local area table when the request fails. */
+    suspend fun getPlaceList(): List<Place>? {
+        val response = ApiClient.request { getFollowList() }
+        return if (response.code == 0) response.data?.filterNotNull() else RoomMr.getInstance().messageDao.getAllLocations()
+    }
 
     suspend fun getObtainPosition(targetUserId: Long): ApiResponse<Any> =
         ApiClient.request { obtainPlace(TargetUser(targetUserId)) }
