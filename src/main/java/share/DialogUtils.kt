@@ -101,6 +101,6 @@ object DialogUtils {
      * @return The parsed value of the formatted text
      */
     fun roundDouble(value: Double): Double {
-        return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), value).toDouble()
+        return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), value).toDoubleOrNull() ?: value
     }
 }

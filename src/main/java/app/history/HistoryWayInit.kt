@@ -146,7 +146,7 @@ class HistoryWayInit(private val activity: HistoryWayActivity, private val point
 
 
 
-        activity.viewModel.shareCount.value = totalShareMinutes
+        activity.viewModel.shareCount.postValue(totalShareMinutes)
         withContext(Dispatchers.Main) {
             activity.map?.addPolyline(
                 polyLine.width(ViewUtils.dpToPx(activity, 4).toFloat())

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,8 +116,7 @@ public class AreasTest {
         // delete: the row's close asks in its dialog; /place/followCancel stops, so the local area stays
         rows.getChildAt(0).findViewById(R.id.iv_close).performClick();
         settle();
-        DeletePlaceDialog dialog = (DeletePlaceDialog) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DeletePlaceDialog).findFirst().get();
+        DeletePlaceDialog dialog = fragment(list, DeletePlaceDialog.class);
         dialog.getBinding().tvConfirm.performClick();
         Job model = JobKt.getJob(ViewModelKt.getViewModelScope(list.getModel()).getCoroutineContext());
         await(() -> !model.getChildren().iterator().hasNext());
@@ -214,6 +214,11 @@ public class AreasTest {
     static String lastToast(Application app) {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         return ((TextView) toasts.get(toasts.size() - 1).getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().get());
     }
 
     static Object field(Object owner, String name) throws Exception {
