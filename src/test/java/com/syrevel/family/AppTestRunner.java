@@ -1,5 +1,6 @@
 package com.syrevel.family;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -24,5 +25,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Each test gets a new Application in the same class loader: AppContext's lazy value is set to this
+        // test's Application, not the first test's.
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Object lazy = field(loader.loadClass("app.core.AppContext"), "appContext$delegate").get(null);
+        Object application = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        field(lazy.getClass(), "_value").set(lazy, application);
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
