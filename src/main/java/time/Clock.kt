@@ -48,8 +48,9 @@ object Clock {
     }
 
     /**
-     * Takes a new reference pair and stores it. No time server is reachable from here (NtpClient stays out
-     * of the build), so the device time with the current offset is the reference.
+     * Takes a new reference pair and stores it. No time server is asked: nothing in the tree calls the SNTP
+     * client (app/analytics2/NtpClient.java stays out of the build) and no time server's address is in the tree,
+     * so the device time with the current offset is the reference.
      */
     fun sync(context: Context) {
         Prefs.init(context)

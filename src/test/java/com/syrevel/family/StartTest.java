@@ -1,6 +1,7 @@
 package com.syrevel.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import cache.EventReporter;
+import cache.EventStore2;
+import upload.UploadReceiver;
+
 /**
  * The app's start as the launcher does it: the manifest's MAIN/LAUNCHER intent, the real Application, then every
  * activity the front one starts, until the splash has handed over. Also the start command (README): it prints the
- * activity in front and saves a PNG of each screen under target/screens.
+ * activity in front, saves a PNG of each screen under target/screens, and prints each analytics upload the
+ * receiver stand-in (stubs/java/upload/UploadReceiver.java) got from the start.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,16 +46,30 @@ public class StartTest {
     public void launcherStartsSplashThenMainWithItsMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
+        // The analytics upload address has its receiver stand-in while the app starts: the start's events reach it.
+        UploadReceiver receiver = UploadReceiver.start(app.getString(R.string.analytics_upload_url));
+        try {
+            Activity front = startFromLauncher(app);
 
-        Activity front = startFromLauncher(app);
-
-        System.out.println("In front: " + front.getClass().getName());
-        assertTrue(front instanceof MainActivity);
-        for (int id : new int[] {R.id.ll_friends_location, R.id.ll_add_friend, R.id.ll_location_share,
-                R.id.ll_set_area, R.id.ll_instructions, R.id.iv_setting}) {
-            View item = front.findViewById(id);
-            assertNotNull(item);
-            assertEquals(View.VISIBLE, item.getVisibility());
+            System.out.println("In front: " + front.getClass().getName());
+            assertTrue(front instanceof MainActivity);
+            for (int id : new int[] {R.id.ll_friends_location, R.id.ll_add_friend, R.id.ll_location_share,
+                    R.id.ll_set_area, R.id.ll_instructions, R.id.iv_setting}) {
+                View item = front.findViewById(id);
+                assertNotNull(item);
+                assertEquals(View.VISIBLE, item.getVisibility());
+            }
+            EventStore2 store = EventReporter.INSTANCE.storage.stats;
+            for (int i = 0; i < 40 && (receiver.bodies.isEmpty() || store.count2() > 0); i++) {
+                Thread.sleep(250); // the uploads run on the reporter's own thread
+            }
+            for (String body : receiver.bodies) {
+                System.out.println("Upload received: " + body);
+            }
+            assertFalse("no upload reached the receiver", receiver.bodies.isEmpty());
+            assertEquals(0, store.count2());
+        } finally {
+            receiver.stop();
         }
     }
 
