@@ -14,11 +14,17 @@ import android.os.Looper;
 import com.google.android.gms.ads.MobileAds;
 import com.syrevel.family.ui.MainActivity;
 import com.syrevel.family.ui.SplashActivity;
+import com.syrevel.family.ui.me.FullInsetActivity;
+import android.view.View;
+import com.syrevel.family.ui.friends.LocationShareActivity;
+import com.locationshare.family.phone.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -37,6 +43,8 @@ import app.prefs.AppSettings;
 @RunWith(AppTestRunner.class)
 public class AdsTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    /** The activities this test started itself, to end those that finish as Android would. */
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** One ad unit of SDK [platform] for the placements of [format], in the form MyApplication parses. */
     private void withConfig(String format, int platform) {
@@ -67,7 +75,15 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) next = shadowOf(front).getNextStartedActivity();
-            if (next != null) front = StartTest.start(next);
+            if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> started = Robolectric.buildActivity(type, next).setup();
+                controllers.put(started.get(), started);
+                front = started.get();
+            }
+            ActivityController<? extends Activity> finished = controllers.remove(front);
+            if (finished != null && front.isFinishing()) finished.pause().stop().destroy();
+            else if (finished != null) controllers.put(front, finished);
         }
         return front;
     }
@@ -75,6 +91,13 @@ public class AdsTest {
     private static boolean adShowing() {
         Dialog ad = ShadowDialog.getLatestDialog();
         return ad != null && ad.isShowing();
+    }
+
+    /** From the launcher to Main, closing the open ad if one shows. */
+    private Activity main() throws Exception {
+        Activity front = follow(StartTest.startFromLauncher(app), a -> a instanceof MainActivity || adShowing());
+        if (adShowing()) ShadowDialog.getLatestDialog().dismiss();
+        return follow(front, a -> a instanceof MainActivity);
     }
 
     @Test
@@ -95,5 +118,46 @@ public class AdsTest {
         Activity front = follow(StartTest.startFromLauncher(app), a -> a instanceof MainActivity);
         assertTrue(front instanceof MainActivity);
         assertFalse(adShowing());
+    }
+
+    @Test
+    public void interstitialBeforeLocationShareShowsThenOpensTheScreen() throws Exception {
+        withConfig("interstitial", 4);
+        Activity main = main();
+        Dialog openAd = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ll_location_share).performClick();
+        Activity front = follow(main, a -> adShowing() && ShadowDialog.getLatestDialog() != openAd);
+        assertTrue(adShowing());
+        assertTrue(front instanceof MainActivity);
+        ShadowDialog.getLatestDialog().dismiss();
+        front = follow(front, a -> a instanceof LocationShareActivity);
+        assertTrue(front instanceof LocationShareActivity);
+    }
+
+    @Test
+    public void mainsBannerLoads() throws Exception {
+        withConfig("banner", 4);
+        Activity main = main();
+        android.view.ViewGroup container = main.findViewById(R.id.view_banner).findViewById(R.id.ad_container);
+        follow(main, a -> container.getChildCount() > 0);
+        assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void nativeFullScreenAdCountsDownAndCloses() throws Exception {
+        withConfig("interstitial", 11);
+        MobileAds.failLoadsForTest = true; // the interstitial source fails, the native one (Audience Network) fills
+        Activity main = main();
+        main.findViewById(R.id.ll_location_share).performClick();
+        Activity front = follow(main, a -> a instanceof FullInsetActivity);
+        assertTrue(front instanceof FullInsetActivity);
+        android.widget.TextView time = front.findViewById(R.id.tv_time);
+        View close = front.findViewById(R.id.ll_close);
+        assertFalse(close.isEnabled());
+        follow(front, a -> close.isEnabled());
+        assertTrue(close.isEnabled());
+        close.performClick();
+        front = follow(front, a -> a instanceof LocationShareActivity);
+        assertTrue(front instanceof LocationShareActivity);
     }
 }
