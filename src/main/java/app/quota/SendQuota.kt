@@ -72,6 +72,9 @@ object SendQuota {
         return true
     }
 
+    /** An ad click at [normalizedKey]: counts it; `false` once a daily quota is reached (the name the banner's click uses). */
+    fun isEnabled(normalizedKey: String): Boolean = recordAndCheck(normalizedKey)
+
     /** Increments the counter of [normalizedKey]; `false` when a daily quota is now reached. */
     fun recordAndCheck(normalizedKey: String): Boolean {
         rolloverIfNewDay()

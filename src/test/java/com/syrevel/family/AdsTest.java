@@ -16,6 +16,7 @@ import com.syrevel.family.ui.MainActivity;
 import com.syrevel.family.ui.SplashActivity;
 import com.syrevel.family.ui.me.FullInsetActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import com.syrevel.family.ui.friends.LocationShareActivity;
 import com.locationshare.family.phone.R;
 
@@ -88,15 +89,26 @@ public class AdsTest {
         return front;
     }
 
+    /** The full-screen ad an SDK stand-in puts up (a dialog holding the ad's plain view), while it shows. */
+    private static Dialog shownAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.findViewById(android.R.id.content);
+            if (dialog.isShowing() && content != null && content.getChildCount() == 1
+                    && content.getChildAt(0).getClass() == View.class) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static boolean adShowing() {
-        Dialog ad = ShadowDialog.getLatestDialog();
-        return ad != null && ad.isShowing();
+        return shownAd() != null;
     }
 
     /** From the launcher to Main, closing the open ad if one shows. */
     private Activity main() throws Exception {
         Activity front = follow(StartTest.startFromLauncher(app), a -> a instanceof MainActivity || adShowing());
-        if (adShowing()) ShadowDialog.getLatestDialog().dismiss();
+        if (adShowing()) shownAd().dismiss();
         return follow(front, a -> a instanceof MainActivity);
     }
 
@@ -106,7 +118,7 @@ public class AdsTest {
         Activity front = follow(StartTest.startFromLauncher(app), a -> adShowing());
         assertTrue(adShowing());
         assertTrue(front instanceof SplashActivity);
-        ShadowDialog.getLatestDialog().dismiss();
+        shownAd().dismiss();
         front = follow(front, a -> a instanceof MainActivity);
         assertTrue(front instanceof MainActivity);
     }
@@ -124,12 +136,11 @@ public class AdsTest {
     public void interstitialBeforeLocationShareShowsThenOpensTheScreen() throws Exception {
         withConfig("interstitial", 4);
         Activity main = main();
-        Dialog openAd = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.ll_location_share).performClick();
-        Activity front = follow(main, a -> adShowing() && ShadowDialog.getLatestDialog() != openAd);
+        Activity front = follow(main, a -> adShowing());
         assertTrue(adShowing());
         assertTrue(front instanceof MainActivity);
-        ShadowDialog.getLatestDialog().dismiss();
+        shownAd().dismiss();
         front = follow(front, a -> a instanceof LocationShareActivity);
         assertTrue(front instanceof LocationShareActivity);
     }
@@ -159,5 +170,23 @@ public class AdsTest {
         close.performClick();
         front = follow(front, a -> a instanceof LocationShareActivity);
         assertTrue(front instanceof LocationShareActivity);
+    }
+
+    @Test
+    public void dailyClickLimitStopsAFurtherShow() throws Exception {
+        withConfig("interstitial", 4);
+        Activity main = main();
+        main.findViewById(R.id.ll_location_share).performClick();
+        follow(main, a -> adShowing());
+        Dialog ad = shownAd();
+        View adView = ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        for (int click = 0; click < 15; click++) adView.performClick(); // the day's click quota
+        ad.dismiss();
+        assertTrue(follow(main, a -> a instanceof LocationShareActivity) instanceof LocationShareActivity);
+        Thread.sleep(600); // past the entry's click throttle (real time)
+        main.findViewById(R.id.ll_location_share).performClick();
+        Activity front = follow(main, a -> a instanceof LocationShareActivity || adShowing());
+        assertTrue(front instanceof LocationShareActivity);
+        assertFalse(adShowing());
     }
 }

@@ -291,7 +291,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         override fun onAdClicked() {
             val placement = StringDecoder.decode("", "")
-            if (!SendQuota.isAllowed(placement)) {
+            if (!SendQuota.isEnabled(placement)) {
                 view.visibility = View.GONE
                 view.detached = true
             }
