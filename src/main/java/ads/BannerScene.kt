@@ -8,5 +8,8 @@ enum class BannerScene(val placementId: String) {
     ADD_FRIENDS(StringDecoder.decode("", "")),
     FRIENDS_MAP(StringDecoder.decode("", "")),
     MY_PAGE(StringDecoder.decode("", "")),
-    A(StringDecoder.decode("", ""))
+    A(StringDecoder.decode("", ""));
+
+    /** The place id under the name BannerNativeShow reads. */
+    val adUnitId: String get() = placementId
 }

@@ -14,6 +14,7 @@ import app.ads.AdDestroyer
 import app.ads.AdEventForwarder as NativeListenerWrapper
 import app.ads.OmidSessionStarter
 import app.ads2.AnalyticsAdListener
+import app.ads2.ReportingAdListener
 import com.locationshare.family.phone.R
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
@@ -189,6 +190,19 @@ object AdFacade {
             pool.tracker.onHit(ad)
         }
     }
+
+    /**
+     * BannerNativeShow's call, under its parameter names: [minCacheNum] is the layout style (1, the streamer layout)
+     * and [scenePoolId] the placement.
+     */
+    fun inflateNativeAd(
+        context: String,
+        activity: AppCompatActivity,
+        parentLayout: ViewGroup,
+        minCacheNum: Int,
+        scenePoolId: String,
+        listener: ReportingAdListener
+    ): AdDestroyer = inflateNativeAd(context, activity, parentLayout, minCacheNum, scenePoolId, listener as AdListener2)
 
     /**
      * 展示Native广告

@@ -17,9 +17,14 @@ public final class ContentFrameBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public final FrameLayout container;
 
+    /** The container under the name BannerNativeShow reads. */
+    @NonNull
+    public final FrameLayout adContainer;
+
     public ContentFrameBinding(@NonNull LinearLayout root, @NonNull FrameLayout container) {
         this.root = root;
         this.container = container;
+        this.adContainer = container;
     }
 
     @Override

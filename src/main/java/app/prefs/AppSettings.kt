@@ -55,6 +55,9 @@ object AppSettings {
 
     // Read and written by their callers (who store them under their own keys); they start at these values.
     @JvmField var backgroundShowCount = 0
+    // The click intervals app/quota/RateLimits reads (the interval comes from no config here: 0, no interval).
+    @JvmField var clickIntervalSeconds = 0
+    @JvmField var lastClickTime: Long = 0
     @JvmField var lastBackgroundTime: Long = 0
     @JvmField var lastResetTime: Long = 0
     @JvmField var permissionRequestCount = 0

@@ -1,6 +1,6 @@
 package app.quota
 
-import ads.AdPlacement
+import placement.AdPlacement
 import ads.AppConfig
 import app.prefs.AppSettings
 import strings.StringDecoder

@@ -57,6 +57,10 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     var isRequested = false
     @JvmField var detached = false
     var bannerAd: AdHost? = null
+    /** The shown ad under the name BannerNativeShow sets. */
+    var adView: AdHost?
+        get() = bannerAd
+        set(value) { bannerAd = value }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
