@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 public final class AdTypeFactory extends AdInstanceFactory2 {
     @NotNull
     public static final AdTypeFactory INSTANCE = new AdTypeFactory();
+    /** The same instance under the name the TopOn custom reward adapter reads. */
+    public static final AdTypeFactory instance = INSTANCE;
 
     public AdTypeFactory() {
         super(4);

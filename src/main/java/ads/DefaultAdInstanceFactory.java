@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 public final class DefaultAdInstanceFactory extends AdInstanceFactory2 {
     @NotNull
     public static final DefaultAdInstanceFactory INSTANCE = new DefaultAdInstanceFactory();
+    /** The same instance under the name the TopOn custom native adapter reads. */
+    public static final DefaultAdInstanceFactory instance = INSTANCE;
 
     public DefaultAdInstanceFactory() {
         super(3);
