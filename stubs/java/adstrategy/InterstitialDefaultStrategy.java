@@ -1,0 +1,12 @@
+// Stand-in for the com.mitavio ad SDK (not served by any registry); own code, written from the callers (the TradPlus
+// custom adapters in com/mitavio/sdk/api/tradplusCustom), not recalled from the maker.
+// The default strategy of a interstitial adapter.
+package adstrategy;
+
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+
+public final class InterstitialDefaultStrategy extends BaseAdStrategy {
+    public InterstitialDefaultStrategy(TPBaseAdapter adapter, String key) {
+        super(adapter, key);
+    }
+}
