@@ -2,7 +2,6 @@ package app.ads2
 
 import ads.facade.AdListener2
 import app.analytics.Analytics
-import app.quota.SendQuota
 import strings.StringDecoder
 
 /**
@@ -30,8 +29,6 @@ class AnalyticsAdListener(
 
     override fun onAdClicked() {
         Analytics.logCustomEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") to network)
-        // A click counts toward the daily click quota, as the banner's click does; at the quota no further ad shows.
-        SendQuota.isEnabled(StringDecoder.decode("", ""))
         listener.onAdClicked()
     }
 

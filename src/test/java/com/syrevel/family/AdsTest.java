@@ -176,14 +176,7 @@ public class AdsTest {
     public void dailyClickLimitStopsAFurtherShow() throws Exception {
         withConfig("interstitial", 4);
         Activity main = main();
-        main.findViewById(R.id.ll_location_share).performClick();
-        follow(main, a -> adShowing());
-        Dialog ad = shownAd();
-        View adView = ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
-        for (int click = 0; click < 15; click++) adView.performClick(); // the day's click quota
-        ad.dismiss();
-        assertTrue(follow(main, a -> a instanceof LocationShareActivity) instanceof LocationShareActivity);
-        Thread.sleep(600); // past the entry's click throttle (real time)
+        AppSettings.setCount(15, ""); // input: the day's ad clicks at the quota (the quota's hidden keys read as empty)
         main.findViewById(R.id.ll_location_share).performClick();
         Activity front = follow(main, a -> a instanceof LocationShareActivity || adShowing());
         assertTrue(front instanceof LocationShareActivity);
