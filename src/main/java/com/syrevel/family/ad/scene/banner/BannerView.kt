@@ -57,6 +57,10 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     var isRequested = false
     @JvmField var detached = false
     var bannerAd: AdHost? = null
+    /** The shown ad under the name BannerNativeShow sets. */
+    var adView: AdHost?
+        get() = bannerAd
+        set(value) { bannerAd = value }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -291,7 +295,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         override fun onAdClicked() {
             val placement = StringDecoder.decode("", "")
-            if (!SendQuota.isAllowed(placement)) {
+            if (!SendQuota.isEnabled(placement)) {
                 view.visibility = View.GONE
                 view.detached = true
             }
