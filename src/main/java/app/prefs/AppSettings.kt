@@ -61,7 +61,6 @@ object AppSettings {
     @JvmField var lastBackgroundTime: Long = 0
     @JvmField var lastResetTime: Long = 0
     @JvmField var permissionRequestCount = 0
-    @JvmField var located = false
     @JvmField var codeCopied = false
     @JvmField var weatherAlertsEnabled = true
     @JvmField var goingOnPushEnabled = true

@@ -57,9 +57,9 @@ public final class MyViewModel extends RepositoryViewModel {
     @NotNull
     public final MutableLiveData<Boolean> isLocationOpen = new MutableLiveData<>(AppSettings.trackingAllowed);
     @NotNull
-    public final MutableLiveData<Boolean> isLocated = new MutableLiveData<>(AppSettings.located);
+    public final MutableLiveData<Boolean> isLocated = new MutableLiveData<>(AppSettings.locationAllowed);
     @NotNull
-    public final MutableLiveData<Boolean> isNetworkOk = new MutableLiveData<>(AppSettings.locationAllowed);
+    public final MutableLiveData<Boolean> isNetworkOk = new MutableLiveData<>(AppSettings.adsAllowed);
     @NotNull
     public final MutableLiveData<Boolean> isLoggedIn = new MutableLiveData<>(false);
     @NotNull

@@ -102,7 +102,8 @@ public class MyScreenTest {
     }
 
     @Test
-    public void myNameIsCheckedAndSentAndTheRealTimeSwitchStartsAndStopsTheService() throws Exception {
+    public void myNameIsCheckedAndSentAndTheRealTimeSwitchStopsAndStartsTheService() throws Exception {
+        AppSettings.locationAllowed = true; // input: the real-time choice stored on
         MyActivity my = openMy();
         recordRequests();
         ShareInfo info = new ShareInfo(); // what /account/init would have answered
@@ -119,32 +120,55 @@ public class MyScreenTest {
         assertNull(my.getMeViewModel().getNickname().getValue());
         assertEquals("Ann", info.getNickname());
 
-        View realTime = ((SettingsBinding) binding.includeAppSetting).getSwitchSound();
-        while (shadowOf(app).getNextStartedService() != null) { } // the start's own services
-        realTime.performClick();
-        idle(500);
-        Intent service = shadowOf(app).getNextStartedService(); // its class name is a hidden string
-        assertEquals(app.getPackageName(), service.getComponent().getPackageName());
+        View realTime = ((SettingsBinding) binding.includeAppSetting).getSwitchSound(); // on, as stored
         int broadcasts = shadowOf(app).getBroadcastIntents().size();
-        Thread.sleep(500); // a view takes one click per 500 ms
         GoingOnNotification.Companion.setLastCount(5);
         realTime.performClick();
         idle(500);
         assertEquals(broadcasts + 1, shadowOf(app).getBroadcastIntents().size()); // the stop, its action hidden
         assertEquals(-1, GoingOnNotification.Companion.getLastCount());
+        while (shadowOf(app).getNextStartedService() != null) { } // the start's own services
+        Thread.sleep(500); // a view takes one click per 500 ms
+        realTime.performClick();
+        idle(500);
+        Intent service = shadowOf(app).getNextStartedService(); // its class name is a hidden string
+        assertEquals(app.getPackageName(), service.getComponent().getPackageName());
     }
 
     @Test
-    public void feedbackRefusesEmptyTextAndALanguageChoiceRestartsMainInIt() throws Exception {
+    public void myStoredRealTimeAndAdsChoicesShowAgain() throws Exception {
+        SettingsBinding settings = (SettingsBinding) ((MeFragmentBinding) openMy().getBinding()).includeAppSetting;
+        settings.getSwitchSound().setChecked(true); // real-time location service
+        settings.getSwitchVibrate().setChecked(false); // ads
+        idle(300);
+        MyActivity again = (MyActivity) StartTest.start(new Intent(app, MyActivity.class));
+        settings = (SettingsBinding) ((MeFragmentBinding) again.getBinding()).includeAppSetting;
+        assertTrue(settings.getSwitchSound().isChecked());
+        assertFalse(settings.getSwitchVibrate().isChecked());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyTextSendsItsBoxAsContentAndALanguageChoiceRestartsMainInIt() throws Exception {
         MyActivity my = openMy();
+        recordRequests();
         SettingsBinding settings = (SettingsBinding) ((MeFragmentBinding) my.getBinding()).includeAppSetting;
         settings.getLayoutPermission().performClick();
         FeedBackActivity feedback = (FeedBackActivity) StartTest.start(next(my));
-        ((ActivityFeedBackBinding) feedback.getBinding()).getTvSubmit().performClick();
+        View submit = ((ActivityFeedBackBinding) feedback.getBinding()).getTvSubmit();
+        submit.performClick();
         idle(300);
         assertEquals(feedback.getString(R.string.pt999_content_null),
                 find(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
         assertFalse(feedback.isFinishing());
+        withHint(feedback.getWindow().getDecorView(), feedback.getString(R.string.label_feedback_hint))
+                .setText("Route history skips Tuesday mornings.");
+        withHint(feedback.getWindow().getDecorView(), feedback.getString(R.string.label_contact_hint))
+                .setText("wren.o@example.net");
+        Thread.sleep(500); // a view takes one click per 500 ms
+        submit.performClick();
+        for (int i = 0; i < 200 && requests.isEmpty(); i++) idle(100);
+        assertEquals("[sendFeedback {\"content\":\"Route history skips Tuesday mornings.\",\"attach\":\"\","
+                + "\"contact\":\"wren.o@example.net\"}]", requests.toString());
 
         settings.getLayoutAuthority().performClick();
         LanguageActivity language = (LanguageActivity) StartTest.start(next(my));
@@ -258,6 +282,15 @@ public class MyScreenTest {
             if (type.isInstance(f)) return (T) ((BaseBindingDialog<?>) f).getBinding();
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static TextView withHint(View view, String hint) {
+        if (view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint()))) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {
