@@ -257,7 +257,7 @@ class AddFriendsActivityBinding : AddFriendsBinding {
             val activity = presenter.activity
             if (activity.qrBitmap != null) {
                 val mail = AppSettings.config?.code
-                val name = AppSettings.config?.displayName
+                val name = AppSettings.config?.userId
                 if (mail != null) {
                     val shareFile = File(
                         activity.externalCacheDir,

@@ -66,7 +66,7 @@ import kotlinx.coroutines.JobKt;
  */
 @RunWith(AppTestRunner.class)
 public class AreasTest {
-    static final Place HOME = new Place(0L, 7L, 48.85, 2.35, "home", 120, "street");
+    static final Place HOME = new Place(0L, 7L, 48.85, 2.35, "home", 300, "street");
 
     @Test
     public void areaListShowsTheLocalAreaSetAreaReachesItsSaveAndDeleteAsksTheServerFirst() throws Exception {
@@ -86,7 +86,7 @@ public class AreasTest {
         rows.getChildAt(0).performClick();
         SetAreaActivity edit = (SetAreaActivity) StartTest.start(next(app, list));
         assertEquals("home", ((ActivitySetAreaBinding) edit.getBinding()).etArea.getText().toString());
-        assertEquals(120.0, edit.getRadius(), 0);
+        assertEquals(300.0, edit.getRadius(), 0); // the radius its save sends, through the seek bar's range
 
         // add: the map's centre is the point, 75 m the radius, then the seek bar's
         ((AreaManageActivityBinding) list.getBinding()).listContainer.performClick();
