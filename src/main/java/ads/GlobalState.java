@@ -22,5 +22,4 @@ public final class GlobalState {
     public static BidCache bidCache = null;
     public static boolean initialized = false;
     public static boolean isInBackground = false;
-    public static Object adCaller = null;
 }

@@ -1,20 +1,21 @@
 package work
 
 import android.app.Activity
-import android.content.Intent
-import com.syrevel.family.ui.SplashActivity
-import strings.StringDecoder
+import app.prefs.AppSettings
+import com.syrevel.family.common.work.NotificationService
+import com.syrevel.family.common.work.ServiceStarter
+import utils.ServiceUtils
 
 /**
- * When the app comes back to the foreground on another screen, opens SplashActivity in its
- * "from outside" mode (the extra it compares; key and value are the same hidden strings): it shows the
- * open ad and then finishes back to that screen.
+ * The return to the foreground's own work, after AdCenter.onForeground (which shows the open ad, gated):
+ * with the real-time switch on, starts the location service again if it is no longer running. The system may
+ * stop it while the app is in the background, and MainActivity starts it only when Main is created, so a return
+ * to any other screen would leave the reporting stopped.
  */
 object BackToForeGroundTask {
     suspend fun run(activity: Activity, foreground: Boolean) {
-        if (!foreground || activity is SplashActivity) return
-        val intent = Intent(activity, SplashActivity::class.java)
-        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        activity.startActivity(intent)
+        if (!foreground || !AppSettings.locationAllowed) return
+        val className = NotificationService::class.java.name
+        if (!ServiceUtils.isServiceRunning(activity, className)) ServiceStarter.startService(className)
     }
 }

@@ -1,5 +1,6 @@
 package com.syrevel.family;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
+import com.syrevel.family.common.work.NotificationService;
 import com.syrevel.family.ui.MainActivity;
 import com.syrevel.family.ui.SplashActivity;
 import com.syrevel.family.ui.me.FullInsetActivity;
@@ -32,7 +35,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.function.Predicate;
 
+import ad.AdCenter;
 import ads.AdTypes;
+import cache.EventReporter;
 import ads.PreloadCache;
 import app.prefs.AppSettings;
 
@@ -46,6 +51,7 @@ public class AdsTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     /** The activities this test started itself, to end those that finish as Android would. */
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    private int splashesStarted;
 
     /** One ad unit of SDK [platform] for the placements of [format], in the form MyApplication parses. */
     private void withConfig(String format, int platform) {
@@ -61,6 +67,7 @@ public class AdsTest {
     @After
     public void noConfigNoCachedAds() {
         MobileAds.failLoadsForTest = false;
+        AdCenter.INSTANCE.setLastShownTime(0L); // the last time the app left the foreground, as in a new process
         AppSettings.store.put("", "");
         MyApplication.Companion.loadAdConfig(app);
         for (PreloadCache<?> cache : new PreloadCache<?>[] {AdTypes.interstitial, AdTypes.rewarded, AdTypes.banner,
@@ -71,7 +78,11 @@ public class AdsTest {
 
     /** Runs the main looper and real time (the ad waits run on Dispatchers.IO), following started activities. */
     private Activity follow(Activity front, Predicate<Activity> until) throws Exception {
-        for (int step = 0; step < 300 && !until.test(front); step++) {
+        return follow(front, until, 300);
+    }
+
+    private Activity follow(Activity front, Predicate<Activity> until, int steps) throws Exception {
+        for (int step = 0; step < steps && !until.test(front); step++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -81,10 +92,9 @@ public class AdsTest {
                 ActivityController<? extends Activity> started = Robolectric.buildActivity(type, next).setup();
                 controllers.put(started.get(), started);
                 front = started.get();
+                if (front instanceof SplashActivity) splashesStarted++;
             }
-            ActivityController<? extends Activity> finished = controllers.remove(front);
-            if (finished != null && front.isFinishing()) finished.pause().stop().destroy();
-            else if (finished != null) controllers.put(front, finished);
+            controllers.entrySet().removeIf(e -> e.getKey().isFinishing() && e.getValue().pause().stop().destroy() != null);
         }
         return front;
     }
@@ -132,6 +142,16 @@ public class AdsTest {
         assertFalse(adShowing());
     }
 
+    /** The ad layer's events in the app's event store (the analytics upload has no receiver here, so they stay). */
+    private static String storedAdEvents() throws Exception {
+        EventReporter.INSTANCE.executor.submit(() -> { }).get();
+        StringBuilder events = new StringBuilder();
+        try (Cursor rows = EventReporter.INSTANCE.storage.stats.dbHelper.query(null, null, new String[] {"B2yS9SHN1"})) {
+            while (rows.moveToNext()) events.append(rows.getString(0));
+        }
+        return events.toString();
+    }
+
     @Test
     public void interstitialBeforeLocationShareShowsThenOpensTheScreen() throws Exception {
         withConfig("interstitial", 4);
@@ -143,6 +163,48 @@ public class AdsTest {
         shownAd().dismiss();
         front = follow(front, a -> a instanceof LocationShareActivity);
         assertTrue(front instanceof LocationShareActivity);
+        String events = storedAdEvents();
+        for (String event : new String[] {"should_show", "show_result", "ping_back_v2"}) {
+            assertTrue(event + " not in " + events, events.contains("\"tp0l\":\"" + event + "\""));
+        }
+    }
+
+    /** Main, from the launcher with every activity under this test's control, so the app can leave the foreground. */
+    private ActivityController<? extends Activity> mainUnderControl() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        controllers.put(splash.get(), splash);
+        Activity front = follow(splash.get(), a -> a instanceof MainActivity || adShowing());
+        if (adShowing()) shownAd().dismiss();
+        front = follow(front, a -> a instanceof MainActivity && controllers.size() == 1);
+        return controllers.get(front);
+    }
+
+    @Test
+    public void returnToTheForegroundShowsOneOpenAdAfterTenSecondsAndNoneWithin() throws Exception {
+        withConfig("splash", 4);
+        AppSettings.locationAllowed = true; // input: the real-time location service switched on
+        ActivityController<? extends Activity> main = mainUnderControl();
+        for (int awaySeconds : new int[] {16, 3}) {
+            main.pause().stop(); // the app leaves the foreground
+            follow(main.get(), a -> false, 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(awaySeconds));
+            while (shadowOf(app).getNextStartedService() != null) { }
+            splashesStarted = 0;
+            main.restart().resume(); // and comes back
+            Activity front = follow(main.get(), a -> adShowing(), 60);
+            assertEquals(awaySeconds > 10 ? 1 : 0, splashesStarted);
+            assertEquals(awaySeconds > 10, adShowing());
+            if (adShowing()) shownAd().dismiss();
+            follow(front, a -> controllers.size() == 1); // the ad's splash has closed
+            boolean restarted = false; // the real-time service, started again
+            for (int step = 0; step < 40 && !restarted; step++) {
+                Intent service = shadowOf(app).getNextStartedService();
+                if (service == null) follow(main.get(), a -> false, 1);
+                else restarted = NotificationService.class.getName().equals(service.getComponent().getClassName());
+            }
+            assertTrue(restarted);
+        }
     }
 
     @Test
