@@ -168,8 +168,12 @@ public class AdListenerWrapper implements AdEventCallback {
 		case 0:
 			((SplashAdLoader2) target).clearToponListener();
 			return;
-		default:
+		case 1:
 			((AdController) target).clearToponListener();
+			return;
+		default:
+			AdEventCallback listener = (AdEventCallback) target;
+			if (listener != null) listener.onToponCustomUnReady();
 		}
 	}
 
