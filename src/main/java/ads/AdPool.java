@@ -29,7 +29,10 @@ public abstract class AdPool<T extends BaseAd>
 	{
 		// The found ad is removed from every cached list while both cache locks are held, so later
 		// lookups do not return it.
-		BaseAd ad = this.cache.getFirstValid(this.placementId);
+		BaseAd ad;
+		synchronized (this.cache)
+		{
+		ad = this.cache.getFirstValid(this.placementId);
 		if (ad != null)
 		{
 			PreloadCache<T> cache = this.cache;
@@ -63,6 +66,7 @@ public abstract class AdPool<T extends BaseAd>
 		{
 			// When nothing is cached, the listener gets show failure -20007 and null is returned.
 			listener.onShowFailed(new AdError2(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+		}
 		}
 
 		return ad;
