@@ -466,7 +466,7 @@ abstract class BaseAd(
                                 challengerConfig.unitId,
                                 challengerConfig.id,
                                 challengerConfig.token,
-                                networkId = challengerConfig.priority,
+                                networkId = challengerConfig.platform,
                                 adType = challengerConfig.adType
                             ),
                             event,
