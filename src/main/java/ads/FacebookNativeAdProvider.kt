@@ -110,6 +110,9 @@ class FacebookNativeAdProvider(listener: AdCallbackForwarder) : AdAdapter(listen
             acParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             acParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
 
+            for (i in nativeView.childCount - 1 downTo 0) {
+                if (nativeView.getChildAt(i) is AdOptionsView) nativeView.removeViewAt(i)
+            }
             nativeView.addView(adChoicesView, acParams)
             adChoicesView.bringToFront()
 
