@@ -21,6 +21,7 @@ class SplashAdProvider(
     var price: Double = 0.0
     @JvmField
     var placementId: String = ""
+    private var ownsContainer = false
 
     override fun loadAd(adId: String, config: HashMap<*, *>) {
         // Set first so that the cache removals below use this call's id.
@@ -94,6 +95,7 @@ class SplashAdProvider(
             // that throws, the exception is printed and the ad is still shown.
             if (TextUtils.isEmpty(privateId)) {
                 container = FrameLayout(activity.applicationContext)
+                ownsContainer = true
                 try {
                     val contentView = activity.findViewById<View>(android.R.id.content) ?: return false
                     val rootView = contentView as ViewGroup
@@ -120,6 +122,7 @@ class SplashAdProvider(
                     )
                 // getIdentifier returns 0 when no id of that name exists.
                 if (identifier <= 0) return false
+                ownsContainer = false
                 container = activity.findViewById<View>(identifier) as? ViewGroup
                 container?.visibility = View.VISIBLE
                 splashAd?.show(activity, container)
@@ -132,8 +135,14 @@ class SplashAdProvider(
 
     override fun destroy() {
         container?.visibility = View.GONE
-        // Removes the listener so that later SDK callbacks do not reach this provider. The
-        // container is only hidden.
+        if (ownsContainer) {
+            container?.removeAllViews()
+            (container?.parent as? ViewGroup)?.removeView(container)
+            container = null
+            ownsContainer = false
+        }
+        // Removes the listener so that later SDK callbacks do not reach this provider. A
+        // container added by this provider is also cleared and removed from its parent.
         splashAd?.setAdListener(null)
         splashAd = null
     }
