@@ -56,6 +56,7 @@ public final class AppsFlyerEvents {
         // waiting. If logEvent throws, no flag is set, so a later call tries again.
         if (!signUpSent && signUpLock.compareAndSet(false, true)) {
             try {
+                if (signUpSent) return;
                 Context applicationContext = ContextUtil.appContext(context);
 
                 HashMap<String, Object> data = new HashMap<>();
@@ -85,6 +86,7 @@ public final class AppsFlyerEvents {
 
         if (!retentionSent && retentionLock.compareAndSet(false, true)) {
             try {
+                if (retentionSent) return;
                 long signUpTime = Prefs.getLong("u2PTch_5", 0L);
                 long currentTime = System.currentTimeMillis();
 
