@@ -82,7 +82,7 @@ public final class InteractLaunchEvent extends BaseEvent {
         if (success) {
             Prefs.putLong(System.currentTimeMillis(), "qH_albvW");
 
-            if (launchSession != null) {
+            if (isNewSession && launchSession != null) {
                 Prefs.putLong(Clock.now(), "bYUBeEWC");
             }
         }
