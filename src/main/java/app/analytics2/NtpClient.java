@@ -67,7 +67,7 @@ public final class NtpClient {
         long receiveTime = System.currentTimeMillis();
         // The server echoes our transmit time at offset 24, so a mismatch rejects a stale or
         // foreign reply.
-        if (transmitTime != responsePacket.getTimestamp(24).ntpTime) {
+        if (transmitTime != responsePacket.getTimestamp(24).ntpValue) {
             throw new IOException("Originate time does not match the request");
         }
         return new NtpResult(responsePacket, receiveTime);
