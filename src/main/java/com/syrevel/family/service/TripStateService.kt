@@ -109,6 +109,7 @@ class TripStateService : LifecycleService(), SensorEventListener, GeneratedCompo
     }
 
     override fun onDestroy() {
+        SensorHelper.sensorManager(this).unregisterListener(this)
         super.onDestroy()
         unregisterReceiver(stateReceiver)
         LogActivity.adapterLazy
