@@ -54,6 +54,7 @@ class AutoSizeHintEditText : AppCompatEditText {
         val targetWidth = TaskExecutor.getScreenWidth() - reservedWidth
         var textSize = view.getTextSize()
         paint.setTextSize(textSize)
+        hintShrunk = false
         while (textSize > minTextSize && paint.measureText(hint.toString()) > targetWidth) {
             hintShrunk = true
             textSize--
@@ -70,6 +71,11 @@ class AutoSizeHintEditText : AppCompatEditText {
                 break
             }
             paint.setTextSize(textSize)
+            if (paint.measureText(hint.toString()) > targetWidth) {
+                textSize--
+                paint.setTextSize(textSize)
+                break
+            }
         }
         if (textSize <= minTextSize && paint.measureText(hint.toString()) > targetWidth) {
             if (restoreLength) {

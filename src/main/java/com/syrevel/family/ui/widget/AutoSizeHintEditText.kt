@@ -64,6 +64,7 @@ class AutoSizeHintEditText(context: Context, val attrs: AttributeSet?) :
         val originSize = text.textSize
         var lastSize = originSize
         paint.textSize = lastSize
+        sizeReduced = false
 
         // Shrinks 1px per step and clamps at minTextSize, e.g. 40px to 39px to 38px until the hint
         // fits.
@@ -85,6 +86,11 @@ class AutoSizeHintEditText(context: Context, val attrs: AttributeSet?) :
                 break
             }
             paint.textSize = lastSize
+            if (paint.measureText(testString) > viewWidth) {
+                lastSize--
+                paint.textSize = lastSize
+                break
+            }
         }
 
         if (lastSize <= minTextSize && paint.measureText(testString) > viewWidth) {
