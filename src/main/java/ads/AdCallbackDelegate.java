@@ -84,29 +84,29 @@ public final class AdCallbackDelegate implements AdEventCallback
 				}
 				else
 				{
-					if (androidx.datastore.preferences.protobuf.m1_2.c == null)
+					if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null)
 					{
-						androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+						androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
 					}
-					provider = androidx.datastore.preferences.protobuf.m1_2.c;
+					provider = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
 				}
 			}
 			else
 			{
-				if (androidx.datastore.preferences.protobuf.m1_2.b == null)
+				if (androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork == null)
 				{
-					androidx.datastore.preferences.protobuf.m1_2.b = new AudienceBidder();
+					androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork = new AudienceBidder();
 				}
-				provider = androidx.datastore.preferences.protobuf.m1_2.b;
+				provider = androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork;
 			}
 		}
 		else
 		{
-			if (androidx.datastore.preferences.protobuf.m1_2.a == null)
+			if (androidx.datastore.preferences.protobuf.NetworkBidders.admob == null)
 			{
-				androidx.datastore.preferences.protobuf.m1_2.a = new AsyncSdkInitAdapter();
+				androidx.datastore.preferences.protobuf.NetworkBidders.admob = new AsyncSdkInitAdapter();
 			}
-			provider = androidx.datastore.preferences.protobuf.m1_2.a;
+			provider = androidx.datastore.preferences.protobuf.NetworkBidders.admob;
 		}
 		if (provider == null)
 		{

@@ -113,20 +113,20 @@ public abstract class AdPlacement<T extends BaseAd> implements AdInstance {
     public static BidderAdapter bidderOf(int platform) {
         switch (platform) {
             case 4:
-                if (androidx.datastore.preferences.protobuf.m1_2.a == null) {
-                    androidx.datastore.preferences.protobuf.m1_2.a = new AsyncSdkInitAdapter();
+                if (androidx.datastore.preferences.protobuf.NetworkBidders.admob == null) {
+                    androidx.datastore.preferences.protobuf.NetworkBidders.admob = new AsyncSdkInitAdapter();
                 }
-                return androidx.datastore.preferences.protobuf.m1_2.a;
+                return androidx.datastore.preferences.protobuf.NetworkBidders.admob;
             case 11:
-                if (androidx.datastore.preferences.protobuf.m1_2.b == null) {
-                    androidx.datastore.preferences.protobuf.m1_2.b = new AudienceBidder();
+                if (androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork == null) {
+                    androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork = new AudienceBidder();
                 }
-                return androidx.datastore.preferences.protobuf.m1_2.b;
+                return androidx.datastore.preferences.protobuf.NetworkBidders.audienceNetwork;
             case 26:
-                if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-                    androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+                if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+                    androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
                 }
-                return androidx.datastore.preferences.protobuf.m1_2.c;
+                return androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
             default:
                 return null;
         }

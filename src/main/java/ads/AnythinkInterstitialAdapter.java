@@ -40,10 +40,10 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
                 // With no ad cached, the placement is dropped from loadedPlacements so the next
                 // onLoaded is not taken as a second load.
                 if (!this.interstitial.isAdReady()) {
-                    if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-                        androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+                    if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+                        androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
                     }
-                    SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+                    SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
                     if (initAdapter instanceof SdkInitAdapter) {
                         initAdapter.loadedPlacements.remove(this.placementId);
                     }
@@ -57,10 +57,10 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
                     listenerTarget.setAdListener(new AnythinkInterstitialListener(this, str));
                 }
             } else if (!current.isAdReady()) {
-                if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-                    androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+                if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+                    androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
                 }
-                SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+                SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
                 if (initAdapter instanceof SdkInitAdapter) {
                     initAdapter.loadedPlacements.remove(this.placementId);
                 }
@@ -91,10 +91,10 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
         // State is cleared and the placement dropped before the ready check, so a false return
         // leaves them reset as well.
         notifyUnready();
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (initAdapter instanceof SdkInitAdapter) {
             initAdapter.loadedPlacements.remove(this.placementId);
         }
@@ -124,10 +124,10 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
     @Override
     public final void reset() {
         notifyUnready();
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (initAdapter instanceof SdkInitAdapter) {
             initAdapter.loadedPlacements.remove(this.placementId);
         }

@@ -106,10 +106,10 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
         // The price is set before the duplicate and reject checks, so even a load that then fails
         // leaves its price on the adapter.
         anythinkInterstitialAdapter.onFloorPriceSet(price);
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter initAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         // A placement already in loadedPlacements fails with -10009 and is not recorded again.
         if ((initAdapter instanceof SdkInitAdapter) && initAdapter.loadedPlacements.contains(this.placementId)) {
             anythinkInterstitialAdapter.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
@@ -119,10 +119,10 @@ public final class AnythinkInterstitialListener implements ATInterstitialListene
             // Ads flagged by shouldReject clear the adapter state and fail with code 3. Only
             // accepted ads are added to loadedPlacements.
             if (!AdUtils.isCustomFailure(aTTopAdInfo.getExtInfoMap())) {
-                if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-                    androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+                if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+                    androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
                 }
-                SdkInitAdapter loadedAdapter = androidx.datastore.preferences.protobuf.m1_2.c;
+                SdkInitAdapter loadedAdapter = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
                 if (loadedAdapter instanceof SdkInitAdapter) {
                     loadedAdapter.loadedPlacements.add(anythinkInterstitialAdapter.placementId);
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import app.media.MediaUtils
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
@@ -36,10 +36,10 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
             }
             val isExpired = atNative?.checkAdStatus()?.let { !it.isReady }
             if (isExpired == true) {
-                if (m1_2.c == null) {
-                    m1_2.c = SdkInitAdapter()
+                if (NetworkBidders.topOn == null) {
+                    NetworkBidders.topOn = SdkInitAdapter()
                 }
-                m1_2.c.let {
+                NetworkBidders.topOn.let {
                     if (it is SdkInitAdapter) {
                         it.loadedPlacements.remove(this.placementId)
                     }
@@ -53,10 +53,10 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
 
     override fun showNativeAd(parent: ViewGroup, atView: NativeAdView): Boolean {
         notifyUnready()
-        if (m1_2.c == null) {
-            m1_2.c = SdkInitAdapter()
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = SdkInitAdapter()
         }
-        m1_2.c.let {
+        NetworkBidders.topOn.let {
             if (it is SdkInitAdapter) {
                 it.loadedPlacements.remove(this.placementId)
             }
@@ -223,10 +223,10 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
             }
         }
 
-        if (m1_2.c == null) {
-            m1_2.c = SdkInitAdapter()
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = SdkInitAdapter()
         }
-        m1_2.c.let {
+        NetworkBidders.topOn.let {
             if (it is SdkInitAdapter) {
                 it.loadedPlacements.remove(this.placementId)
             }

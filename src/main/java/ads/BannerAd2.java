@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import androidx.datastore.preferences.protobuf.NetworkBidders;
 
 import com.anythink.banner.api.ATBannerView;
 
@@ -91,9 +91,9 @@ public final class BannerAd2 extends AdAdapter {
     }
 
     private void dropLoaded() {
-        if (m1_2.c == null) {
-            m1_2.c = new SdkInitAdapter();
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = new SdkInitAdapter();
         }
-        m1_2.c.loadedPlacements.remove(this.instanceId);
+        NetworkBidders.topOn.loadedPlacements.remove(this.instanceId);
     }
 }

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import androidx.datastore.preferences.protobuf.NetworkBidders;
 
 import com.anythink.banner.api.ATBannerExListener;
 import com.anythink.banner.api.ATBannerView;
@@ -137,12 +137,12 @@ public final class BannerListener implements ATBannerExListener {
 
         // Runs for every load, with 0 when no floor price was derived.
         owner.onFloorPriceSet(target);
-        if (m1_2.c == null) {
-            m1_2.c = new SdkInitAdapter();
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = new SdkInitAdapter();
         }
 
         // Reject an ad whose id was already registered as loaded
-        SdkInitAdapter registry = m1_2.c;
+        SdkInitAdapter registry = NetworkBidders.topOn;
         if (registry instanceof SdkInitAdapter) {
             // A rejected load returns before the custom-failure check and before any id is added.
             if (registry.loadedPlacements.contains(this.placementId)) {
@@ -160,11 +160,11 @@ public final class BannerListener implements ATBannerExListener {
                 return;
             }
 
-            if (m1_2.c == null) {
-                m1_2.c = new SdkInitAdapter();
+            if (NetworkBidders.topOn == null) {
+                NetworkBidders.topOn = new SdkInitAdapter();
             }
 
-            SdkInitAdapter loadedRegistry = m1_2.c;
+            SdkInitAdapter loadedRegistry = NetworkBidders.topOn;
             if (loadedRegistry instanceof SdkInitAdapter) {
                 // The id is added before onAdLoaded2 runs. Nothing in this listener removes it.
                 loadedRegistry.loadedPlacements.add(owner.instanceId);

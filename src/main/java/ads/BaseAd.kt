@@ -4,7 +4,7 @@ import adapi.Ad2
 import adlistener.AdListenerBase
 import model.AdConfig2
 import model.AdEvent
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import com.google.gson.JsonObject
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import kotlinx.coroutines.Dispatchers
@@ -383,24 +383,24 @@ abstract class BaseAd(
                         // shared field. Other networks ping the URLs unchanged.
                         val priceProvider = when (winner.networkId) {
                             4 -> {
-                                if (m1_2.a == null) {
-                                    m1_2.a = AsyncSdkInitAdapter()
+                                if (NetworkBidders.admob == null) {
+                                    NetworkBidders.admob = AsyncSdkInitAdapter()
                                 }
-                                m1_2.a
+                                NetworkBidders.admob
                             }
 
                             11 -> {
-                                if (m1_2.b == null) {
-                                    m1_2.b = AudienceBidder()
+                                if (NetworkBidders.audienceNetwork == null) {
+                                    NetworkBidders.audienceNetwork = AudienceBidder()
                                 }
-                                m1_2.b
+                                NetworkBidders.audienceNetwork
                             }
 
                             26 -> {
-                                if (m1_2.c == null) {
-                                    m1_2.c = SdkInitAdapter()
+                                if (NetworkBidders.topOn == null) {
+                                    NetworkBidders.topOn = SdkInitAdapter()
                                 }
-                                m1_2.c
+                                NetworkBidders.topOn
                             }
 
                             else -> null

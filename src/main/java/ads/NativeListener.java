@@ -59,10 +59,10 @@ public final class NativeListener implements ATNativeNetworkListener {
             }
         }
         this.this$0.onFloorPriceSet(newFloor);
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter sdkInitInstance2 = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter sdkInitInstance2 = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (sdkInitInstance2 instanceof SdkInitAdapter) {
             if (sdkInitInstance2.loadedPlacements.contains(this.$placementId)) {
                 this.this$0.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
@@ -90,10 +90,10 @@ public final class NativeListener implements ATNativeNetworkListener {
             this.this$0.onLoadFailed(3, "load failed custom");
             return;
         }
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter sdkInitInstance3 = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter sdkInitInstance3 = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (sdkInitInstance3 instanceof SdkInitAdapter) {
             sdkInitInstance3.loadedPlacements.add(this.this$0.placementId);
         }

@@ -1,7 +1,7 @@
 package ads
 
 import adcallback.AdEventListener
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import java.util.concurrent.LinkedBlockingDeque
 
 /**
@@ -133,27 +133,27 @@ class PreloadCache<T : BaseAd> {
                     if (event != null) {
                         val adapterValid = when (event.networkId) {
                             4 -> {
-                                if (m1_2.a == null) {
-                                    m1_2.a =
+                                if (NetworkBidders.admob == null) {
+                                    NetworkBidders.admob =
                                         AsyncSdkInitAdapter()
                                 }
-                                m1_2.a
+                                NetworkBidders.admob
                             }
 
                             11 -> {
-                                if (m1_2.b == null) {
-                                    m1_2.b =
+                                if (NetworkBidders.audienceNetwork == null) {
+                                    NetworkBidders.audienceNetwork =
                                         AudienceBidder()
                                 }
-                                m1_2.b
+                                NetworkBidders.audienceNetwork
                             }
 
                             26 -> {
-                                if (m1_2.c == null) {
-                                    m1_2.c =
+                                if (NetworkBidders.topOn == null) {
+                                    NetworkBidders.topOn =
                                         SdkInitAdapter()
                                 }
-                                m1_2.c
+                                NetworkBidders.topOn
                             }
 
                             else -> null
@@ -209,24 +209,24 @@ class PreloadCache<T : BaseAd> {
 
                 val baseAdapter = when (event.networkId) {
                     4 -> {
-                        if (m1_2.a == null) {
-                            m1_2.a = AsyncSdkInitAdapter()
+                        if (NetworkBidders.admob == null) {
+                            NetworkBidders.admob = AsyncSdkInitAdapter()
                         }
-                        m1_2.a
+                        NetworkBidders.admob
                     }
 
                     11 -> {
-                        if (m1_2.b == null) {
-                            m1_2.b = AudienceBidder()
+                        if (NetworkBidders.audienceNetwork == null) {
+                            NetworkBidders.audienceNetwork = AudienceBidder()
                         }
-                        m1_2.b
+                        NetworkBidders.audienceNetwork
                     }
 
                     26 -> {
-                        if (m1_2.c == null) {
-                            m1_2.c = SdkInitAdapter()
+                        if (NetworkBidders.topOn == null) {
+                            NetworkBidders.topOn = SdkInitAdapter()
                         }
-                        m1_2.c
+                        NetworkBidders.topOn
                     }
 
                     else -> null

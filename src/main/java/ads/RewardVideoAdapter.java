@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import androidx.datastore.preferences.protobuf.NetworkBidders;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
@@ -36,10 +36,10 @@ public final class RewardVideoAdapter extends AdAdapter {
             if(rewardVideoAd != null) {
                 if(!rewardVideoAd.isAdReady()) {
                     // Lazily create the shared manager before dropping the stale placement
-                    if(m1_2.c == null) {
-                        m1_2.c = new SdkInitAdapter();
+                    if(NetworkBidders.topOn == null) {
+                        NetworkBidders.topOn = new SdkInitAdapter();
                     }
-                    SdkInitAdapter manager = m1_2.c;
+                    SdkInitAdapter manager = NetworkBidders.topOn;
                     if(manager instanceof SdkInitAdapter) {
                         manager.loadedPlacements.remove(this.unitId);
                     }
@@ -47,10 +47,10 @@ public final class RewardVideoAdapter extends AdAdapter {
             } else {
                 rewardVideoAd=new ATRewardVideoAd(context,this.unitId);
                 if(!rewardVideoAd.isAdReady()) {
-                    if(m1_2.c == null) {
-                        m1_2.c = new SdkInitAdapter();
+                    if(NetworkBidders.topOn == null) {
+                        NetworkBidders.topOn = new SdkInitAdapter();
                     }
-                    SdkInitAdapter manager = m1_2.c;
+                    SdkInitAdapter manager = NetworkBidders.topOn;
                     if(manager instanceof SdkInitAdapter) {
                         manager.loadedPlacements.remove(this.unitId);
                     }
@@ -96,10 +96,10 @@ public final class RewardVideoAdapter extends AdAdapter {
         // Signals unready first, then removes this unitId from the shared loaded set, creating the
         // manager if needed.
         this.notifyUnready();
-        if(m1_2.c == null) {
-            m1_2.c = new SdkInitAdapter();
+        if(NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter manager = m1_2.c;
+        SdkInitAdapter manager = NetworkBidders.topOn;
         if(manager instanceof SdkInitAdapter) {
             manager.loadedPlacements.remove(this.unitId);
         }

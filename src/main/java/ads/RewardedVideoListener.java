@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import androidx.datastore.preferences.protobuf.NetworkBidders;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -76,12 +76,12 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
 
         // Runs for every load, with 0 when no floor price was derived.
         owner.onFloorPriceSet(target);
-        if (m1_2.c == null) {
-            m1_2.c = new SdkInitAdapter();
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = new SdkInitAdapter();
         }
 
         // Reject an ad whose id was already registered as loaded
-        SdkInitAdapter registry = m1_2.c;
+        SdkInitAdapter registry = NetworkBidders.topOn;
         if (registry instanceof SdkInitAdapter) {
             // A rejected load returns before the custom-failure check and before any id is added.
             if (registry.loadedPlacements.contains(this.placementId)) {
@@ -99,11 +99,11 @@ public final class RewardedVideoListener implements ATRewardVideoListener {
                 return;
             }
 
-            if (m1_2.c == null) {
-                m1_2.c = new SdkInitAdapter();
+            if (NetworkBidders.topOn == null) {
+                NetworkBidders.topOn = new SdkInitAdapter();
             }
 
-            SdkInitAdapter loadedRegistry = m1_2.c;
+            SdkInitAdapter loadedRegistry = NetworkBidders.topOn;
             if (loadedRegistry instanceof SdkInitAdapter) {
                 // The id is added before onAdLoaded2 runs. Nothing in this listener removes it.
                 loadedRegistry.loadedPlacements.add(owner.unitId);

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import com.anythink.splashad.api.ATSplashAd
 import app.media.MediaUtils
 
@@ -44,19 +44,19 @@ class SplashAdProvider(
                 // is removed unless the holder is an SdkInitAdapter.
                 if (isLoadFailed) {
                     // 移除该广告位的缓存记录
-                    if (m1_2.c == null) {
-                        m1_2.c = SdkInitAdapter()
+                    if (NetworkBidders.topOn == null) {
+                        NetworkBidders.topOn = SdkInitAdapter()
                     }
-                    val holder = m1_2.c
+                    val holder = NetworkBidders.topOn
                     if (holder is SdkInitAdapter) {
                         holder.loadedPlacements.remove(placementId)
                     }
                 }
             } else if (!splashAd!!.isAdReady) {
-                if (m1_2.c == null) {
-                    m1_2.c = SdkInitAdapter()
+                if (NetworkBidders.topOn == null) {
+                    NetworkBidders.topOn = SdkInitAdapter()
                 }
-                val holder = m1_2.c
+                val holder = NetworkBidders.topOn
                 if (holder is SdkInitAdapter) {
                     holder.loadedPlacements.remove(placementId)
                 }
@@ -81,10 +81,10 @@ class SplashAdProvider(
      */
     override fun isReadyToShow(activity: Activity): Boolean {
         notifyUnready()
-        if (m1_2.c == null) {
-            m1_2.c = SdkInitAdapter()
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = SdkInitAdapter()
         }
-        val holder = m1_2.c
+        val holder = NetworkBidders.topOn
         if (holder is SdkInitAdapter) {
             holder.loadedPlacements.remove(placementId)
         }
@@ -149,10 +149,10 @@ class SplashAdProvider(
 
     override fun reset() {
         notifyUnready()
-        if (m1_2.c == null) {
-            m1_2.c = SdkInitAdapter()
+        if (NetworkBidders.topOn == null) {
+            NetworkBidders.topOn = SdkInitAdapter()
         }
-        val holder = m1_2.c
+        val holder = NetworkBidders.topOn
         if (holder is SdkInitAdapter) {
             holder.loadedPlacements.remove(placementId)
         }

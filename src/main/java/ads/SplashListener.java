@@ -101,10 +101,10 @@ public final class SplashListener implements ATSplashExListener {
         // other than type 4 send 0.
         this.this$0.onFloorPriceSet(newFloor);
         // Creates the shared SdkInitAdapter on first use.
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter sdkInitInstance2 = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter sdkInitInstance2 = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (sdkInitInstance2 instanceof SdkInitAdapter) {
             // A placement already marked loaded fails with -10009. The check uses $placementId,
             // while the mark below uses the provider's placementId, so the two must be the same
@@ -124,10 +124,10 @@ public final class SplashListener implements ATSplashExListener {
             this.this$0.onLoadFailed(3, "load failed custom");
             return;
         }
-        if (androidx.datastore.preferences.protobuf.m1_2.c == null) {
-            androidx.datastore.preferences.protobuf.m1_2.c = new SdkInitAdapter();
+        if (androidx.datastore.preferences.protobuf.NetworkBidders.topOn == null) {
+            androidx.datastore.preferences.protobuf.NetworkBidders.topOn = new SdkInitAdapter();
         }
-        SdkInitAdapter sdkInitInstance3 = androidx.datastore.preferences.protobuf.m1_2.c;
+        SdkInitAdapter sdkInitInstance3 = androidx.datastore.preferences.protobuf.NetworkBidders.topOn;
         if (sdkInitInstance3 instanceof SdkInitAdapter) {
             // The placement is marked loaded only after every check has passed.
             sdkInitInstance3.loadedPlacements.add(this.this$0.placementId);

@@ -9,7 +9,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import ba.b0_2
 import kotlin.text.n_2
 
@@ -38,32 +38,32 @@ object TelemetryCollector {
 
         for (xx in n) {
             val t = xx.type
-            // Adapters are created lazily and stored in m1_2. PreloadCache reads the same fields,
+            // Adapters are created lazily and stored in NetworkBidders. PreloadCache reads the same fields,
             // so both classes share these instances. Any type other than 4, 11 or 26 gets no
             // adapter and is skipped.
             var sdkAdapter: AdPriceProvider? = when (t) {
                 4 -> {
-                    if (m1_2.a == null) {
-                        m1_2.a =
+                    if (NetworkBidders.admob == null) {
+                        NetworkBidders.admob =
                             AsyncSdkInitAdapter()
                     }
-                    m1_2.a
+                    NetworkBidders.admob
                 }
 
                 11 -> {
-                    if (m1_2.b == null) {
-                        m1_2.b =
+                    if (NetworkBidders.audienceNetwork == null) {
+                        NetworkBidders.audienceNetwork =
                             AudienceBidder()
                     }
-                    m1_2.b
+                    NetworkBidders.audienceNetwork
                 }
 
                 26 -> {
-                    if (m1_2.c == null) {
-                        m1_2.c =
+                    if (NetworkBidders.topOn == null) {
+                        NetworkBidders.topOn =
                             SdkInitAdapter()
                     }
-                    m1_2.c
+                    NetworkBidders.topOn
                 }
 
                 else -> null

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import app.ads.AdDestroyer
 import app.ads.AdEventForwarder as NativeListenerWrapper
 import app.ads.OmidSessionStarter
@@ -150,22 +150,22 @@ object AdFacade {
             if (source != null) {
                 when (source.platform) {
                     4 -> {
-                        if (m1_2.a == null) {
-                            m1_2.a = Network4Adapter()
+                        if (NetworkBidders.admob == null) {
+                            NetworkBidders.admob = Network4Adapter()
                         }
-                        adapter = m1_2.a
+                        adapter = NetworkBidders.admob
                     }
                     11 -> {
-                        if (m1_2.b == null) {
-                            m1_2.b = Network11Adapter()
+                        if (NetworkBidders.audienceNetwork == null) {
+                            NetworkBidders.audienceNetwork = Network11Adapter()
                         }
-                        adapter = m1_2.b
+                        adapter = NetworkBidders.audienceNetwork
                     }
                     26 -> {
-                        if (m1_2.c == null) {
-                            m1_2.c = Network26Adapter()
+                        if (NetworkBidders.topOn == null) {
+                            NetworkBidders.topOn = Network26Adapter()
                         }
-                        adapter = m1_2.c
+                        adapter = NetworkBidders.topOn
                     }
                 }
             }
@@ -260,22 +260,22 @@ object AdFacade {
             if (source != null) {
                 when (source.platform) {
                     4 -> {
-                        if (m1_2.a == null) {
-                            m1_2.a = Network4Adapter()
+                        if (NetworkBidders.admob == null) {
+                            NetworkBidders.admob = Network4Adapter()
                         }
-                        adapter = m1_2.a
+                        adapter = NetworkBidders.admob
                     }
                     11 -> {
-                        if (m1_2.b == null) {
-                            m1_2.b = Network11Adapter()
+                        if (NetworkBidders.audienceNetwork == null) {
+                            NetworkBidders.audienceNetwork = Network11Adapter()
                         }
-                        adapter = m1_2.b
+                        adapter = NetworkBidders.audienceNetwork
                     }
                     26 -> {
-                        if (m1_2.c == null) {
-                            m1_2.c = Network26Adapter()
+                        if (NetworkBidders.topOn == null) {
+                            NetworkBidders.topOn = Network26Adapter()
                         }
-                        adapter = m1_2.c
+                        adapter = NetworkBidders.topOn
                     }
                 }
             }

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.state.AppState
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import kotlin.collections.arrayListOf
 import cache.AdReadyCache
 import com.syrevel.family.ui.me.SoundActivity
@@ -225,22 +225,22 @@ object OpenScene {
                         val adapter: SdkAdapter? = if (source != null) {
                             when (source.platform) {
                                 4 -> {
-                                    if (m1_2.a == null) {
-                                        m1_2.a = Platform4SdkAdapter()
+                                    if (NetworkBidders.admob == null) {
+                                        NetworkBidders.admob = Platform4SdkAdapter()
                                     }
-                                    m1_2.a
+                                    NetworkBidders.admob
                                 }
                                 11 -> {
-                                    if (m1_2.b == null) {
-                                        m1_2.b = Platform11SdkAdapter()
+                                    if (NetworkBidders.audienceNetwork == null) {
+                                        NetworkBidders.audienceNetwork = Platform11SdkAdapter()
                                     }
-                                    m1_2.b
+                                    NetworkBidders.audienceNetwork
                                 }
                                 26 -> {
-                                    if (m1_2.c == null) {
-                                        m1_2.c = Platform26SdkAdapter()
+                                    if (NetworkBidders.topOn == null) {
+                                        NetworkBidders.topOn = Platform26SdkAdapter()
                                     }
-                                    m1_2.c
+                                    NetworkBidders.topOn
                                 }
                                 else -> null
                             }

@@ -26,7 +26,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.concurrent.futures.b_2
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.datastore.preferences.protobuf.NetworkBidders
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.viewbinding.ViewBindings
@@ -210,22 +210,22 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // Pick the SDK adapter for the ad's network, creating it on first use
                 val sdk: SdkAdapter? = when (loader.config?.platform) {
                     4 -> {
-                        if (m1_2.a == null) {
-                            m1_2.a = Network4SdkAdapter()
+                        if (NetworkBidders.admob == null) {
+                            NetworkBidders.admob = Network4SdkAdapter()
                         }
-                        m1_2.a
+                        NetworkBidders.admob
                     }
                     11 -> {
-                        if (m1_2.b == null) {
-                            m1_2.b = Network11SdkAdapter()
+                        if (NetworkBidders.audienceNetwork == null) {
+                            NetworkBidders.audienceNetwork = Network11SdkAdapter()
                         }
-                        m1_2.b
+                        NetworkBidders.audienceNetwork
                     }
                     26 -> {
-                        if (m1_2.c == null) {
-                            m1_2.c = Network26SdkAdapter()
+                        if (NetworkBidders.topOn == null) {
+                            NetworkBidders.topOn = Network26SdkAdapter()
                         }
-                        m1_2.c
+                        NetworkBidders.topOn
                     }
                     else -> null
                 }

@@ -6,10 +6,10 @@ import ads.SdkInitAdapter;
 
 /**
  * The app's shared per-network bidder adapters, each created on first use by its caller:
- * a for network 4 (AdMob), b for network 11 (Audience Network), c for network 26 (TopOn).
+ * network 4 (AdMob), 11 (Audience Network) and 26 (TopOn).
  */
-public final class m1_2 {
-    public static AsyncSdkInitAdapter a;
-    public static AudienceBidder b;
-    public static SdkInitAdapter c;
+public final class NetworkBidders {
+    public static AsyncSdkInitAdapter admob;
+    public static AudienceBidder audienceNetwork;
+    public static SdkInitAdapter topOn;
 }
