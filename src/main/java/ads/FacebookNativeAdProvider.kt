@@ -74,7 +74,7 @@ class FacebookNativeAdProvider(listener: AdCallbackForwarder) : AdAdapter(listen
             val titleView = nativeView.titleView
             if (titleView != null) {
                 if (titleView is TextView) {
-                    (titleView as TextView).text = nativeAd?.advertiserName
+                    titleView.text = nativeAd?.advertiserName
                 }
                 clickableViews.add(titleView)
             }
@@ -82,14 +82,14 @@ class FacebookNativeAdProvider(listener: AdCallbackForwarder) : AdAdapter(listen
             val descView = nativeView.descView
             if (descView != null) {
                 if (descView is TextView) {
-                    (descView as TextView).text = nativeAd?.adBodyText
+                    descView.text = nativeAd?.adBodyText
                 }
                 clickableViews.add(descView)
             }
             val ctaView = nativeView.callToActionView
             if (ctaView != null) {
                 if (ctaView is TextView) {
-                    (ctaView as TextView).text = nativeAd?.adCallToAction
+                    ctaView.text = nativeAd?.adCallToAction
                 }
                 clickableViews.add(ctaView)
             }
@@ -150,12 +150,12 @@ class FacebookNativeAdProvider(listener: AdCallbackForwarder) : AdAdapter(listen
             }
             // The container keeps only this ad's layout.
             adContainer.removeAllViews()
-            val removeAllViews1 = RelativeLayout.LayoutParams(
+            val adLayoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            removeAllViews1.addRule(RelativeLayout.END_OF)
-            adContainer.addView(adView, removeAllViews1)
+            adLayoutParams.addRule(RelativeLayout.END_OF)
+            adContainer.addView(adView, adLayoutParams)
             return true
         } catch (e: Throwable) {
             e.printStackTrace()
