@@ -190,16 +190,16 @@ public class AdListenerWrapper implements AdEventCallback {
 		// on the event.
 		switch (kind) {
 		case 0:
-			SplashAdLoader2 skipButton = (SplashAdLoader2) target;
-			skipButton.show();
-			AdEvent event = skipButton.event;
-			if (event.networkId == 11) skipButton.reportBid(event.price);
+			SplashAdLoader2 splashAdLoader = (SplashAdLoader2) target;
+			splashAdLoader.show();
+			AdEvent event = splashAdLoader.event;
+			if (event.networkId == 11) splashAdLoader.reportBid(event.price);
 			return;
 		case 1:
-			AdController options = (AdController) target;
-			options.show();
-			AdEvent adOpts = options.event;
-			if (adOpts.networkId == 11) options.reportBid(adOpts.price);
+			AdController adController = (AdController) target;
+			adController.show();
+			AdEvent adEvent = adController.event;
+			if (adEvent.networkId == 11) adController.reportBid(adEvent.price);
 			return;
 		default:
 			AdEventCallback listener = (AdEventCallback) target;

@@ -13,41 +13,41 @@ public final class BannerLoadTask extends BaseAd {
     public AdAdapter loader3;
 
     @Override
-    public final void onResult(HashMap farmDataOrNull) {
+    public final void onResult(HashMap params) {
         AdConfig2 adConfig = this.config;
         // A null config gives platform 0, which takes the default branch below.
         int mediation = adConfig != null ? adConfig.platform : 0;
-        AdCallbackDelegate bannerAdListener = new AdCallbackDelegate(this);
-        AdAdapter facebookInterstitialAdapter;
+        AdCallbackDelegate listener = new AdCallbackDelegate(this);
+        AdAdapter adapter;
         switch (mediation) {
             case 4:
-                facebookInterstitialAdapter = new InterstitialAdapter(bannerAdListener);
+                adapter = new InterstitialAdapter(listener);
                 break;
             case 26:
-                facebookInterstitialAdapter = new AnythinkInterstitialAdapter(bannerAdListener);
+                adapter = new AnythinkInterstitialAdapter(listener);
                 break;
             default:
-                facebookInterstitialAdapter = new FacebookInterstitialAdapter(bannerAdListener);
+                adapter = new FacebookInterstitialAdapter(listener);
                 break;
         }
         // Kept so that destroy() and isExpired() can release or query the same adapter later.
-        this.loader3 = facebookInterstitialAdapter;
+        this.loader3 = adapter;
         // A missing config or a null unitId loads with an empty unit id instead of failing.
-        String str2 = "";
+        String unitId = "";
         if (adConfig != null) {
-            str2 = adConfig.unitId;
-            if (str2 == null) {
-                str2 = "";
+            unitId = adConfig.unitId;
+            if (unitId == null) {
+                unitId = "";
             }
         }
-        facebookInterstitialAdapter.loadAd(str2, farmDataOrNull);
+        adapter.loadAd(unitId, params);
     }
 
     @Override
     public final void destroy() {
-        AdAdapter bannerTTAdapter2 = this.loader3;
-        if (bannerTTAdapter2 != null) {
-            bannerTTAdapter2.destroy();
+        AdAdapter adapter = this.loader3;
+        if (adapter != null) {
+            adapter.destroy();
         }
         this.loader3 = null;
         // Clearing the callback stops any further events from reaching the caller after teardown.
@@ -58,17 +58,17 @@ public final class BannerLoadTask extends BaseAd {
     public final boolean isExpired() {
         boolean isExpired = super.isExpired();
         if (isExpired) {
-            AdAdapter bannerTTAdapter = this.loader3;
-            if (bannerTTAdapter != null) {
-                bannerTTAdapter.reset();
+            AdAdapter adapter = this.loader3;
+            if (adapter != null) {
+                adapter.reset();
             }
         }
         // Expired unless the base check passes and an adapter exists and reports itself loaded. An
         // expired result destroys this task, so callers must not reuse it.
         boolean expired = true;
         if (!isExpired) {
-            AdAdapter bannerTTAdapter2 = this.loader3;
-            if (bannerTTAdapter2 != null && !bannerTTAdapter2.isNotLoaded()) {
+            AdAdapter adapter = this.loader3;
+            if (adapter != null && !adapter.isNotLoaded()) {
                 expired = false;
             }
         }

@@ -12,36 +12,36 @@ public final class SplashAdLoader extends BaseAd {
         AdConfig2 adOptions = this.config;
         int fmt = adOptions != null ? adOptions.platform : 0;
         AdCallbackForwarder listener = new AdCallbackForwarder(this);
-        AdAdapter adapte;
+        AdAdapter newAdapter;
         switch (fmt) {
             case 4:
-                adapte = new NativeAdSource(listener);
+                newAdapter = new NativeAdSource(listener);
                 break;
             case 11:
-                adapte = new FacebookNativeAdProvider(listener);
+                newAdapter = new FacebookNativeAdProvider(listener);
                 break;
             case 26:
-                adapte = new AtNativeAdController(listener);
+                newAdapter = new AtNativeAdController(listener);
                 break;
             default:
-                adapte = new FacebookNativeAdProvider(listener);
+                newAdapter = new FacebookNativeAdProvider(listener);
         }
 
         // Assigned before loadAd, so destroy can still reach the adapter if loadAd throws.
-        this.adapter = adapte;
+        this.adapter = newAdapter;
         String adUnitId;
         // A null config or null ad unit id loads with an empty id.
         if (adOptions == null || (adUnitId = adOptions.unitId) == null) {
             adUnitId = "";
         }
-        adapte.loadAd(adUnitId, extra);
+        newAdapter.loadAd(adUnitId, extra);
     }
 
     @Override
     public final void destroy() {
-        AdAdapter adPtr = this.adapter;
-        if (adPtr != null) {
-            adPtr.destroy();
+        AdAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.destroy();
         }
 
         // The cleared callback makes any later NotifyShowCoroutine for this loader deliver
