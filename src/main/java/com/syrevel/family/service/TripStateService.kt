@@ -155,10 +155,10 @@ class TripStateService : LifecycleService(), SensorEventListener, GeneratedCompo
 
     private suspend fun startTrip() {
         val sensorManager = SensorHelper.sensorManager(this)
-        val gyroscopeSensor =
+        val accelerometer =
             sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         // Sensor updates stay registered until endTrip unregisters this listener.
-        sensorManager.registerListener(this, gyroscopeSensor, SensorManager.SENSOR_DELAY_UI)
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI)
         LogActivity.adapterLazy
         val location = LocationRequests.awaitLocation()
         location?.run {

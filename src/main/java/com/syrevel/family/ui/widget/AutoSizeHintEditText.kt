@@ -19,7 +19,7 @@ class AutoSizeHintEditText(context: Context, val attrs: AttributeSet?) :
     AppCompatEditText(context, attrs) {
     private val paint: Paint? = Paint()
     private var sizeReduced = false
-    private var lenghtEMS: Int = 0
+    private var hintLengthLimit: Int = 0
     private var emsCaptured = true
     private var minTextSize = 0f
     private var maxTextSize = 0f
@@ -54,8 +54,8 @@ class AutoSizeHintEditText(context: Context, val attrs: AttributeSet?) :
     fun fitHintToWidth(text: AutoSizeHintEditText) {
         if (paint == null) return
         val testString: String = text.hint.toString()
-        val singlePxAsTextSize: Float = paint.measureText(testString)
-        if (testString.isEmpty() || singlePxAsTextSize <= 0) return
+        val hintWidth: Float = paint.measureText(testString)
+        if (testString.isEmpty() || hintWidth <= 0) return
 
         // The width budget is the screen width minus the margin, not the view's own width, so this
         // works in init before layout.
@@ -101,14 +101,14 @@ class AutoSizeHintEditText(context: Context, val attrs: AttributeSet?) :
                 // The hint length is captured once on the first overflow and kept until the hint
                 // fits again.
                 emsCaptured = false
-                lenghtEMS = testString.length
+                hintLengthLimit = testString.length
             }
-            if (testString.length > lenghtEMS) {
-                val subHint: String = testString.substring(0, lenghtEMS)
+            if (testString.length > hintLengthLimit) {
+                val subHint: String = testString.substring(0, hintLengthLimit)
                 this.setText(subHint)
-                this.setSelection(lenghtEMS)
+                this.setSelection(hintLengthLimit)
             }
-            this.setEms(lenghtEMS)
+            this.setEms(hintLengthLimit)
 
         } else {
             emsCaptured = true
