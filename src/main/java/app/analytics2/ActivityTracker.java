@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.BackgroundUploadTask;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             long clockTime = Clock.now();
             TaskExecutor.submitTask(new ResumeReportTask(currentTimeMillis, elapsedRealtime, clockTime));
             notifyListeners(activity, false);
-            TaskExecutor.submitTask(new t1_2(manager, 27));
+            TaskExecutor.submitTask(new BackgroundUploadTask(manager, 27));
         }
     }
 

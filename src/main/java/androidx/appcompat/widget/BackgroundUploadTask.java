@@ -7,11 +7,11 @@ import cache.EventReporter;
  * The app's analytics task that app/analytics2/ActivityTracker submits when the app goes to the background
  * (kind 27): the events stored so far are uploaded now.
  */
-public final class t1_2 implements Runnable {
+public final class BackgroundUploadTask implements Runnable {
     public final AnalyticsManager manager;
     public final int kind;
 
-    public t1_2(AnalyticsManager manager, int kind) {
+    public BackgroundUploadTask(AnalyticsManager manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }
