@@ -51,6 +51,8 @@ class WeatherMarkerWindow: GoogleMap.InfoWindowAdapter {
                 viewWeatherAddress?.visibility = View.GONE
                 weatherAddress?.visibility = View.GONE
             } else {
+                viewWeatherAddress?.visibility = View.VISIBLE
+                weatherAddress?.visibility = View.VISIBLE
                 tvAddress?.text = it.address
             }
         }
@@ -71,6 +73,9 @@ class WeatherMarkerWindow: GoogleMap.InfoWindowAdapter {
             viewLastLine?.visibility = View.GONE
             llAlert?.visibility = View.GONE
         } else {
+            tvDetail?.visibility = View.VISIBLE
+            viewLastLine?.visibility = View.VISIBLE
+            llAlert?.visibility = View.VISIBLE
             tvErrorMsg?.text = alert?.alerts?.firstOrNull()?.headlineText ?: ""
         }
 

@@ -16,11 +16,14 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.locationshare.family.phone.R;
@@ -33,10 +36,14 @@ import app.core.AppContext;
 import app.binding.FriendsMapBinding2;
 import app.binding.ItemCardBindingImpl;
 import app.binding.LocationShareBinding2;
+import app.location.WeatherMarkerWindow;
+import app.model.AlertResponse;
+import app.model.DailyResponse;
 import app.model.MemberLocation;
 import app.model.ShareInfo;
 import app.model.ShareMember;
 import app.prefs.AppSettings;
+import kotlin.Triple;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.connection.RealCall;
@@ -101,6 +108,41 @@ public class FriendsJobsTest {
         shadowOf(AppContext.get().getSystemService(LocationManager.class)).simulateLocation(fix);
         settle();
         assertEquals(new LatLng(40.5, -111.5), map.marker.getPosition());
+    }
+
+    /**
+     * Job 3 after a trip to the background before any friend was selected: selecting one still starts the polling,
+     * and the weather window of a friend with an address and alerts shows both after one that had neither.
+     */
+    @Test
+    public void afterTheBackgroundSelectingAFriendPollsAndItsWindowShowsAddressAndAlerts() throws Exception {
+        FriendsMapActivity map = (FriendsMapActivity) open(StartTest.startFromLauncher(app), R.id.ll_friends_location);
+        List<String> requests = online();
+        MemberLocation ann = new MemberLocation("AAAA1111", 80, 0, 40.1, -111.1, "Ann", 1, 1000L, 11L, "", "");
+        MemberLocation bob = new MemberLocation("BBBB2222", 15, 0, 40.2, -111.2, "Bob", 1, 2000L, 12L, "", "");
+        map.getViewModel().getSharedList().setValue(Arrays.asList(ann, bob));
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(map);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(map);
+        ((FriendsMapBinding2) map.binding).recyclerView.getChildAt(1).performClick();
+        settle();
+        assertTrue(requests.contains("/place/obtain"));
+
+        Field adapter = GoogleMap.class.getDeclaredField("infoWindowAdapter");
+        adapter.setAccessible(true);
+        View window = ((WeatherMarkerWindow) adapter.get(map.map)).getMarker_view();
+        Gson gson = new Gson();
+        map.getViewModel().friendDetail.setValue(new Triple<>(ann, gson.fromJson("{}", DailyResponse.class),
+                gson.fromJson("{alerts:[]}", AlertResponse.class)));
+        settle();
+        assertEquals(View.GONE, window.findViewById(R.id.ll_weather_address).getVisibility());
+        bob.setAddress("Main St"); // the geocoder's answer
+        map.getViewModel().friendDetail.setValue(new Triple<>(bob, gson.fromJson("{}", DailyResponse.class),
+                gson.fromJson("{alerts:[{headline_text:'Storm'}]}", AlertResponse.class)));
+        settle();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.ll_weather_address).getVisibility());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.ll_alert).getVisibility());
+        assertEquals("Storm", ((TextView) window.findViewById(R.id.tv_error_msg)).getText().toString());
     }
 
     @Test

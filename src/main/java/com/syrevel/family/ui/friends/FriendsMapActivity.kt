@@ -652,7 +652,7 @@ class FriendsMapActivity :
     override fun onRestart() {
         super.onRestart()
 
-        viewModel.isSyncing = true
+        viewModel.isSyncing = viewModel.lastSyncTime != 0L
         Logger.d("")
         viewModel.repository.paused = false
     }
