@@ -150,7 +150,7 @@ class WeatherAdapter : BaseQuickAdapter<WeatherInfo, BaseViewHolder>(R.layout.ad
         }
 
         override fun areContentsTheSame(oldItem: WeatherInfo, newItem: WeatherInfo): Boolean {
-            return oldItem.locationId == newItem.locationId && oldItem.weatherCode == newItem.weatherCode
+            return oldItem == newItem
         }
     }
 }

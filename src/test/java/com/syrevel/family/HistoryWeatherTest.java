@@ -116,6 +116,12 @@ public class HistoryWeatherTest {
         assertEquals("25", text(weather, R.id.tv_weather_max_temp));
         assertEquals("/12", text(weather, R.id.tv_weather_min_temp));
         assertEquals("19", text(weather, R.id.tv_weather_feel_temp));
+        // a newer answer for the same place and weather code shows its new temperature
+        model.forecastData.postValue(new Gson().fromJson("{location_id:1,weather_code:'',temp:{value:22},"
+                + "feels_like:{value:19},maxTemp:{value:25},minTemp:{value:12},"
+                + "alertBean:[{detail_key:'k',headline_text:'Storm',event_description:'Strong wind'}]}", WeatherInfo.class));
+        settle();
+        assertEquals("22", text(weather, R.id.tv_weather_temp));
 
         // the forecast's alerts open the alerts list
         ((BaseStatusBinding) weather.getBinding()).listItem.getRecyclerView().getChildAt(0).performClick();
