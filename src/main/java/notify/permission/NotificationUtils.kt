@@ -38,12 +38,12 @@ object NotificationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 val channels = manager.notificationChannels
-                channels.any { channel ->
+                if (channels.any { channel ->
                     when (channel.importance) {
                         NotificationManager.IMPORTANCE_NONE -> true
                         else -> false
                     }
-                }
+                }) return false
             } catch (e: Exception) {
                 return false
             }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -44,10 +46,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import api.ApiClient;
 import api.ApiService;
+import app.base.BaseActivity;
 import app.base.BaseBindingDialog;
 import app.core.AppContext;
 import app.binding.AbstractRatingDialogBinding;
 import app.binding.ActivityFeedBackBinding;
+import app.binding.AuthorityManageBinding;
 import app.binding.BaseInputDialogBinding;
 import app.binding.MeFragmentBinding;
 import app.binding.MyActivityBinding2;
@@ -182,6 +186,18 @@ public class MyScreenTest {
         assertTrue(my.isFinishing() && main.isFinishing());
         Activity again = StartTest.start(restart);
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** Job 16, authority: with one of the app's notification channels turned off by the user, notifications show as off. */
+    @Test
+    public void authorityShowsNotificationsOffWhenTheUserTurnedAChannelOff() throws Exception {
+        MyActivity my = openMy();
+        app.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("weather", "Weather", NotificationManager.IMPORTANCE_NONE));
+        ((SettingsBinding) ((MeFragmentBinding) my.getBinding()).includeAppSetting).getLayoutAbout().performClick();
+        Activity authority = StartTest.start(next(my));
+        assertEquals(View.VISIBLE,
+                ((AuthorityManageBinding) ((BaseActivity<?>) authority).getBinding()).titleText.getVisibility());
     }
 
     @Test
