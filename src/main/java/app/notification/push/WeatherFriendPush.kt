@@ -34,13 +34,13 @@ class WeatherFriendPush : BasePush(AppState.WEATHER_FRIEND) {
         }
 
         val uid = location.userId
-        val current = CommonRequest.getWeatherCurrent(uid, 0, AppSettings.latitude, AppSettings.longitude)
+        val current = CommonRequest.getWeatherCurrent(uid, 0, location.lat, location.lon)
         if (current == null) {
             return null
         }
 
         val address = LocationHelper.instance.getAddressName(location.lat, location.lon)
-        val alerts = CommonRequest.getWeatherAlerts(uid, 0, AppSettings.latitude, AppSettings.longitude)
+        val alerts = CommonRequest.getWeatherAlerts(uid, 0, location.lat, location.lon)
 
         val channelId = item.channel.channelId
         val builder64 = RemoteViewsBuilder(R.layout.push_weather_style1_64) { fillFriendViews(it, address, current, alerts) }

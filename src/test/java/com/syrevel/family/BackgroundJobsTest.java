@@ -43,6 +43,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +55,7 @@ import app.model.MemberLocation;
 import app.model.ShareInfo;
 import app.notification.push.BatteryPush;
 import app.notification.push.TimeoutNotification;
+import app.notification.push.WeatherFriendPush;
 import app.prefs.AppSettings;
 import app.push.PushManager;
 import app.pushbase.BasePush;
@@ -67,6 +69,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
+import okio.Buffer;
 
 /**
  * The background jobs the app starts itself: the scheduled report work (WorkManager, run by work-testing), the
@@ -78,15 +81,19 @@ import okhttp3.internal.connection.RealCall;
 @Config(shadows = BackgroundJobsTest.RecordingOkHttpClient.class)
 public class BackgroundJobsTest {
 
-    /** OkHttp as served, recording the path of each request the app hands to it. */
+    /** OkHttp as served, recording the path and the body of each request the app hands to it. */
     @Implements(OkHttpClient.class)
     public static class RecordingOkHttpClient {
         static final List<String> paths = new CopyOnWriteArrayList<>();
+        static final List<String> bodies = new CopyOnWriteArrayList<>();
         @RealObject OkHttpClient real;
 
         @Implementation
-        protected Call newCall(Request request) {
+        protected Call newCall(Request request) throws IOException {
             paths.add(request.url().encodedPath());
+            Buffer body = new Buffer();
+            if (request.body() != null) request.body().writeTo(body);
+            bodies.add(body.readUtf8());
             return new RealCall(real, request, false);
         }
     }
@@ -97,6 +104,7 @@ public class BackgroundJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         RecordingOkHttpClient.paths.clear();
+        RecordingOkHttpClient.bodies.clear();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -200,6 +208,24 @@ public class BackgroundJobsTest {
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Job 12, a friend's weather: the push asks for it at the friend's place, where its address is from. */
+    @Test
+    public void friendWeatherPushAsksForTheWeatherAtTheFriendsPlace() throws Exception {
+        StartTest.startFromLauncher(app);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        BasePush push = PushManager.pushHandlers.stream().filter(WeatherFriendPush.class::isInstance).findFirst().get();
+        PushBatch batch = new PushBatch(Arrays.asList(
+                new MemberLocation("", 80, 0, 48.85, 2.35, "Ann", 1, System.currentTimeMillis(), 7, "", "")));
+        Deferred<Object> done = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, c) -> push.buildNotification(false, batch, c));
+        waitFor(done::isCompleted);
+        assertTrue(RecordingOkHttpClient.bodies.toString(), RecordingOkHttpClient.bodies.stream()
+                .anyMatch(body -> body.contains("\"lat\":48.85") && body.contains("\"lon\":2.35")));
     }
 
     /** The push queue's steps for the app's own handler of this kind, on IO as the queue runs; true if it posted. */
