@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity<ProgressStatusBinding>() {
     fun initAd() {
         if (adInitStarted) return
         adInitStarted = true
-        MainScope().launch { initAdCoroutine() }
+        lifecycleScope.launch { initAdCoroutine() }
     }
 
     private suspend fun initAdCoroutine() {
