@@ -48,7 +48,7 @@ class AutoSizeHintEditText : AppCompatEditText {
         val paint = hintPaint ?: return
         val hint = view.getHint()
         val originTextWidth = paint.measureText(hint.toString())
-        if (hint.length == 0 || originTextWidth <= 0.0f) {
+        if (hint.isNullOrEmpty() || originTextWidth <= 0.0f) {
             return
         }
         val targetWidth = TaskExecutor.getScreenWidth() - reservedWidth
