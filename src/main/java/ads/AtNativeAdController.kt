@@ -189,6 +189,7 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
                     fl.visibility = View.GONE
                 }
                 
+                atView.getMediaView()?.removeAllViews()
                 atView.getMediaView()?.addView(fl)
 
                 // Register
@@ -210,7 +211,7 @@ class AtNativeAdController(fwd: AdCallbackForwarder) : AdAdapter(fwd) {
     }
 
     override fun destroy() {
-
+        nativeAdData?.destroy()
         nativeAdData = null
         atNative = null
     }

@@ -39,6 +39,12 @@ public class NativeAd {
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
     }
 
+    /** Releases the ad: its listeners are dropped and get no later events. */
+    public void destroy() {
+        eventListener = null;
+        dislikeListener = null;
+    }
+
     public void prepare(ATNativeAdView view, ATNativePrepareInfo prepareInfo) {
         if (prepareInfo != null && prepareInfo.clickViewList != null) {
             for (View clickView : prepareInfo.clickViewList) {
