@@ -188,6 +188,8 @@ object AdFacade {
         }
         if (ad != null) {
             pool.tracker.onHit(ad)
+        } else {
+            pool.tracker.onMiss(pool.placementId, callback)
         }
     }
 
