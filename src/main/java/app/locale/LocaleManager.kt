@@ -81,7 +81,7 @@ object LocaleManager {
                 selected = langCodeI
             }
             langCodeH == selected -> {
-                selected = langCodeH
+                selected = langCodeG
             }
             langCodeL == selected -> {
                 selected = langCodeK
