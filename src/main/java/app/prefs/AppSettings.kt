@@ -98,7 +98,7 @@ object AppSettings {
         val resolved = map ?: emptyMap<Any?, Any?>()
         val linked = LinkedHashMap(resolved)
         StringDecoder.decode("","")
-        idNames = linked as MutableMap<Long?, String>
+        idNames = linked.mapKeys { it.key.toString().toLongOrNull() } as MutableMap<Long?, String>
         sessionCount = store.getInt(StringDecoder.decode("", ""), 0)
         eventCount = store.getInt(StringDecoder.decode("", ""), 0)
         trackingAllowed = store.getBoolean(StringDecoder.decode("", ""), true)
