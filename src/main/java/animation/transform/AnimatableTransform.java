@@ -30,10 +30,10 @@ public final class AnimatableTransform {
   @Nullable public BaseKeyframeAnimation<?, Float> startOpacity;
   @Nullable public BaseKeyframeAnimation<?, Float> endOpacity;
 
-  public final Matrix skewMatrix1;
-  public final Matrix skewMatrix2;
-  public final Matrix skewMatrix3;
-  public final float[] matrixValues;
+  public Matrix skewMatrix1;
+  public Matrix skewMatrix2;
+  public Matrix skewMatrix3;
+  public float[] matrixValues;
 
   public AnimatableTransform(TransformData transform) {
     anchorPoint = transform.anchorPoint == null ? null : transform.anchorPoint.createAnimation();
@@ -170,6 +170,10 @@ public final class AnimatableTransform {
     } else if (property == PropertyKeys.TRANSFORM_SKEW) {
       if (skew == null) {
         skew = new FloatKeyframeAnimation(Collections.<Keyframe<Float>>singletonList(new Keyframe<Float>(0f)));
+        skewMatrix1 = new Matrix();
+        skewMatrix2 = new Matrix();
+        skewMatrix3 = new Matrix();
+        matrixValues = new float[9];
       }
       skew.setValueCallback(callback);
     } else if (property == PropertyKeys.TRANSFORM_SKEW_ANGLE) {

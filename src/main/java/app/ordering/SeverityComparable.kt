@@ -3,10 +3,8 @@ package app.ordering
 abstract class SeverityComparable : Comparable<SeverityComparable> {
 
 	override fun compareTo(other: SeverityComparable): Int {
-		resolve()
-		val mine = Severity.ERROR
-		other.resolve()
-		val theirs = Severity.ERROR
+		val mine = resolve()
+		val theirs = other.resolve()
 		val cmp = mine.compareTo(theirs)
 		if (cmp == 0) {
 			verify()
@@ -14,6 +12,6 @@ abstract class SeverityComparable : Comparable<SeverityComparable> {
 		return cmp
 	}
 
-	abstract fun resolve()
+	abstract fun resolve(): Severity
 	abstract fun verify()
 }

@@ -93,10 +93,10 @@ object ViewUtils {
     fun applyStatusBarColor(activity: FragmentActivity, color: Int) = StatusBarUtils.applyStatusBarColor(activity, color)
 
     @JvmStatic
-    fun Double.roundToFiveDecimals() {
+    fun Double.roundToFiveDecimals(): Double {
         val bigDecimal = BigDecimal(this)
         val roundedBigDecimal = bigDecimal.setScale(5, RoundingMode.HALF_UP)
-        roundedBigDecimal.toDouble()
+        return roundedBigDecimal.toDouble()
     }
 
 }
