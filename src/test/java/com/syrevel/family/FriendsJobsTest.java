@@ -93,6 +93,11 @@ public class FriendsJobsTest {
         assertEquals("Bob", binding.getTitleView().getText().toString());
         assertTrue(requests.contains("/place/obtain")); // the 15 s polling asked, failed and paused
         assertTrue(map.getViewModel().repository.paused);
+        binding.recyclerView.getChildAt(1).findViewById(R.id.iv_fun).performClick(); // Bob's menu
+        map.getViewModel().getDeleteSuccessUserId().setValue(12L); // his deletion: the server's success answer
+        settle();
+        assertNull(map.getMarkerMap().get(12L));
+        assertEquals(1, map.getListAdapter().getData().size()); // the chooser list drops him too
 
         // My marker: the location button, once location is allowed, takes a fix from the location stand-in.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -258,6 +258,7 @@ class FriendsMapActivity :
             markerMap.remove(k)?.remove()
             mapAdapter.data.removeAt(mapAdapter.selectedPosition)
             mapAdapter.notifyItemRemoved(mapAdapter.selectedPosition)
+            listAdapter.data.removeAll { it.userId == k }
             listAdapter.notifyDataSetChanged()
 
             // clear the selection if the selected friend is gone
